@@ -1,0 +1,82 @@
+package se.synenia.media.reader.imageloader
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import se.synenia.media.reader.job.DownloadStartPageMediaJob
+import se.synenia.media.reader.utils.StorageUtils
+import unnamed.DataOrigin
+import unnamed.FetchCallback
+import unnamed.LoadPriority
+import unnamed.StreamFetcher
+
+/**
+ * Supplies one start page media item as a stream. It reads the saved file when one exists and
+ * downloads the item otherwise.
+ */
+class StartPageMediaDataFetcher(
+    private val startPageMedia: StartPageMediaModel,
+) : StreamFetcher {
+    private var data: InputStream? = null
+    private var isCanceled: Boolean = false
+
+    private fun deliverData(callback: FetchCallback, data: InputStream) {
+        this.data = data
+        callback.onDataLoaded(data)
+    }
+
+    private fun previouslyDownloadedFile(): File = File(
+        StorageUtils.getPathForStartPageMediaSaving(
+            startPageMedia.startPageChecksum,
+            startPageMedia.mediaId
+        )
+    )
+
+    override fun cancel() {
+        isCanceled = true
+    }
+
+    /**
+     * Also marks the fetcher canceled, so a later loadData returns without opening a stream.
+     * Failures while closing the stream are ignored.
+     */
+    override fun cleanup() {
+        isCanceled = true
+        try {
+            data?.close()
+        } catch (_: Exception) {
+        }
+        data = null
+    }
+
+    override fun getDataClass(): Class<InputStream> = InputStream::class.java
+
+    /**
+     * Reports LOCAL only if the saved file exists when this is called, so the result can differ
+     * from a later loadData.
+     */
+    override fun getDataSource(): DataOrigin =
+        if (previouslyDownloadedFile().exists()) DataOrigin.LOCAL else DataOrigin.REMOTE
+
+    /**
+     * Does nothing once canceled. The stream given to the callback is kept so cleanup can close
+     * it.
+     */
+    override fun loadData(priority: LoadPriority, callback: FetchCallback) {
+        if (isCanceled) return
+        val existingFile = previouslyDownloadedFile()
+        if (existingFile.exists()) {
+            deliverData(
+                callback, FileInputStream(existingFile)
+            )
+        } else object :
+            DownloadStartPageMediaJob(startPageMedia.startPageChecksum, startPageMedia.mediaId) {
+            override fun onStartPageMediaDownloaded(
+                mediaId: String,
+                downloadedMediaFilePath: String,
+            ) {
+                deliverData(callback, FileInputStream(File(downloadedMediaFilePath)))
+            }
+        }.run()
+    }
+}

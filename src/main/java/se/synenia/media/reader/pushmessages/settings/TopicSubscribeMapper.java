@@ -1,0 +1,15 @@
+package se.synenia.media.reader.pushmessages.settings;
+
+import se.synenia.prenly.domain.model.PushRegistrationSettings;
+
+import unnamed.Function1;
+
+public final class TopicSubscribeMapper implements Function1 {
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a PushRegistrationSettings.Topic, otherwise the cast throws
+        // ClassCastException.
+        return PrenlyNotificationSettingsManager$subscribeTopicPush$1.mapTopic((PushRegistrationSettings.Topic) obj);
+    }
+}

@@ -1,0 +1,36 @@
+package se.synenia.media.reader.screens.podcastdetails;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import se.synenia.prenly.domain.model.net.DataResult;
+
+import unnamed.SingleArgFunction;
+
+/**
+ * Carries one payload whose type depends on kind. Kind 0 expects a DataResult, 1 a PauseEpisode
+ * action, 2 the view model, and any other value a ScreenScrolled action.
+ */
+public final /* synthetic */ class PodcastDetailsBoundIntent implements SingleArgFunction {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object payload;
+
+    public /* synthetic */ PodcastDetailsBoundIntent(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override // unnamed.SingleArgFunction
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // A payload of the wrong type for its kind fails here with ClassCastException.
+                return PodcastDetailsViewModel$loadPodcastDetails$1$1.f((DataResult) this.payload, (IntentContext) obj);
+            case 1:
+                return PodcastDetailsViewModel$pauseEpisode$1.f((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
+            case 2:
+                return PodcastDetailsViewModel$startObservingAudioState$1$3.f((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
+            default:
+                return PodcastDetailsViewModel$updateScrollState$1.f((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
+        }
+    }
+}

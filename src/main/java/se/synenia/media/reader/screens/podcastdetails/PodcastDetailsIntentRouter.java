@@ -1,0 +1,31 @@
+package se.synenia.media.reader.screens.podcastdetails;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import unnamed.SingleArgFunction;
+
+/**
+ * Maps each kind to one intent handler of the podcast details screen. Kinds 0 and 1 go to the two
+ * load-more-episodes steps; any other value goes to pausing the latest episode.
+ */
+public final /* synthetic */ class PodcastDetailsIntentRouter implements SingleArgFunction {
+    public final /* synthetic */ int kind;
+
+    public /* synthetic */ PodcastDetailsIntentRouter(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.SingleArgFunction
+    public final Object invoke(Object obj) {
+        // The argument is always cast to IntentContext; any other type throws ClassCastException.
+        IntentContext intentContext = (IntentContext) obj;
+        switch (this.kind) {
+            case 0:
+                return PodcastDetailsViewModel$loadMoreEpisodes$1$1.f(intentContext);
+            case 1:
+                return PodcastDetailsViewModel$loadMoreEpisodes$1$2.f(intentContext);
+            default:
+                return PodcastDetailsViewModel$pauseLatestEpisode$1.f(intentContext);
+        }
+    }
+}

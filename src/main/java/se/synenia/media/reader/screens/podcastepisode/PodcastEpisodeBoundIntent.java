@@ -1,0 +1,28 @@
+package se.synenia.media.reader.screens.podcastepisode;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import unnamed.SingleArgFunction;
+
+/**
+ * Kind 0 expects a PodcastEpisodeItem payload; any other kind expects a ScreenScrolled action.
+ */
+public final /* synthetic */ class PodcastEpisodeBoundIntent implements SingleArgFunction {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object payload;
+
+    public /* synthetic */ PodcastEpisodeBoundIntent(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override // unnamed.SingleArgFunction
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return PodcastEpisodeViewModel$loadPodcast$2$3.f((PodcastEpisodeItem) this.payload, (IntentContext) obj);
+            default:
+                return PodcastEpisodeViewModel$updateScrollState$1.f((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package se.synenia.media.reader.screens.podcastepisode;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import unnamed.SingleArgFunction;
+
+/**
+ * Kinds 0 and 1 select the two load-podcast steps; any other kind pauses the episode.
+ */
+public final /* synthetic */ class PodcastEpisodeIntentRouter implements SingleArgFunction {
+    public final /* synthetic */ int kind;
+
+    public /* synthetic */ PodcastEpisodeIntentRouter(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.SingleArgFunction
+    public final Object invoke(Object obj) {
+        IntentContext intentContext = (IntentContext) obj;
+        switch (this.kind) {
+            case 0:
+                return PodcastEpisodeViewModel$loadPodcast$2$1.f(intentContext);
+            case 1:
+                return PodcastEpisodeViewModel$loadPodcast$2$2.f(intentContext);
+            default:
+                return PodcastEpisodeViewModel$pauseEpisode$1.f(intentContext);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package se.synenia.media.reader.widget.startpage;
+
+import java.util.List;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import unnamed.zY;
+
+/**
+ * kind 0 and 1 both take argument as a String for the playEpisode helpers. Any other kind takes it
+ * as a List for loadEpisodes. invoke always expects an IntentContext.
+ */
+public final class PodcastEpisodeAction2 implements zY {
+    public final int kind;
+    public final PodcastStartPageViewModel viewModel;
+    public final Object argument;
+
+    public PodcastEpisodeAction2(PodcastStartPageViewModel podcastStartPageViewModel, Object obj, int i) {
+        this.kind = i;
+        this.viewModel = podcastStartPageViewModel;
+        this.argument = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        IntentContext intentContext = (IntentContext) obj;
+        switch (i) {
+            case 0:
+                return PodcastStartPageViewModel$playEpisode$1.g(this.viewModel, (String) this.argument, intentContext);
+            case 1:
+                return PodcastStartPageViewModel$playEpisode$1.f(this.viewModel, (String) this.argument, intentContext);
+            default:
+                return PodcastStartPageViewModel$loadEpisodes$4.f(this.viewModel, (List) this.argument, intentContext);
+        }
+    }
+}

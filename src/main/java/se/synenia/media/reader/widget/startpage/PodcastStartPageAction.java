@@ -1,0 +1,31 @@
+package se.synenia.media.reader.widget.startpage;
+
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+import unnamed.zY;
+
+/**
+ * kind selects the call. 0 pauses and 1 queues the PodcastEpisodeItem in target. Any other value
+ * observes audio state and needs a PodcastStartPageViewModel. A mismatched target fails the cast.
+ */
+public final class PodcastStartPageAction implements zY {
+    public final int kind;
+    public final Object target;
+
+    public PodcastStartPageAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return PodcastStartPageViewModel$pauseEpisode$1.f((PodcastEpisodeItem) this.target, (IntentContext) obj);
+            case 1:
+                return PodcastStartPageViewModel$queueEpisode$1.f((PodcastEpisodeItem) this.target, (String) obj);
+            default:
+                return PodcastStartPageViewModel$startObservingAudioState$1$3.f((PodcastStartPageViewModel) this.target, (IntentContext) obj);
+        }
+    }
+}

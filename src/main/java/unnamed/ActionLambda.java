@@ -1,0 +1,195 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.dsl.ScopeDSL;
+import org.koin.ksp.generated.ApiKoinModuleGense_synenia_prenlyapi_di_moduleKt;
+import org.koin.ksp.generated.AppKoinModuleGense_synenia_media_reader_di_moduleKt;
+import org.orbitmvi.orbit.CoroutineScopeExtensionsKt;
+import org.orbitmvi.orbit.SettingsBuilder;
+
+import se.synenia.media.reader.app.upgrade.AppUpgradeManager;
+import se.synenia.media.reader.app.upgrade.AppUpgradeManagerKt;
+import se.synenia.media.reader.app.upgrade.BaseAppUpgradeManager;
+import se.synenia.media.reader.forcelogin.ComposableSingletons$ForceLoginScreenKt;
+import se.synenia.media.reader.forcelogin.ForceLoginScreenAction;
+import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
+import se.synenia.media.reader.reporting.Analytics;
+
+/**
+ * Bundles one-argument lambdas. kind fixes both the cast applied to the input and the result, and
+ * an input of another type throws ClassCastException.
+ */
+public final class ActionLambda implements Function1 {
+   public final int kind;
+
+   public ActionLambda(int kindIndex) {
+      this.kind = kindIndex;
+   }
+
+   @Override
+   public final Object invoke(Object input) {
+      Object receiver = input;
+      // kind selects which of the bundled lambdas runs
+      switch (this.kind) {
+         case 0 -> {
+            return Analytics.mapItem((AnalyticsItem) receiver);
+         }
+         case 1 -> {
+            ActionScope action = (ActionScope) receiver;
+            return action.perform();
+         }
+         case 2 -> {
+            return ApiKoinModuleGense_synenia_prenlyapi_di_moduleKt.c((org.koin.core.module.Module) receiver);
+         }
+         case 3 -> {
+            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.m0((org.koin.core.module.Module) receiver);
+         }
+         case 4 -> {
+            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.j((ScopeDSL) receiver);
+         }
+         case 5 -> {
+            return UpgradeResultMapper.describeResult((AppUpgradeManager.Result) receiver);
+         }
+         case 6 -> {
+            return UpgradeResultMapper.convertResult((AppUpgradeManager.Result) receiver);
+         }
+         case 7 -> {
+            return AppUpgradeManagerKt.mapResult((AppUpgradeManager.Result) receiver);
+         }
+         case 8 -> {
+            CharSequence it = (CharSequence) receiver;
+            // Returns the length boxed as an Integer, for example 5 for "hello".
+            return it.length();
+         }
+         case 9 -> {
+            return BaseAppUpgradeManager.handleResult((AppUpgradeManager.Result) receiver);
+         }
+         case 10 -> {
+            return BeanDefinition.a((ClassRef) receiver);
+         }
+         case 11 -> {
+            PluginBuilder plugin = (PluginBuilder) receiver;
+            plugin.on(SetupHook.INSTANCE, new PluginSuspendLambda(3, null, 0));
+            plugin.on(TransformHook.INSTANCE, new HookSuspendLambda(2, null));
+            return Unit.INSTANCE;
+         }
+         case 12 -> {
+            Map.Entry entry = (Map.Entry) receiver;
+            // Turns an entry with a case-insensitive key into one keyed by the plain string. Case
+            // 13 does the reverse.
+            return new KeyValueEntry(0, ((CaseInsensitiveKey) entry.getKey()).content, entry.getValue());
+         }
+         case 13 -> {
+            Map.Entry entry = (Map.Entry) receiver;
+            return new KeyValueEntry(0, CaseInsensitiveKeys.of((String) entry.getKey()), entry.getValue());
+         }
+         case 14 -> {
+            CaseInsensitiveKey key = (CaseInsensitiveKey) receiver;
+            return key.content;
+         }
+         case 15 -> {
+            String str = (String) receiver;
+            return CaseInsensitiveKeys.of(str);
+         }
+         case 16 -> {
+            HeaderItem header = (HeaderItem) receiver;
+            return header.value.length();
+         }
+         case 17 -> {
+            TimeoutConfig config = (TimeoutConfig) receiver;
+            // Both timeouts become 15000 ms, which is 15 seconds. The value is checked before each
+            // assignment.
+            Long len = 15000L;
+            TimeoutConfig.checkTimeout(len);
+            config.requestTimeoutMillis = len;
+            TimeoutConfig.checkTimeout(len);
+            config.connectTimeoutMillis = len;
+            return Unit.INSTANCE;
+         }
+         case 18 -> {
+            ResponseValidatorConfig validator = (ResponseValidatorConfig) receiver;
+            PluginSuspendLambda validation = new PluginSuspendLambda(3, null, 1);
+            // Appended after any validators already registered.
+            validator.validators.add(new ValidatorWrapper(validation));
+            return Unit.INSTANCE;
+         }
+         case 19 -> {
+            JsonConfigBuilder json = (JsonConfigBuilder) receiver;
+            json.encodeDefaults = false;
+            CallFactory maps = json.serializersModule;
+            ElementSerializer contextualFn = ElementSerializer.INSTANCE;
+            ClassRef key = Reflection.factory.classOf(TreeElement.class);
+            ModuleBuilder mapBuilderIn = new ModuleBuilder();
+            mapBuilderIn.addContextual(key, contextualFn);
+            ModuleSnapshot contextualRes = mapBuilderIn.build();
+            ModuleSnapshot defaults = ConfigDefaults.DEFAULTS;
+            ModuleBuilder maps2 = new ModuleBuilder();
+            // The existing module is copied into the new builder first. The contextual TreeElement
+            // serializer is then applied on top, and the result replaces the module.
+            maps.initialize(maps2);
+            contextualRes.applyTo(new ErrorLogger(maps2, 4));
+            json.serializersModule = maps2.build();
+            return Unit.INSTANCE;
+         }
+         case 20 -> {
+            Function1 emit = (Function1) receiver;
+            // Emits two names in this order. Case 21 emits only the first.
+            emit.invoke("client");
+            emit.invoke("event");
+            return Unit.INSTANCE;
+         }
+         case 21 -> {
+            Function1 emit = (Function1) receiver;
+            emit.invoke("client");
+            return Unit.INSTANCE;
+         }
+         case 22 -> {
+            return ComposableSingletons$ForceLoginScreenKt.ignoreAction((ForceLoginScreenAction) receiver);
+         }
+         case 23 -> {
+            JsonConfigBuilder json = (JsonConfigBuilder) receiver;
+            json.ignoreUnknownKeys = true;
+            return Unit.INSTANCE;
+         }
+         case 24 -> {
+            PluginBuilder plugin = (PluginBuilder) receiver;
+            HeaderPluginConfig pluginConfig = (HeaderPluginConfig) plugin.config;
+            ArrayList headers = pluginConfig.headers;
+            Set names = pluginConfig.names;
+            // Both handlers get the same headers list and names set taken from the plugin config.
+            RequestHeaderHandler requestHandler = new RequestHeaderHandler(plugin, null, headers, names);
+            plugin.on(RequestHook.INSTANCE, requestHandler);
+            ResponseHeaderHandler responseHandler = new ResponseHeaderHandler(plugin, null, headers, names);
+            plugin.on(ResponseHook.INSTANCE, responseHandler);
+            return Unit.INSTANCE;
+         }
+         case 25 -> {
+            NamedItem it = (NamedItem) receiver;
+            return it.name.toString();
+         }
+         case 26 -> {
+            Command command = (Command) receiver;
+            // Any other command maps to null rather than throwing.
+            return command instanceof TargetCommand ? (TargetCommand) command : null;
+         }
+         case 27 -> {
+            return CoroutineScopeExtensionsKt.a((SettingsBuilder) receiver);
+         }
+         case 28 -> {
+            ReplicaScreenData.PublicationData data = (ReplicaScreenData.PublicationData) receiver;
+            return DefaultReplicaScreenActionProcessor.describePublication(data);
+         }
+         // Every kind not listed, including any above 28, lands here.
+         default -> {
+            ReplicaScreenState.Loaded state = (ReplicaScreenState.Loaded) receiver;
+            return DefaultReplicaScreenActionProcessor.resetLoaded(state);
+         }
+      }
+   }
+}

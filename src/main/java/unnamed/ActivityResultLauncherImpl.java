@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Launcher bound to one registry key and contract. Both mode branches perform the same launch.
+ */
+public final class ActivityResultLauncherImpl extends F2 {
+    public final int mode; // switch discriminator
+
+    public final M2 registry;
+    public final String key;
+    public final C2 contract;
+
+    public ActivityResultLauncherImpl(M2 resultRegistry, String key, C2 resultContract, int mode) {
+        super();
+        this.mode = mode;
+        this.registry = resultRegistry;
+        this.key = key;
+        this.contract = resultContract;
+    }
+
+    @Override
+    public final void a(Object input) {
+        switch (mode) {
+            case 0: {
+                M2 resultRegistry = this.registry;
+                LinkedHashMap map = resultRegistry.b;
+                String key = this.key;
+                Object code = map.get(key);
+                C2 contract = this.contract;
+                // A missing request code means this key was never registered, so launching throws
+                // below.
+                if (code != null) {
+                    int requestCode = ((Number) code).intValue();
+                    ArrayList launchedKeys = resultRegistry.d;
+                    // The key is marked as launched before dispatch. If dispatch throws, the mark
+                    // is removed so a failed launch leaves no pending entry, and the exception
+                    // still propagates.
+                    launchedKeys.add(key);
+                    try {
+                        resultRegistry.b(requestCode, contract, input);
+                        return;
+                    } catch (Exception e) {
+                        launchedKeys.remove(key);
+                        throw e;
+                    }
+                }
+                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+            } default: {
+                M2 resultRegistry = this.registry;
+                LinkedHashMap map = resultRegistry.b;
+                String key = this.key;
+                Object code = map.get(key);
+                C2 contract = this.contract;
+                if (code != null) {
+                    int requestCode = ((Number) code).intValue();
+                    ArrayList launchedKeys = resultRegistry.d;
+                    launchedKeys.add(key);
+                    try {
+                        resultRegistry.b(requestCode, contract, input);
+                        return;
+                    } catch (Exception e) {
+                        launchedKeys.remove(key);
+                        throw e;
+                    }
+                }
+                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+            }
+        }
+    }
+
+    /**
+     * Releases this launcher's key in the registry.
+     */
+    public void unregister() {
+        this.registry.f(this.key);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import se.synenia.media.reader.reporting.Analytics;
+import se.synenia.prenlyapi.api.ContextTokenAwarePrenlyRestApi;
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
+
+public final class ApiCallAdapter implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+    public final int first;
+    public final int second;
+
+    public ApiCallAdapter(Object obj, int first, int second, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 needs an analytics context as target and a payload as argument. Any other kind
+        // needs a String target and the API as argument. first and second pass through unchanged
+        // in both.
+        switch (this.kind) {
+            case 0:
+                AnalyticsPayload payload = (AnalyticsPayload) obj;
+                return Analytics.reportEvent((AnalyticsContext) this.target, this.first, this.second, payload);
+            default:
+                return PrenlyRestApiImpl.requestPodcastEpisodesRequest((String) this.target, this.first, this.second, (ContextTokenAwarePrenlyRestApi) obj);
+        }
+    }
+}

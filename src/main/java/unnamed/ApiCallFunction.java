@@ -1,0 +1,38 @@
+package unnamed;
+
+import se.synenia.prenlyapi.api.ContextTokenAwarePrenlyRestApi;
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
+import se.synenia.prenlyapi.api.model.request.CommaSeparatedList;
+
+/**
+ * Variant 0 requests issues and any other value requests template info. Both pass the stored
+ * number and uuids along with the API given as the argument.
+ */
+public final class ApiCallFunction implements Function1 {
+    public final int variant;
+    public final CommaSeparatedList uuids;
+    public final int number;
+
+    /**
+     * Parameter order differs from field order: number comes first and variant last.
+     */
+    public ApiCallFunction(int i, CommaSeparatedList commaSeparatedList, int i2) {
+        this.variant = i2;
+        this.number = i;
+        this.uuids = commaSeparatedList;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                CommaSeparatedList comsepUuids = this.uuids;
+                ContextTokenAwarePrenlyRestApi api = (ContextTokenAwarePrenlyRestApi) obj;
+                return PrenlyRestApiImpl.requestIssuesRequest(this.number, comsepUuids, api);
+            default:
+                CommaSeparatedList comsepUuids2 = this.uuids;
+                ContextTokenAwarePrenlyRestApi api2 = (ContextTokenAwarePrenlyRestApi) obj;
+                return PrenlyRestApiImpl.requestTemplateInfoRequest(this.number, comsepUuids2, api2);
+        }
+    }
+}

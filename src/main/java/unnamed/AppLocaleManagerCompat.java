@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.LocaleManager;
+import android.os.LocaleList;
+
+public abstract class AppLocaleManagerCompat {
+    public static LocaleList getApplicationLocales2(Object obj) {
+        return ((LocaleManager) obj).getApplicationLocales();
+    }
+
+    public static void setApplicationLocales2(Object obj, LocaleList localeList) {
+        ((LocaleManager) obj).setApplicationLocales(localeList);
+    }
+}

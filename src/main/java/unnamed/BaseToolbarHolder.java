@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class BaseToolbarHolder {
+	/**
+	 * Public and not set by the constructor, so it stays null until assigned.
+	 */
+	public androidx.appcompat.widget.a toolbar;
+
+	public BaseToolbarHolder() {
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * A cache key that adds an int signature to another key; both the signature and the key must match
+ * for equality.
+ */
+public final class CacheKeyWithSignature implements CacheKey {
+    public final CacheKey wrappedKey;
+    public final int signature;
+
+    public CacheKeyWithSignature(int signature, CacheKey wrappedKey) {
+        this.signature = signature;
+        this.wrappedKey = wrappedKey;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof CacheKeyWithSignature) {
+            CacheKeyWithSignature obj = (CacheKeyWithSignature) other;
+            return this.signature == obj.signature && wrappedKey.equals(obj.wrappedKey);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return HashUtils.combineHash(this.signature, this.wrappedKey);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.wrappedKey.updateDiskCacheKey(messageDigest);
+        // The signature follows the wrapped key's bytes as 4 big-endian bytes; for example, 1 adds
+        // 00 00 00 01.
+        messageDigest.update(ByteBuffer.allocate(4).putInt(this.signature).array());
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ClassDescriptorFilter extends AbstractLambda implements Function1 {
+    public final int kind;
+    public final Descriptor descriptor;
+
+    public ClassDescriptorFilter(Descriptor descriptor, int kind) {
+        super(1);
+        this.kind = kind;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // kind picks the behaviour. Kind 0 returns null, and every other kind runs the type filter
+        // below.
+        switch (this.kind) {
+            case 0:
+                ((DescriptorInput) obj).getClass();
+                Intrinsics.k(this.descriptor, "descriptor");
+                return null;
+            default:
+                BaseType type = (ConcreteType) obj;
+                Intrinsics.j(type, "type");
+                ClassifierDeclaration classifier;
+                // True only for a non-special type whose classifier is a type parameter declared
+                // outside this descriptor.
+                return Boolean.valueOf(!TypeChecks.isSpecialType(type)
+                        && (classifier = type.getTypeConstructor().getDeclaration()) instanceof TypeParameterDeclaration
+                        && !Intrinsics.e(((TypeParameterDeclaration) classifier).getContainingDeclaration(), this.descriptor));
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.koin.compose.KoinApplication_androidKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.logger.Level;
+import org.koin.dsl.KoinConfiguration;
+
+import se.synenia.media.reader.databinding.StartPageComponentArticlesBinding;
+import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
+import se.synenia.media.reader.reporting.Analytics;
+import se.synenia.media.reader.widget.startpage.ArticlesStartPageComponent;
+import se.synenia.media.reader.widget.startpage.ArticlesStartPageComponentAdapter;
+import se.synenia.media.reader.widget.startpage.ArticlesStartPageComponentUiState;
+import se.synenia.prenly.domain.model.Article;
+import se.synenia.prenly.domain.model.Issue;
+import se.synenia.prenlyapi.api.PrenlyRestApi;
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
+
+/**
+ * One function object for many call sites: caseIndex selects the call, and first, second and third
+ * are the captured values combined with the invoke argument.
+ */
+public final class DispatchFunction implements zY {
+	public final int caseIndex;
+	public final Object first;
+	public final Object second;
+	public final Object third;
+
+	public DispatchFunction(int caseIndex, Object first, Object second, Object third) {
+		this.caseIndex = caseIndex;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	@Override
+	public final Object invoke(Object o) {
+		switch (caseIndex) {
+			case 0:
+				return Analytics.buildArticleEvent((Issue) first, (Article) second, (String) third, (AnalyticsContext) o);
+			case 1:
+				return ArticlesStartPageComponent.bindUiState((StartPageComponentArticlesBinding) first, (ArticlesStartPageComponent) second, (ArticlesStartPageComponentAdapter) third, (ArticlesStartPageComponentUiState) o);
+			case 2:
+				return DefaultReplicaScreenActionProcessor.updateLoadedWithPublication((DefaultReplicaScreenActionProcessor) first, (ReplicaScreenState.Loaded) second, (ReplicaScreenData.PublicationData) third, (ReplicaScreenState.Loaded) o);
+			case 3: {
+				Gi1 transaction = (Gi1) o;
+				F90.k(transaction, "$this$transactionWithResult");
+				DatabaseQueries queries = (DatabaseQueries) first;
+				EnvironmentArgs env = (EnvironmentArgs) second;
+				((L6) queries.a).a(-1560793836, "INSERT INTO environment(id, screen_width, screen_height, viewport_width, viewport_height, os_version, app_version) VALUES (?, ?, ?, IFNULL(?, NULL), IFNULL(?, NULL),  ?, ?)", new EnvironmentBinder(queries, env, 0));
+				// SQL "==" against NULL is never true, so each nullable column uses IS when its
+				// value is null. Otherwise the lookup would miss the inserted row.
+				String sql = sc1.H("\n          |SELECT id FROM environment_view\n          |        WHERE\n          |            screen_width == ?\n          |            AND screen_height == ?\n          |            AND viewport_width " + (env.viewportWidth == null ? "IS" : "==") + " ?\n          |            AND viewport_height " + (env.viewportHeight == null ? "IS" : "==") + " ?\n          |            AND os_version == ?\n          |            AND app_version == ?\n          ");
+				zY cursorMapper = (zY) third;
+				// 6 is the number of ? placeholders in the select: two screen sizes, two viewport
+				// sizes, os_version and app_version.
+				return ((L6) queries.a).d(null, sql, cursorMapper, 6, new EnvironmentBinder(queries, env, 1));
+			}
+			case 4: {
+				Wn call = (Wn) o;
+				F90.k(call, "callbackCall");
+				wN bc = ((a70) first).c.c;
+				List names = call.e;
+				F90.k(names, "serviceNames");
+				Ut.p1(names);
+				F90.k((Wn) second, "call");
+				F90.k((mv1) bc.b, "zipline");
+				return ym1.a;
+			}
+			case 5:
+				return KoinApplication_androidKt.a((Context) first, (Level) second, (KoinConfiguration) third, (KoinApplication) o);
+			case 6:
+				return PrenlyRestApiImpl.authenticateUsernameRequest((String) third, (String) first, (Boolean) second, (PrenlyRestApi) o);
+			case 7: {
+				Gi1 transaction = (Gi1) o;
+				F90.k(transaction, "$this$transactionWithResult");
+				DatabaseQueries queries = (DatabaseQueries) first;
+				UserConsentData consent = (UserConsentData) second;
+				((L6) queries.a).a(757341685, "INSERT INTO user_consent(id, cmp, prenly_purpose_grants, cmp_purpose_grants, cmp_vendor_grants, tc_string) VALUES (?, ?, IFNULL(?, NULL ), IFNULL(?, NULL), IFNULL(?, NULL), IFNULL(?, NULL))", new UserConsentBinder(queries, consent));
+				// Same null rule as the environment lookup: IS for a null value, == otherwise, per
+				// nullable column.
+				String purposeOp = consent.prenlyPurposeGrants == null ? "IS" : "==";
+				String cmpPurposeOp = consent.cmpPurposeGrants == null ? "IS" : "==";
+				String vendorOp = consent.cmpVendorGrants == null ? "IS" : "==";
+				String tcOp = consent.tcString == null ? "IS" : "==";
+				String sql = StringBuilders.concat("SELECT id FROM user_consent_view WHERE cmp == ? AND prenly_purpose_grants ", purposeOp, " ? AND cmp_purpose_grants ", cmpPurposeOp, " ? AND cmp_vendor_grants ").append(vendorOp).append(" ? AND tc_string ").append(tcOp).append(" ?").toString();
+				zY cursorMapper = (zY) third;
+				// 5 placeholders: cmp plus the four nullable grant and tc_string columns.
+				return ((L6) queries.a).d(null, sql, cursorMapper, 5, new UserConsentBinder(consent, queries));
+			}
+			default:
+				Gi1 transaction = (Gi1) o;
+				F90.k(transaction, "$this$transactionWithResult");
+				gD1 queries = (DatabaseQueries) first;
+				UserDataRecord userData = (UserDataRecord) second;
+				((L6) queries.a).a(1489632351, "INSERT INTO user_data(id, user_id, customer_number) VALUES (?, IFNULL(?, NULL), IFNULL(?, NULL))", new SwitchLambda(16, queries, userData));
+				// IS or == is chosen per nullable column, so a null user_id or customer_number
+				// still matches.
+				String sql = Concat.concat("SELECT id FROM user_data_view WHERE user_id ", userData.userId == null ? "IS" : "==", " ? AND customer_number ", userData.customerNumber == null ? "IS" : "==", " ?");
+				zY cursorMapper = (zY) third;
+				// 2 placeholders: user_id and customer_number.
+				return ((L6) queries.a).d(null, sql, cursorMapper, 2, new ArgBinder(userData, 4));
+		}
+	}
+
+	/**
+	 * Builds case 6. The parameter order third, first, second matches the argument order of
+	 * authenticateUsernameRequest.
+	 */
+	public DispatchFunction(String third, String first, Boolean second) {
+		this.caseIndex = 6;
+		this.third = third;
+		this.first = first;
+		this.second = second;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class EmitContinuation2 extends Context2 {
+    public Object result;
+
+    public final FlowEmitter emitJob;
+    public int label;
+
+    public EmitContinuation2(FlowEmitter flowEmitter, Continuation continuation) {
+        super(continuation);
+        this.emitJob = flowEmitter;
+    }
+
+    /**
+     * Stores the resumed result and then calls emit again with this continuation, so emit can
+     * continue from the saved label.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // High bit marks a resumed call before re-entering emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitJob.emit((Object) null, this);
+    }
+}

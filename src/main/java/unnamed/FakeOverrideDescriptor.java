@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Descriptor that never suspends and has no parameter defaults. Its copy methods return this same
+ * instance, and the overridden descriptors passed in are not stored.
+ */
+public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
+
+    public FakeOverrideDescriptor(DeclarationDescriptor declarationDescriptor, FunctionDescriptorImpl functionDescriptorImpl, Annotations annotations, Name name, Kind kind, Source source) {
+        super(declarationDescriptor, functionDescriptorImpl, annotations, name, kind, source);
+    }
+
+    @Override
+    public final boolean isSuspend() {
+        return false;
+    }
+
+    @Override
+    public final void setOverriddenDescriptors(Collection collection) {
+        F90.k(collection, "overriddenDescriptors");
+    }
+
+    @Override
+    public final Object getDefaultValue(ValueParameterDescriptor valueParameterDescriptor) {
+        return null;
+    }
+
+    @Override
+    public final FunctionDescriptorImpl copyWithVisibilityAndKind(MessageBatch messageBatch, Modality modality, Visibility visibility, Kind kind) {
+        F90.k(messageBatch, "newOwner");
+        F90.k(visibility, "visibility");
+        F90.k(kind, "kind");
+        // Returns this instance unchanged, so the new owner, modality, visibility and kind are
+        // never applied.
+        return this;
+    }
+
+    @Override
+    public final CallableMember copyWithVisibility(MessageBatch messageBatch, Modality modality, Visibility visibility, Kind kind) {
+        // Delegates only for its checks; the result is this instance either way.
+        copyWithVisibilityAndKind(messageBatch, modality, visibility, kind);
+        return this;
+    }
+
+    @Override
+    public final CopyBuilder createCopyBuilder() {
+        return new ZiplineBinding(this, 2);
+    }
+
+    @Override
+    public final NewCopyBuilder newCopyBuilder(Annotations annotations, Kind kind, DeclarationDescriptor declarationDescriptor, Parameters parameters, Name name, Source source) {
+        F90.k(declarationDescriptor, "newOwner");
+        F90.k(kind, "kind");
+        F90.k(annotations, "annotations");
+        // Returns this instance, so none of the given annotations, owner, name or source take
+        // effect.
+        return this;
+    }
+}

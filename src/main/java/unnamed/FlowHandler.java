@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Hooks to map a response, collect it, and judge whether a failure retries.
+ */
+public interface FlowHandler {
+
+  Object transform(Object response);
+
+  Object collect(ContinuationHandle continuation, Object info);
+
+  boolean isRetryable(Throwable ex);
+}

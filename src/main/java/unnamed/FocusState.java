@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reports focus through two separate queries, getHasFocus and isFocused.
+ */
+public interface FocusState {
+    boolean getHasFocus();
+    boolean isFocused();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the GlobalEventData object through its single getter.
+ */
+public interface GlobalEventDataProvider {
+	GlobalEventData getGlobalEventData();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Immutable holder for one int value.
+ */
+public final class IntBox {
+
+    public final int value;
+
+    public IntBox(int value) {
+        this.value = value;
+    }
+}

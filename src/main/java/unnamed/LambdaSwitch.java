@@ -1,0 +1,329 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.koin.ksp.generated.DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt;
+import org.orbitmvi.orbit.syntax.IntentContext;
+import org.slf4j.Logger;
+
+import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
+import se.synenia.media.reader.screens.mycontent.downloaded.DownloadedIssueInfoPreprocessor;
+import se.synenia.prenly.domain.model.InsertIssue;
+import se.synenia.prenly.domain.model.IssueInfo;
+
+/**
+ * One function object whose behaviour is picked by kind. Kinds not listed below, including
+ * negative ones and those above 28, fall to the default branch.
+ */
+public final class LambdaSwitch implements EmitFunction {
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object object) {
+        // Most branches return this shared value. Kinds 0-8, 10, 13-15, 17 and 22 return the
+        // result they compute instead.
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.kind) {
+            default: {
+                // Default branch: passes all three timeouts on to the send hook, and any of them
+                // may be null.
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                TimeoutConfig config = (TimeoutConfig) ts.pluginConfig;
+                Long requestTimeout = config.requestTimeout;
+                Long connectTimeout = config.connectTimeout;
+                Long socketTimeout = config.socketTimeout;
+                ts.on(CallHooks.send, new PluginBlock(requestTimeout, connectTimeout, socketTimeout, null));
+                return unit;
+            }
+            case 25:
+                // Only the null check runs, so a null argument throws and any other value yields
+                // unit.
+                Intrinsics.checkNotNullParameter(object, "<this>");
+                return unit;
+            case 24: {
+                InstallScope scope = (InstallScope) object;
+                Intrinsics.checkNotNullParameter(scope, "$this$install");
+                Logger logger = InstallLogging.LOGGER;
+                // The request phase gets one interceptor. The receive phase gets two, registered
+                // in this order on the same phase.
+                PhaseInterceptor interceptor = new PhaseInterceptor(3, null, 0);
+                scope.requestPipeline.intercept(PipelinePhases.requestPhase, interceptor);
+                PluginBlock block = new PluginBlock(scope, null);
+                InterceptorPipeline sender = scope.responsePipeline;
+                Phase Receive = PipelinePhases.receivePhase;
+                sender.intercept(Receive, block);
+                sender.intercept(Receive, new PhaseInterceptor(3, null, 1));
+                return unit;
+            }
+            case 23: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                ResponseValidatorConfig config = (ResponseValidatorConfig) ts.pluginConfig;
+                List contentProviders = Lists.toList(config.responseValidators);
+                List decoders = Lists.toList(config.exceptionHandlers);
+                boolean includeVndApi = config.expectSuccess;
+                // The expectSuccess flag is taken once here, when the plugin is set up.
+                ts.on(RequestSetupHooks.setupRequest, new ExpectSuccessHandler(includeVndApi, null));
+                ts.on(CallHooks.send, new HookHandler(contentProviders, null, 4));
+                // The same exception handlers serve both request errors and receive errors; only
+                // the mode argument (0 or 1) differs.
+                ts.on(RequestErrorHooks.requestError, new ErrorHandlerBlock(decoders, null, 0));
+                ts.on(CallHooks.receiveError, new ErrorHandlerBlock(decoders, null, 1));
+                return unit;
+            }
+            case 22:
+                // This returns a boxed Long, not unit.
+                return 100L;
+            case 21:
+                Intrinsics.checkNotNullParameter((GlobalEventData) object, "$this$sendEventWithGlobalEventData");
+                return unit;
+            case 20: {
+                EmitFunction emit = (EmitFunction) object;
+                Intrinsics.checkNotNullParameter(emit, "emit");
+                emit.invoke("event");
+                return unit;
+            }
+            case 19: {
+                // Kinds 18 and 19 emit the same six names in the same order.
+                EmitFunction emit = (EmitFunction) object;
+                Intrinsics.checkNotNullParameter(emit, "emit");
+                emit.invoke("client");
+                emit.invoke("environment");
+                emit.invoke("event");
+                emit.invoke("user_consent");
+                emit.invoke("user_data");
+                emit.invoke("visit");
+                return unit;
+            }
+            case 18: {
+                EmitFunction emit = (EmitFunction) object;
+                Intrinsics.checkNotNullParameter(emit, "emit");
+                emit.invoke("client");
+                emit.invoke("environment");
+                emit.invoke("event");
+                emit.invoke("user_consent");
+                emit.invoke("user_data");
+                emit.invoke("visit");
+                return unit;
+            }
+            case 17: {
+                QueryCursor cursor = (QueryCursor) object;
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
+                Long value = cursor.getLong(0);
+                // Throws if column 0 held null, so a non-null Long is always returned.
+                Intrinsics.checkNotNull(value);
+                return value;
+            }
+            case 16: {
+                EmitFunction emit = (EmitFunction) object;
+                Intrinsics.checkNotNullParameter(emit, "emit");
+                emit.invoke("environment");
+                return unit;
+            }
+            case 15: {
+                List serializers = (List) object;
+                Intrinsics.checkNotNullParameter(serializers, "serializers");
+                // The serial name is built from the service class name plus the element
+                // serializers, so each element type gets its own name.
+                return new StateFlowServiceSerializer(new ServiceType(5, SerialNames.withTypeArguments("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers), (List) serializers));
+            }
+            case 14: {
+                List serializers = (List) object;
+                Intrinsics.checkNotNullParameter(serializers, "serializers");
+                return new FlowServiceSerializer(new ServiceType(2, SerialNames.withTypeArguments("app.cash.zipline.internal.bridge.FlowZiplineService", serializers), (List) serializers));
+            }
+            case 13:
+                return DownloadedIssueInfoPreprocessor.mapIssueInfo((IssueInfo)object);
+            case 12: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                ((SaveBodyConfig) ts.pluginConfig).getClass();
+                ClientLogging.logger().warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
+                return unit;
+            }
+            case 11: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                InterceptorPipeline bodyHandler = ts.client.bodyPipeline;
+                HookHandler handler = new HookHandler(3, null);
+                bodyHandler.intercept(PipelinePhases.bodyPhase, handler);
+                return unit;
+            }
+            case 10:
+                return DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt.a((org.koin.core.module.Module) object);
+            case 9: {
+                ResponseValidatorConfig validatorConfig = (ResponseValidatorConfig) object;
+                Intrinsics.checkNotNullParameter(validatorConfig, "$this$HttpResponseValidator");
+                // Turns expectSuccess off. The validator is appended, so validators already in the
+                // list are kept.
+                validatorConfig.expectSuccess = false;
+                ValidationStep callback = new ValidationStep(2, null);
+                List list = validatorConfig.responseValidators;
+                list.add(callback);
+                return unit;
+            }
+            case 8:
+                return DefaultReplicaScreenActionProcessor.fetchNextIssueLoadedState((ReplicaScreenState.Loaded)object);
+            case 7:
+                return DefaultReplicaScreenActionProcessor.fetchNextIssueState((ReplicaScreenState.Loaded)object);
+            case 6:
+                return DefaultReplicaScreenActionProcessor.isSpreadChangedEvent((ValuePair)object);
+            case 5:
+                return DefaultReplicaScreenActionProcessor.replicaBoxViewEvents((ValuePair)object);
+            case 4:
+                return DefaultReplicaScreenActionProcessor.recreatedLoadedState((ReplicaScreenState.Loaded)object);
+            case 3:
+                return DefaultReplicaScreenActionProcessor.loadingState((IntentContext)object);
+            case 2:
+                return DefaultReplicaScreenActionProcessor.withPreviousIssue((ReplicaScreenState.Loaded)object);
+            case 1:
+                return DefaultReplicaScreenActionProcessor.setFetchingPreviousIssue((ReplicaScreenState.Loaded)object);
+            case 0:
+                return DefaultReplicaScreenActionProcessor.describeInsertIssue((InsertIssue)object);
+            case 26: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                HeaderBuffer config = (HeaderBuffer) ts.pluginConfig;
+                LinkedHashMap builder = config.headersByName;
+
+                // headersByName maps each Charset to a numeric quality. An empty map gives the
+                // shared empty list and one entry gives a singleton list.
+                Intrinsics.checkNotNullParameter(builder, "<this>");
+                // Map entries as (charset, quality) pairs
+                List _acceptQ;
+                switch (builder.size()) {
+                    case 0:
+                        _acceptQ = SecondaryTypes.EMPTY;
+                        break;
+                    case 1:
+                        Iterator mapIterator = builder.entrySet().iterator();
+                        if (!mapIterator.hasNext()) {
+                            _acceptQ = SecondaryTypes.EMPTY;
+                            break;
+                        }
+                        Map.Entry entry = (Map.Entry) mapIterator.next();
+                        if (!mapIterator.hasNext()) {
+                            _acceptQ = LazyHelper.singletonList(new ValuePair(entry.getKey(), entry.getValue()));
+                            break;
+                        }
+                        _acceptQ = new ArrayList<>(builder.size());
+                        _acceptQ.add(new ValuePair(entry.getKey(), entry.getValue()));
+                        do {
+                            Map.Entry entry_ = (Map.Entry) mapIterator.next();
+                            _acceptQ.add(new ValuePair(entry_.getKey(), entry_.getValue()));
+                        } while (mapIterator.hasNext());
+                        break;
+                    default:
+                        _acceptQ = new ArrayList<ValuePair>(builder.size());
+                        Iterator mapIterator2 = builder.entrySet().iterator();
+                        do {
+                            Map.Entry entry2 = (Map.Entry) mapIterator2.next();
+                            _acceptQ.add(new ValuePair(entry2.getKey(), entry2.getValue()));
+                        } while (mapIterator2.hasNext());
+                        break;
+                }
+                // Weighted charsets are ordered by this comparator, and that order decides their
+                // place in the header.
+                final List acceptQ = Lists.sortedWith((Iterable) _acceptQ, new FieldComparator(19));
+
+                // A charset that also has a quality entry is left out here, so it is written only
+                // once, with its q value.
+                Iterable builder_2 = config.uniqueValues;
+                ArrayList destination = new ArrayList();
+                for (Object element : builder_2) {
+                    Charset status = (Charset) element;
+                    if (!builder.containsKey(status)) {
+                        destination.add(element);
+                    }
+                }
+                List acceptNQ = Lists.sortedWith((Iterable) destination, new FieldComparator(18));
+                StringBuilder acceptNQ_ = new StringBuilder();
+                // Unweighted charsets come first, comma-separated. Weighted ones follow, for
+                // example "UTF-8,ISO-8859-1;q=0.5".
+                for (Object charset : acceptNQ) {
+                    if (acceptNQ_.length() > 0) {
+                        acceptNQ_.append(",".toString());
+                    }
+                    acceptNQ_.append(CharsetNames.nameOf((Charset) charset));
+                }
+                for (ValuePair charsetWithQuality : (List<ValuePair>) acceptQ) {
+                    Charset charset2 = (Charset) charsetWithQuality.first;
+                    float q = ((Number) charsetWithQuality.second).floatValue();
+
+                    if (acceptNQ_.length() > 0) {
+                        acceptNQ_.append(",".toString());
+                    }
+
+                    // Quality must lie in [0, 1]. NaN also fails this check and throws.
+                    if (!((double)q >= 0.0) || !(q <= 1.0)) {
+                        throw new IllegalStateException("Check failed.");
+                    }
+                    // Rounds to two decimals: 0.333 becomes 33, which is written as "0.33", and 1
+                    // is written as "1.0".
+                    float errorCorrectedG100 = Rounding.roundToInt(q * 100);
+                    double errorCorrectedQ = (double)errorCorrectedG100 / (double)100;
+                    acceptNQ_.append(CharsetNames.nameOf(charset2) +";q=" + errorCorrectedQ);
+                }
+                // With no charsets in either set, the header holds only the configured charset.
+                if (acceptNQ_.length() == 0) {
+                    acceptNQ_.append(CharsetNames.nameOf(config.charset));
+                }
+                String acceptHeader = acceptNQ_.toString();
+                // The request default is the first unweighted charset, otherwise the first
+                // weighted one after sorting, otherwise DEFAULT.
+                Charset defaultCharset = (Charset)Lists.firstOrNull(acceptNQ);
+                ValuePair defaultCharset_ = (ValuePair)Lists.firstOrNull(acceptQ);
+                Charset defaultCharset_2 = defaultCharset_ != null ? (Charset)defaultCharset_.first : null;
+                if (defaultCharset == null) {
+                    if (defaultCharset_2 == null) {
+                        defaultCharset = DefaultCharsets.DEFAULT;
+                    } else {
+                        defaultCharset = defaultCharset_2;
+                    }
+                }
+
+                ts.on(StateMerger.renderRequest, new AcceptCharsetHandler(acceptHeader, defaultCharset, null));
+
+                // Response bodies use config.charset, whatever the request default came out to be.
+                ResponseCharsetHandler responseHandler = new ResponseCharsetHandler(config.charset, null);
+                ts.on(BodyTransformHooks.transformResponseBody, responseHandler);
+                return unit;
+            }
+            case 27: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                TransformConfig config = (TransformConfig) ts.pluginConfig;
+
+                // Throws if the plugin config is null.
+                config.getClass();
+
+                ts.on(CallHooks.send, new HookHandler(ts, null, 6));
+                return unit;
+            }
+            case 28: {
+                PluginScope ts = (PluginScope) object;
+                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
+                ts.on(StateMerger.sendRequest, new HookHandler(ts, null, 7));
+                return unit;
+            }
+        }
+    }
+
+    public LambdaSwitch(int i) {
+        kind = i;
+    }
+
+    /**
+     * The config argument is ignored; this always builds kind 9.
+     */
+    public LambdaSwitch(ClientConfig config) {
+        kind = 9;
+    }
+}

@@ -1,0 +1,254 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Protocol-buffer message with optional int32 field 1 (version, default 6), repeated message field
+ * 2 (items) and repeated int32 field 31 (packedValues), plus extensions and unknown fields.
+ */
+public final class ListMessage extends GeneratedMessage {
+    public static final MessageParser PARSER = new MessageParser(9);
+    public static final ListMessage defaultInstance;
+    public int bitField0;
+    public List items;
+    /**
+     * -1 means not yet checked, 0 means not initialized, and 1 means initialized.
+     */
+    public byte memoizedIsInitialized;
+    /**
+     * -1 means the size has not been computed yet.
+     */
+    public int memoizedSerializedSize;
+    public List packedValues;
+    public int version;
+    public UnknownFields unknownFields;
+
+    static {
+        ListMessage listMessage = new ListMessage();
+        defaultInstance = listMessage;
+        // The default instance holds version 6 with bitField0 at 0, so the version is not
+        // serialized for it.
+        listMessage.version = 6;
+        List list = Collections.EMPTY_LIST;
+        listMessage.items = list;
+        listMessage.packedValues = list;
+    }
+
+    public ListMessage(ListMessageBuilder listMessageBuilder) {
+        super(listMessageBuilder);
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = listMessageBuilder.unknownFields;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte b = this.memoizedIsInitialized;
+        if (b == 1) {
+            return true;
+        }
+        if (b == 0) {
+            return false;
+        }
+        // Every item must be initialized, and so must every extension. The outcome is cached
+        // either way.
+        for (int i = 0; i < this.items.size(); i++) {
+            if (!((ItemMessage) this.items.get(i)).isInitialized()) {
+                this.memoizedIsInitialized = (byte) 0;
+                return false;
+            }
+        }
+        if (!extensionsAreInitialized()) {
+            this.memoizedIsInitialized = (byte) 0;
+            return false;
+        }
+        this.memoizedIsInitialized = (byte) 1;
+        return true;
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int computeInt32Size;
+        int i = this.memoizedSerializedSize;
+        if (i != -1) {
+            return i;
+        }
+        // version is counted only when bit 0 of bitField0 is set, which happens only when field 1
+        // was read.
+        if ((this.bitField0 & 1) == 1) {
+            computeInt32Size = CodedOutput.computeInt32Size(1, this.version) + 0;
+        } else {
+            computeInt32Size = 0;
+        }
+        for (int i2 = 0; i2 < this.items.size(); i2++) {
+            computeInt32Size += CodedOutput.computeMessageSize(2, (Message) this.items.get(i2));
+        }
+        // Sums the varint sizes of the values without their tags; the tags are added below.
+        int i3 = 0;
+        for (int i4 = 0; i4 < this.packedValues.size(); i4++) {
+            i3 += CodedOutput.computeInt32SizeNoTag(((Integer) this.packedValues.get(i4)).intValue());
+        }
+        // Each field 31 value carries a two-byte tag.
+        int size = (this.packedValues.size() * 2) + computeInt32Size + i3;
+        int extensionsSize = extensionsSerializedSize() + size;
+        int size2 = this.unknownFields.size() + extensionsSize;
+        // The cached size assumes the message is not changed after the first call.
+        this.memoizedSerializedSize = size2;
+        return size2;
+    }
+
+    @Override
+    public final MessageBuilder newBuilderForType() {
+        return ListMessageBuilder.newBuilder();
+    }
+
+    @Override
+    public final MessageBuilder toBuilder() {
+        ListMessageBuilder listMessageBuilder = ListMessageBuilder.newBuilder();
+        listMessageBuilder.mergeFrom(this);
+        return listMessageBuilder;
+    }
+
+    @Override
+    public final void writeTo(CodedOutput codedOutput) {
+        // Computes and caches the sizes before anything is written.
+        getSerializedSize();
+        ActionModeCallback actionModeCallback = new ActionModeCallback(this);
+        if ((this.bitField0 & 1) == 1) {
+            codedOutput.writeInt32(1, this.version);
+        }
+        for (int i = 0; i < this.items.size(); i++) {
+            codedOutput.writeMessage(2, (Message) this.items.get(i));
+        }
+        for (int i2 = 0; i2 < this.packedValues.size(); i2++) {
+            // Writes each value with its own tag, not in packed form, matching the two bytes per
+            // value counted in getSerializedSize.
+            codedOutput.writeInt32(31, ((Integer) this.packedValues.get(i2)).intValue());
+        }
+        // Extensions are written after the declared fields, bounded by 19000. Unknown fields are
+        // always written last.
+        actionModeCallback.writeExtensionsUntil(19000, codedOutput);
+        codedOutput.writeUnknownFields(this.unknownFields);
+    }
+
+    public ListMessage() {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = UnknownFields.EMPTY;
+    }
+
+    public ListMessage(CodedInput codedInput, ExtensionRegistry extensionRegistry) {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.version = 6;
+        this.items = Collections.EMPTY_LIST;
+        this.packedValues = Collections.EMPTY_LIST;
+        ByteOutput byteOutput = new ByteOutput();
+        CodedOutput output = CodedOutput.newInstance(byteOutput, 1);
+        // Bits 2 and 4 record that items and packedValues were swapped for fresh ArrayLists. This
+        // keeps the shared empty list from being mutated and means only fresh lists get wrapped
+        // unmodifiable.
+        char mutableBits = 0;
+        boolean done = false;
+        while (!done) {
+            try {
+                try {
+                    try {
+                        // Tags combine field number and wire type: 1<<3|0 = 8, 2<<3|2 = 18,
+                        // 31<<3|0 = 248, 31<<3|2 = 250.
+                        int readTag = codedInput.readTag();
+                        // Tag 0 ends the input.
+                        if (readTag == 0) {
+                            done = true;
+                        } else if (readTag == 8) {
+                            this.bitField0 |= 1;
+                            this.version = codedInput.readInt32();
+                        } else if (readTag == 18) {
+                            if ((mutableBits & 2) != 2) {
+                                this.items = new ArrayList();
+                                mutableBits = (char) (mutableBits | 2);
+                            }
+                            this.items.add(codedInput.readMessage(ItemMessage.PARSER, extensionRegistry));
+                        } else if (readTag == 248) {
+                            if ((mutableBits & 4) != 4) {
+                                this.packedValues = new ArrayList();
+                                mutableBits = (char) (mutableBits | 4);
+                            }
+                            this.packedValues.add(Integer.valueOf(codedInput.readInt32()));
+                        } else if (readTag == 250) {
+                            // The length prefix limits the reads to the packed block. Popping the
+                            // limit afterwards restores the outer bounds for the following fields.
+                            int pushLimit = codedInput.pushLimit(codedInput.readInt32());
+                            // A zero-length packed block leaves the list untouched.
+                            if ((mutableBits & 4) != 4 && codedInput.bytesUntilLimit() > 0) {
+                                this.packedValues = new ArrayList();
+                                mutableBits = (char) (mutableBits | 4);
+                            }
+                            while (codedInput.bytesUntilLimit() > 0) {
+                                this.packedValues.add(Integer.valueOf(codedInput.readInt32()));
+                            }
+                            codedInput.popLimit(pushLimit);
+                        } else if (!parseUnknownField(codedInput, output, extensionRegistry, readTag)) {
+                            done = true;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // Attaches the partly parsed message to the exception so callers can
+                        // inspect it.
+                        e.unfinishedMessage = this;
+                        throw e;
+                    } catch (IOException ioException) {
+                        InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(ioException.getMessage());
+                        invalidProtocolBufferException.unfinishedMessage = this;
+                        throw invalidProtocolBufferException;
+                    }
+                } catch (Throwable th) {
+                    // Even on failure, the lists are frozen, unknown fields are kept and
+                    // extensions are made immutable before rethrowing.
+                    if ((mutableBits & 2) == 2) {
+                        this.items = Collections.unmodifiableList(this.items);
+                    }
+                    if ((mutableBits & 4) == 4) {
+                        this.packedValues = Collections.unmodifiableList(this.packedValues);
+                    }
+                    try {
+                        output.flush();
+                    } catch (IOException unused) {
+                    } finally {
+                        this.unknownFields = byteOutput.toByteString();
+                    }
+                    makeExtensionsImmutable();
+                    throw th;
+                }
+            } catch (Throwable th2) {
+                // Rethrows the caught throwable unchanged.
+                throw sneakyThrow(th2);
+            }
+        }
+        if ((mutableBits & 2) == 2) {
+            this.items = Collections.unmodifiableList(this.items);
+        }
+        if ((mutableBits & 4) == 4) {
+            this.packedValues = Collections.unmodifiableList(this.packedValues);
+        }
+        try {
+            output.flush();
+        } catch (IOException unused2) {
+        } finally {
+            this.unknownFields = byteOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+    }
+
+    // Rethrows checked parse errors without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/**
+ * Keeps the handlers registered per event type together with the executor each one runs on.
+ */
+public final class ListenerRegistry implements EventSubscriber, EventPublisher {
+    public final EventDispatchExecutor dispatcher;
+    // Maps event type to its handlers and their executors
+    public final HashMap listeners = new HashMap<>();
+    public ArrayDeque pending = new ArrayDeque<>();
+
+    /**
+     * @param dispatcher The dispatcher for scheduling the eventual listener calls
+     */
+    public ListenerRegistry(EventDispatchExecutor dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * Every handler is stored under the SubscribedEvent key. The inner map is keyed by handler, so
+     * subscribing it again replaces its executor.
+     */
+    public final void subscribe(Executor executor, EventHandler handler) {
+        synchronized (this) {
+            // A null executor throws before the map is touched.
+            Objects.requireNonNull(executor);
+            if (!listeners.containsKey(SubscribedEvent.class)) {
+                listeners.put(SubscribedEvent.class, new ConcurrentHashMap<>());
+            }
+            ((ConcurrentHashMap) listeners.get(SubscribedEvent.class)).put(handler, executor);
+        }
+    }
+}

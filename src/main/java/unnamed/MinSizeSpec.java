@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class MinSizeSpec {
+    public final float minSize;
+
+    public MinSizeSpec(float minSize) {
+        this.minSize = minSize;
+        // The value is stored first; a non-positive size is only reported through L70.a.
+        if (minSize <= 0) {
+            L70.a("Provided min size should be larger than zero.");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof MinSizeSpec) {
+            float otherMinSize = ((MinSizeSpec) obj).minSize;
+            if (bK.a(this.minSize, otherMinSize)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.floatToIntBits(this.minSize);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class MultipartMediaTypes {
+
+    public static final ContentType FORM_DATA;
+
+    static {
+        // All eight multipart types share one empty parameter list, and only FORM_DATA is kept in
+        // a field.
+        EmptyParameterList parameters = EmptyParameterList.INSTANCE;
+        new ContentType("multipart", "*", parameters);
+        new ContentType("multipart", "mixed", parameters);
+        new ContentType("multipart", "alternative", parameters);
+        new ContentType("multipart", "related", parameters);
+        FORM_DATA = new ContentType("multipart", "form-data", parameters);
+        new ContentType("multipart", "signed", parameters);
+        new ContentType("multipart", "encrypted", parameters);
+        new ContentType("multipart", "byteranges", parameters);
+    }
+}

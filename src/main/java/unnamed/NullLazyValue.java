@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A lazy value that is always initialized, always yields null, and prints as "null".
+ */
+public final class NullLazyValue implements LazyValue, Serializable {
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public Object getValue() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf((Object) null);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import se.synenia.media.reader.activity.LoginPurchaseLifecycleManager;
+import se.synenia.media.reader.screens.login.OAuthActivity;
+
+public final class ResultCallback implements ActivityResultHandler {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Kind 0 reads the lazy value on every result and passes the result to it. Any other kind
+        // forwards the result to the target as a login result.
+        switch (this.kind) {
+            case 0:
+                ((UnaryFunction) ((LazyValue) this.target).getValue()).invoke(obj);
+                return;
+            default:
+                LoginPurchaseLifecycleManager.onLoginResult((LoginPurchaseLifecycleManager) this.target, (OAuthActivity.LoginResult) obj);
+                return;
+        }
+    }
+}

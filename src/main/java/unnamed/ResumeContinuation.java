@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ResumeContinuation extends Context2 {
+    public ValueCollector flowCollector;
+
+    public ValueChannel channel;
+
+    public ChannelCursor currentItem;
+
+    public Object result;
+
+    public int label;
+
+    public boolean isFlowing;
+
+    public ResumeContinuation(SuspendContinuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping the other bits, before re-entering emitAll with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return FlowCollectors.emitAll(null, null, false, this);
+    }
+}

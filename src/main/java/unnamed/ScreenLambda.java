@@ -1,0 +1,56 @@
+package unnamed;
+
+import se.synenia.media.reader.instructions.InstructionsScreenKt;
+import se.synenia.media.reader.ui.view.MediaButtonKt;
+
+public final class ScreenLambda implements NY {
+    public final int mode;
+
+    public final Nt0 navigation;
+
+    public final String label;
+
+    public final boolean enabled;
+
+    public final xY callback;
+
+    public final int width;
+
+    public final int height;
+
+    public ScreenLambda(Nt0 navigation, String str, boolean z, xY callback, int i, int i2) {
+        this.mode = 1;
+        this.navigation = navigation;
+        this.label = str;
+        this.enabled = z;
+        this.callback = callback;
+        this.width = i;
+        this.height = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                fw composer = (fw) obj;
+                int intValue = ((Integer) obj2).intValue();
+                int i = this.width;
+                int i2 = this.height;
+                return InstructionsScreenKt.renderPagerButton(this.navigation, this.label, this.enabled, this.callback, i, i2, composer, intValue);
+            default:
+                fw composer2 = (fw) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                return MediaButtonKt.renderMediaButton(this.navigation, this.label, this.enabled, this.callback, this.width, this.height, composer2, intValue2);
+        }
+    }
+
+    public ScreenLambda(String str, Nt0 navigation, boolean z, xY callback, int i, int i2) {
+        this.mode = 0;
+        this.label = str;
+        this.navigation = navigation;
+        this.enabled = z;
+        this.callback = callback;
+        this.width = i;
+        this.height = i2;
+    }
+}

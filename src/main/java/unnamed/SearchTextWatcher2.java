@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.Editable;
+
+/**
+ * Forwards only the before and after text-change callbacks. host.state() is fetched anew on every
+ * call.
+ */
+public final class SearchTextWatcher2 extends TextWatcherAdapter {
+    public final SearchHost host;
+
+    public SearchTextWatcher2(SearchHost searchHost) {
+        this.host = searchHost;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        this.host.state().afterChanged();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.host.state().beforeChanged();
+    }
+}

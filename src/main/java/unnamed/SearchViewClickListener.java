@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+
+/**
+ * One listener type serves three buttons; mode selects clear, k(), or the o.j() action.
+ */
+public final class SearchViewClickListener implements View.OnClickListener {
+    public final int mode; // switch discriminator
+
+    public final SearchView searchView;
+    
+    
+    public SearchViewClickListener(SearchView searchView, int mode) {
+        this.mode = mode;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchView searchView = this.searchView;
+        switch (mode) {
+            case 0:
+                // Empties the query text before i() runs.
+                searchView.j.setText("");
+                searchView.i();
+                break;
+            case 1: {
+                int ignored = SearchView.d0;
+                searchView.k();
+                break;
+            }
+            default: {
+                int ignored = SearchView.d0;
+                // Acts only while the view is neither hidden nor hiding, so clicks during a hide
+                // do nothing.
+                if (!searchView.b0.equals(SearchView.a.HIDDEN) && !searchView.b0.equals(SearchView.a.HIDING)) {
+                    searchView.o.j();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+public final class ServiceTaskRunnable implements Runnable {
+    public final int kind;
+
+    public ServiceTaskRunnable(AppMeasurementDynamiteService internal, ServiceCallback event, int i) {
+        this.kind = i;
+        this.payload = event;
+        this.service = internal;
+    }
+
+    public final ServiceCallback payload;
+    public final AppMeasurementDynamiteService service;
+
+    @Override
+    public final void run() {
+        // Kind 0 builds and posts a snapshot. Every other kind answers with the enabled flag.
+        switch (this.kind) {
+            default: {
+                AppMeasurementDynamiteService appService = this.service;
+                ResultDispatcher listener = appService.m.resultDispatcher;
+                ViewHolderHost.ensureInitialized(listener);
+                ViewHolderHost host = appService.m;
+                // A null enabled flag is reported as false.
+                boolean z = host.measurementEnabled != null && host.measurementEnabled.booleanValue();
+                listener.deliverBoolean(this.payload, z);
+                return;
+            }
+            case 0:
+                // Both checks run before the snapshot is created, and it is created with false.
+                MeasurementWorker measurer = this.service.m.worker();
+                measurer.checkOnWorkerThread();
+                measurer.checkInitialized();
+                AppSnapshot result = measurer.createSnapshot(false);
+                // The result and the callback go to the worker as a task, not back to the caller.
+                measurer.post(new MeasurementTask(13, measurer, result, this.payload, false));
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Coroutine body that creates the session job. Each invoke builds a fresh copy through create and
+ * runs it with Unit as the result.
+ */
+public final class SessionInitializer extends SuspendLambda implements Function2 {
+   public final SessionState state;
+
+   public SessionInitializer(final SessionState state, final Continuation continuation) {
+      this.state = state;
+      super(2, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      SessionInitializer task = (SessionInitializer) this.create((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      task.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new SessionInitializer(this.state, continuation);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      SessionState session = this.state;
+      // Creates the session job only once; a set callback is handed the job on the session scope.
+      if (session.job == null) {
+         final SessionJob job = new SessionJob();
+         SessionCallback callback = session.callback;
+         if (callback != null) {
+            BuildersKt.launch$default(session.getScope(), null, null, new CallbackLauncher(callback, job, null), 3);
+         }
+
+         // The job is stored even when no callback is set, so a later run skips creation.
+         session.job = job;
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two lookups returning a Structure, one taking an index and one taking a position.
+ */
+public interface SubscriptionFactory extends Structure {
+    Structure atIndex(int i);
+
+    Structure atPosition(int i);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendContinuation extends Context2 {
+    public Options options;
+    public Request request;
+    public Response response;
+    public Session session;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the result and sets the sign bit of label, keeping the lower bits, then resumes
+        // through execute with null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return SuspendSupport.execute(
+                null,
+                null,
+                null,
+                this);
+    }
+
+    public SuspendContinuation(Continuation completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,253 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.material.tabs.b
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.mp.KoinPlatform
+import se.synenia.media.reader.consentmanagement.PrenlyConsentStorage
+import se.synenia.media.reader.consentmanagement.ui.dialog.PrenlyCmpSettingsDialog
+import se.synenia.media.reader.databinding.FragmentMyContentBinding
+import se.synenia.media.reader.screens.mycontent.MyContentFragment
+import se.synenia.media.reader.screens.podcastbrowserpage.PodcastBrowserState
+import se.synenia.media.reader.screens.podcastbrowserpage.view.podcastChannelGrid
+import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsViewModel
+import se.synenia.media.reader.screens.podcastdetails.PodcastEpisodeItem
+import se.synenia.media.reader.screens.settings.SettingsFragment
+import se.synenia.media.reader.screens.settings.notifications.topicSwitchChanged
+import se.synenia.media.reader.utils.TitleGroupUtil
+import se.synenia.prenly.domain.consentmanagement.PrenlyCmp
+import se.synenia.prenly.domain.model.Issue
+import se.synenia.prenly.domain.model.IssueIdentifier
+import se.synenia.prenly.domain.model.IssueInfo
+
+/**
+ * One-argument function whose body is chosen by [switchType]; [reader] and [cont]
+ * hold the values captured by the selected body.
+ */
+@Suppress("UNCHECKED_CAST")
+class SwitchLambda(
+    @JvmField val switchType: Int,
+    @JvmField val reader: Any?,
+    @JvmField val cont: Any?
+) : (Any?) -> Any? {
+    override fun invoke(argument: Any?): Any? {
+        // Each branch casts reader, cont and argument to its own types, so a switchType paired
+        // with the wrong values throws ClassCastException.
+        return when (switchType) {
+            0 -> {
+                val eventData = argument as EventPropertiesBuilder
+                val message = cont as PushNotificationMessage
+                val uid = message.uid
+                val analytics = reader as PushNotificationAnalytics
+                analytics.putProperty(eventData, "push_notification_uid", uid)
+                analytics.putProperty(eventData, "push_notification_sent_at", message.sentAt)
+                // A missing title is sent as an empty string, while the body is passed unchanged.
+                analytics.putProperty(eventData, "message_title", message.title ?: "")
+                analytics.putProperty(eventData, "message_body", message.body)
+                Unit
+            }
+
+            1 -> {
+                (reader as i20).c.removeCallbacks(cont as e)
+                Unit
+            }
+
+            2 -> {
+                val modules = cont as List<*>
+                val application = argument as KoinApplication
+                // Arguments go in the order level, modules, application, which differs from the
+                // order reader and cont were captured in.
+                KoinPlatform.a(reader as Level, modules, application)
+            }
+
+            3 -> {
+                cont as Aw0
+                (reader as Bw0).e(null)
+                Unit
+            }
+
+            4 -> {
+                val binding = cont as FragmentMyContentBinding
+                val tab = argument as b
+                MyContentFragment.onTabSelected(reader as MyContentFragment, binding, tab)
+            }
+
+            5 -> {
+                val checked = argument as Boolean
+                topicSwitchChanged(reader as (Any?) -> Any?, cont as iw0, checked)
+            }
+
+            6 -> {
+                val target = argument as yB0
+                (reader as (Any?) -> Any?).invoke(target)
+                (cont as IndexedLambda).invoke(target)
+                Unit
+            }
+
+            7 -> {
+                val scope = argument as Kj0
+                podcastChannelGrid(reader as PodcastBrowserState, cont as (Any?) -> Any?, scope)
+            }
+
+            8 -> {
+                val viewModel = cont as PodcastDetailsViewModel
+                val text = argument as String
+                PodcastDetailsViewModel.onEpisodeAction(reader as PodcastEpisodeItem, viewModel, text)
+            }
+
+            9 -> {
+                val purposes = cont as List<*>
+                val storage = argument as PrenlyConsentStorage
+                PrenlyCmpSettingsDialog.applyConsentStorage(reader as PrenlyCmp, purposes, storage)
+            }
+
+            10 -> {
+                val response = argument as ApiSuccessResponse
+                val data = response.data
+                (reader as IssueRepository).diskStorage.saveTitleGroupList(data)
+                // The raw data is already saved to disk before either parse, even if parsing later
+                // fails.
+                val titles = cont as List<*>?
+                if (titles == null) {
+                    TitleGroupUtil.readJsonListWithoutTitles(data)
+                } else {
+                    TitleGroupUtil.readJsonList(data, titles)
+                }
+            }
+
+            11 -> {
+                val identifier = cont as IssueIdentifier
+                val response = argument as ApiSuccessResponse
+                val json = ed0.a(kc0.d)
+                // Throws NullPointerException when the response carries no data.
+                val data = response.data!!
+                var issue = json.b(Issue.serializer(), data) as Issue
+                val repository = reader as IssueRepository
+                val diskStorage = repository.diskStorage
+                try {
+                    // A stored issue whose lastModified is null never counts as unchanged.
+                    val storedIssue = diskStorage.loadIssueFromDisk(identifier)
+                    // An unchanged issue on disk needs no update
+                    if (storedIssue != null && storedIssue.lastModified != null
+                        && issue.lastModified == storedIssue.lastModified
+                    ) {
+                        // This early return skips both the info store update and the disk write.
+                        return issue
+                    }
+                } catch (exception: Exception) {
+                    // A failed disk read is handled like a changed issue and falls through to the
+                    // save path.
+                    cY0.C()
+                }
+                val infoStore = repository.issueInfoStore
+                var info = infoStore.get(identifier)
+                // Info is created from the fetched issue only when none is stored, so existing
+                // info is kept.
+                if (info == null) {
+                    info = IssueInfo(issue)
+                    infoStore.update(info)
+                }
+                // The returned issue takes its title id from the stored info, which may be older
+                // than this fetch.
+                issue = issue.copy(info.titleId)
+                // Saves under the info's identifier and writes the raw response data, not the
+                // re-encoded issue.
+                diskStorage.saveIssueToDisk(info.identifier, data, info)
+                issue
+            }
+
+            12 -> {
+                val record = argument as LogRecordBuilder
+                val logger = reader as ConsentEventLogger
+                // Global values are set only when the flag, the source and its data are all
+                // present.
+                if (logger.sendGlobalEventData) {
+                    val source = logger.globalEventDataSource
+                    if (source != null) {
+                        val globalEventData = source.globalEventData
+                        if (globalEventData != null) {
+                            record.globalPrimaryValue = globalEventData.primaryValue
+                            record.globalSecondaryValue = globalEventData.secondaryValue
+                        }
+                    }
+                }
+                // cont runs last, so it sees the global values and the consent set above.
+                val cmpConfig = logger.cmpConfig
+                if (cmpConfig != null) {
+                    // The configure lambda fills the builder before its four details are copied
+                    // into the consent.
+                    val configure = IndexedLambda(cmpConfig, 17)
+                    val cmp = cmpConfig.cmp
+                    // A blank cmp name leaves the consent field unset.
+                    if (!cmp.isBlank()) {
+                        val details = ConsentDetailsBuilder(cmp)
+                        configure.invoke(details)
+                        record.consent = ConsentDetails(
+                            cmp,
+                            details.primaryDetail,
+                            details.secondaryDetail,
+                            details.tertiaryDetail,
+                            details.quaternaryDetail
+                        )
+                    }
+                }
+                (cont as (Any?) -> Any?).invoke(record)
+                Unit
+            }
+
+            13 -> {
+                val fragment = cont as SettingsFragment
+                val result = argument as yC
+                SettingsFragment.configureCustomTabsAnimation(reader as Context, fragment, result)
+            }
+
+            14 -> {
+                val statement = argument as M6
+                (reader as DatabaseQueries).adapter as TableAdapter
+                val id = (cont as ParameterQuery).parameter as EntityId
+                // Each of these queries binds the entity id as text at index 0.
+                statement.bindString(0, id.toString())
+                Unit
+            }
+
+            15 -> {
+                val statement = argument as M6
+                (reader as DatabaseQueries).adapter as RecordAdapter
+                val id = (cont as ParameterQuery).parameter as EntityId
+                statement.bindString(0, id.toString())
+                Unit
+            }
+
+            16 -> {
+                val statement = argument as M6
+                (reader as DatabaseQueries).adapter as RecordAdapter
+                val record = cont as EntityRecord
+                val id = record.id
+                statement.bindString(0, id.toString())
+                // Three bindings at indexes 0 to 2, and their order must match the statement's
+                // placeholders.
+                statement.bindString(1, record.primaryText)
+                statement.bindString(2, record.secondaryText)
+                Unit
+            }
+
+            17 -> {
+                val statement = argument as M6
+                (reader as DatabaseQueries).adapter as EntryAdapter
+                // Here the id is the captured value itself, not the parameter of a ParameterQuery.
+                val id = cont as EntityId
+                statement.bindString(0, id.toString())
+                Unit
+            }
+
+            else -> {
+                val statement = argument as M6
+                (reader as DatabaseQueries).adapter as EntryAdapter
+                val id = (cont as ParameterQuery).parameter as EntityId
+                statement.bindString(0, id.toString())
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,665 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import se.synenia.media.reader.activity.AudioQueueAdapter;
+import se.synenia.media.reader.audio.AudioMaxiPlayerView;
+import se.synenia.media.reader.audio.AudioPlayerVIewExtKt;
+import se.synenia.media.reader.audio.AudioPlayerView;
+import se.synenia.media.reader.audio.AudioPlayerViewModel;
+import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenAction;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
+import se.synenia.media.reader.ui.util.AccessibilityManagerExtKt;
+import se.synenia.prenly.domain.model.Issue;
+
+/**
+ * Shared function object for several small lambdas; {@code kind} selects the body
+ * and {@code first}/{@code second} hold the captured values.
+ */
+public final class SwitchedInvoker implements Function1 {
+	/**
+	 * Selects the branch in invoke. Any value other than 0 to 28 runs the final branch, which
+	 * treats second as a publication-open event.
+	 */
+	public final int kind;
+	public final Object first;
+	public final Object second;
+	/**
+	 * first and second must have exactly the types the chosen branch casts them to. A mismatch is
+	 * not caught here; it throws ClassCastException on the first invoke.
+	 */
+	public SwitchedInvoker(int kind, Object first, Object second) {
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+	}
+	/**
+	 * arg is cast to the type the current branch expects, so a mismatched argument throws
+	 * ClassCastException.
+	 */
+	@Override
+	public final Object invoke(Object arg) {
+		// Binder and analytics branches return this shared Unit. Mapper branches return the object
+		// they build.
+		KotlinUnit unit = KotlinUnit.INSTANCE;
+		Object first = this.first;
+		Object second = this.second;
+		switch (kind) {
+			case 0: {
+				StateChange change = (StateChange) arg;
+				// Branches 0 to 2 and 5 to 7 only unpack the captured pair and the argument, then
+				// return the callee's result unchanged.
+				return AccessibilityManagerExtKt.onStateChange((AccessibilityManager) first, (StateProducer) second, change);
+			}
+			case 1: {
+				// Unboxing a null position throws NullPointerException before the player is
+				// reached.
+				int position = (Integer) arg;
+				AudioMaxiPlayerView playerView = (AudioMaxiPlayerView) second;
+				return AudioMaxiPlayerView.onQueueItemSelected((AudioQueueAdapter) first, playerView, position);
+			}
+			case 2: {
+				AudioPlayerView playerView = (AudioPlayerView) second;
+				AudioPlayerViewModel.AudioPlayerUiEvent event = (AudioPlayerViewModel.AudioPlayerUiEvent) arg;
+				return AudioPlayerVIewExtKt.handleUiEvent((Context) first, playerView, event);
+			}
+			case 3: {
+				// Maps a row whose columns are 0 id text, 1 epoch seconds and 2 duration in
+				// seconds. A null in any of them throws NullPointerException at its checkNotNull.
+				QueryCursor cursor = (QueryCursor) arg;
+				Intrinsics.checkNotNullParameter(cursor, "cursor");
+				AdapterQueries queries = (AdapterQueries) second;
+				((TimestampAdapter) queries.adapter).getClass();
+				String idText = cursor.getString(0);
+				Intrinsics.checkNotNull(idText);
+				EntityId id = EntityIdParser.parse(idText);
+				((TimestampAdapter) queries.adapter).getClass();
+				Number epochSecondsValue = cursor.getLong(1);
+				Intrinsics.checkNotNull(epochSecondsValue);
+				long epochSeconds = epochSecondsValue.longValue();
+				Timestamp defaultTimestamp = Timestamp.DEFAULT;
+				Timestamp timestamp = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
+				Number durationSeconds = cursor.getLong(2);
+				Intrinsics.checkNotNull(durationSeconds);
+				// Column 2 holds whole seconds as a long, so a stored 90 becomes a 90-second
+				// duration and fractions of a second cannot be stored.
+				long durationValue = DurationKt.toDuration(durationSeconds.longValue(), DurationUnit.SECONDS);
+				Duration duration = new Duration(durationValue);
+				// The captured function receives id, timestamp and duration in that order, and its
+				// result is the mapped row.
+				return ((Function3) first).invoke(id, timestamp, duration);
+			}
+			case 4: {
+				// Binds the captured query's id as text at parameter 0. Branch 8 binds in the same
+				// way.
+				StatementBinder statement = (StatementBinder) arg;
+				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
+				((TimestampAdapter) ((AdapterQueries) first).adapter).getClass();
+				EntityId id = (EntityId) ((IdQuery) second).id;
+				Intrinsics.checkNotNullParameter(id, "value");
+				statement.bindString(0, id.toString());
+				return unit;
+			}
+			case 5: {
+				ReplicaScreenState.Loaded loaded = (ReplicaScreenState.Loaded) arg;
+				return DefaultReplicaScreenActionProcessor.applyPublicationData(
+					(Issue) first, (ReplicaScreenData.PublicationData) second, loaded);
+			}
+			case 6: {
+				ReplicaScreenState.Loaded previous = (ReplicaScreenState.Loaded) second;
+				ReplicaScreenState.Loaded current = (ReplicaScreenState.Loaded) arg;
+				return DefaultReplicaScreenActionProcessor.applyLoadedState(
+					(DefaultReplicaScreenActionProcessor) first, previous, current);
+			}
+			case 7: {
+				ReplicaScreenState.Loaded loaded = (ReplicaScreenState.Loaded) arg;
+				return DefaultReplicaScreenActionProcessor.applyArticleIdUpdate(
+					(ReplicaScreenAction.UpdateArticleId) first, (Map) second, loaded);
+			}
+			case 8: {
+				StatementBinder statement = (StatementBinder) arg;
+				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
+				((TimestampAdapter) ((AdapterQueries) first).adapter).getClass();
+				EntityId id = (EntityId) ((IdQuery) second).id;
+				Intrinsics.checkNotNullParameter(id, "value");
+				statement.bindString(0, id.toString());
+				return unit;
+			}
+			case 9: {
+				// Stores an event together with its environment, user data, visit, client and consent rows.
+				TransactionScope scope = (TransactionScope) arg;
+				Event event = (Event) first;
+				// Environment, user data and visit are dereferenced without checks, so a null one
+				// throws NullPointerException here.
+				Environment environment = event.environment;
+				AnalyticsDatabase database = (AnalyticsDatabase) ((DatabaseHolder) second).database;
+				EntityId environmentId = environment.id;
+				AdapterQueries environmentQueries = database.environmentQueries;
+				environmentQueries.getClass();
+				Intrinsics.checkNotNullParameter(environmentId, "id");
+				String osVersion = environment.osVersion;
+				Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+				String deviceModel = environment.deviceModel;
+				EnvironmentMapper environmentMapper = new EnvironmentMapper(environmentQueries, 1);
+				Integer windowWidth = environment.windowWidth;
+				Integer windowHeight = environment.windowHeight;
+				int screenWidth = environment.screenWidth;
+				int screenHeight = environment.screenHeight;
+				// Environment and user data are inserted first because the event row stores the
+				// ids these inserts return.
+				EntityId insertedEnvironmentId = (EntityId) new InsertEnvironmentQuery(environmentQueries, environmentId,
+						screenWidth, screenHeight, windowWidth, windowHeight, osVersion, deviceModel, environmentMapper)
+						.executeAsOne();
+				UserData userData = event.userData;
+				EntityId userDataId = userData.id;
+				AdapterQueries userDataQueries = database.userDataQueries;
+				userDataQueries.getClass();
+				Intrinsics.checkNotNullParameter(userDataId, "id");
+				UserDataMapper userDataMapper = new UserDataMapper(userDataQueries, 0);
+				String userId = userData.userId;
+				String userType = userData.userType;
+				EntityId insertedUserDataId = (EntityId) new InsertUserDataQuery(userDataQueries, userDataId, userId,
+						userType, userDataMapper).executeAsOne();
+				Visit visit = event.visit;
+				EntityId visitId = visit.id;
+				QueriesBase visitQueries = database.visitQueries;
+				visitQueries.getClass();
+				Intrinsics.checkNotNullParameter(visitId, "id");
+				// The same identifier is passed to execute and to notifyQueries below, so the two
+				// values must stay equal.
+				Integer visitIdentifier = 1731900955;
+				// The visit is upserted. A repeated visit id only refreshes updated_at to SQLite's
+				// current Unix time in seconds, so several events can share one visit row.
+				VisitIdBinder visitBinder = new VisitIdBinder(17, visitQueries, visitId);
+				((DatabaseDriver) visitQueries.driver)
+						.execute(visitIdentifier,
+						"INSERT INTO visit(id, updated_at) VALUES (?, strftime('%s', 'now'))\n    ON CONFLICT(id) DO UPDATE SET updated_at = excluded.updated_at",
+						visitBinder);
+				// Notifying after the statement lets observers of the visit tables requery and see
+				// the upserted row.
+				visitQueries.notifyQueries(1731900955, new VisitTablesProvider(20));
+				Client client = event.client;
+				// Without a client, the upsert is skipped and the event's client_id is stored as
+				// null.
+				if (client != null) {
+					long timestamp = client.timestamp;
+					database.clientQueries.upsertClient(client.id, timestamp);
+				}
+				Consent consent = event.consent;
+				EntityId insertedConsentId;
+				// Consent is optional as well. Without it, user_consent_id is stored as null.
+				if (consent != null) {
+					AdapterQueries consentQueries = database.consentQueries;
+					consentQueries.getClass();
+					EntityId consentId = consent.id;
+					String cmp = consent.cmp;
+					Intrinsics.checkNotNullParameter(cmp, "cmp");
+					ConsentMapper consentMapper = new ConsentMapper(consentQueries, 1);
+					JsonData legitimateInterests = consent.legitimateInterests;
+					String consentString = consent.consentString;
+					JsonData purposeConsents = consent.purposeConsents;
+					JsonData vendorConsents = consent.vendorConsents;
+					insertedConsentId = (EntityId) new InsertConsentQuery(consentQueries, consentId, cmp,
+							purposeConsents, vendorConsents, legitimateInterests, consentString, consentMapper)
+							.executeAsOne();
+				} else {
+					insertedConsentId = null;
+				}
+				EntityId clientId = client != null ? client.id : null;
+				AdapterQueries eventQueries = database.eventQueries;
+				eventQueries.getClass();
+				EntityId eventId = event.id;
+				Intrinsics.checkNotNullParameter(eventId, "id");
+				String name = event.name;
+				JsonData data = event.data;
+				Intrinsics.checkNotNullParameter(data, "data");
+				Timestamp createdAt = event.createdAt;
+				Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+				String protocolVersion = event.protocolVersion;
+				// The visit id is taken from the event rather than from an insert result. The
+				// upsert above updates only updated_at, so the id stays the same.
+				EntityId eventVisitId = visit.id;
+				Intrinsics.checkNotNullParameter(eventVisitId, "visitId");
+				Integer eventIdentifier = 54117546;
+				// The constructor arguments follow the insert's column order. Keep both aligned
+				// when adding or moving a column.
+				InsertEventBinder eventBinder = new InsertEventBinder(eventQueries, eventId, name, data, createdAt,
+						protocolVersion, insertedEnvironmentId, clientId, eventVisitId, insertedUserDataId,
+						insertedConsentId);
+				QueriesBase eventQueriesBase = eventQueries;
+				((DatabaseDriver) eventQueriesBase.driver)
+						.execute(eventIdentifier,
+						"INSERT INTO event(id, name, data, created_at, protocol_version, environment_id, client_id, visit_id, user_data_id, user_consent_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+						eventBinder);
+				// As with the visit insert, this identifier must equal the one given to execute.
+				eventQueriesBase.notifyQueries(54117546, new EventTablesProvider(20));
+				return unit;
+			}
+			case 10: {
+				// Binds every id in the captured set as text, starting at parameter 0 and
+				// following HashSet's iteration order, which is unspecified. An empty set binds
+				// nothing.
+				StatementBinder statement = (StatementBinder) arg;
+				Intrinsics.checkNotNullParameter(statement, "$this$execute");
+				Iterator iterator = ((HashSet) first).iterator();
+				int index = 0;
+				while (iterator.hasNext()) {
+					Object element = iterator.next();
+					int nextIndex = index + 1;
+					// index becomes negative only after wrapping past Integer.MAX_VALUE. That case
+					// is reported as an index overflow instead of binding at a negative position.
+					if (index < 0) {
+						LazyHelper.throwIndexOverflow();
+						throw null;
+					}
+					EntityId id = (EntityId) element;
+					((ZiplineBinding) ((AdapterQueries) second).adapter).getClass();
+					Intrinsics.checkNotNullParameter(id, "value");
+					statement.bindString(index, id.toString());
+					index = nextIndex;
+				}
+				return unit;
+			}
+			case 11: {
+				// Columns 0 to 4 are id, name, encoded data, epoch seconds and protocol version.
+				// All are required, and a null throws NullPointerException.
+				QueryCursor cursor = (QueryCursor) arg;
+				Intrinsics.checkNotNullParameter(cursor, "cursor");
+				AdapterQueries queries = (AdapterQueries) second;
+				((ZiplineBinding) queries.adapter).getClass();
+				String idText = cursor.getString(0);
+				Intrinsics.checkNotNull(idText);
+				EntityId id = EntityIdParser.parse(idText);
+				String name = cursor.getString(1);
+				Intrinsics.checkNotNull(name);
+				ZiplineBinding dataAdapter = (ZiplineBinding) ((ZiplineBinding) queries.adapter).dataAdapter;
+				String dataText = cursor.getString(2);
+				Intrinsics.checkNotNull(dataText);
+				// The data column is text decoded by the nested data adapter. The cast below
+				// expects JSON data back.
+				Object decodedData = dataAdapter.decode(dataText);
+				Number epochSecondsValue = cursor.getLong(3);
+				Intrinsics.checkNotNull(epochSecondsValue);
+				long epochSeconds = epochSecondsValue.longValue();
+				Timestamp defaultTimestamp = Timestamp.DEFAULT;
+				Timestamp createdAt = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
+				String protocolVersion = cursor.getString(4);
+				Intrinsics.checkNotNull(protocolVersion);
+				String environmentIdText = cursor.getString(5);
+				Intrinsics.checkNotNull(environmentIdText);
+				EntityIdParser.parse(environmentIdText);
+				// Only the client (6) and consent (9) columns may be null. The other id columns
+				// are required.
+				String clientIdText = cursor.getString(6);
+				if (clientIdText != null) {
+					EntityIdParser.parse(clientIdText);
+				}
+				String visitIdText = cursor.getString(7);
+				Intrinsics.checkNotNull(visitIdText);
+				EntityIdParser.parse(visitIdText);
+				String userDataIdText = cursor.getString(8);
+				Intrinsics.checkNotNull(userDataIdText);
+				EntityIdParser.parse(userDataIdText);
+				String consentIdText = cursor.getString(9);
+				if (consentIdText != null) {
+					EntityIdParser.parse(consentIdText);
+				}
+				// The returned event takes its environment, client, visit, user data and consent
+				// from this captured context, not from columns 5 to 9.
+				EventContext context = (EventContext) first;
+				context.getClass();
+				JsonData data = (JsonData) decodedData;
+				Environment environment = context.environment;
+				Visit visit = context.visit;
+				UserData userData = context.userData;
+				Consent consent = context.consent;
+				Client client = context.client;
+				return new Event(id, name, data, createdAt, protocolVersion, environment, client, visit, userData, consent);
+			}
+			case 12: {
+				// Maps seven columns: id, environment, client, visit, user data, consent and a
+				// final text column. Only client and consent may be null.
+				QueryCursor cursor = (QueryCursor) arg;
+				Intrinsics.checkNotNullParameter(cursor, "cursor");
+				AdapterQueries queries = (AdapterQueries) second;
+				((ZiplineBinding) queries.adapter).getClass();
+				String idText = cursor.getString(0);
+				Intrinsics.checkNotNull(idText);
+				EntityId id = EntityIdParser.parse(idText);
+				((ZiplineBinding) queries.adapter).getClass();
+				String environmentIdText = cursor.getString(1);
+				Intrinsics.checkNotNull(environmentIdText);
+				EntityId environmentId = EntityIdParser.parse(environmentIdText);
+				String clientIdText = cursor.getString(2);
+				EntityId clientId = clientIdText != null ? EntityIdParser.parse(clientIdText) : null;
+				String visitIdText = cursor.getString(3);
+				Intrinsics.checkNotNull(visitIdText);
+				EntityId visitId = EntityIdParser.parse(visitIdText);
+				String userDataIdText = cursor.getString(4);
+				Intrinsics.checkNotNull(userDataIdText);
+				EntityId userDataId = EntityIdParser.parse(userDataIdText);
+				String consentIdText = cursor.getString(5);
+				EntityId consentId = consentIdText != null ? EntityIdParser.parse(consentIdText) : null;
+				String lastColumn = cursor.getString(6);
+				Intrinsics.checkNotNull(lastColumn);
+				((EventRowMapper) first).getClass();
+				Intrinsics.checkNotNullParameter(id, "id");
+				Intrinsics.checkNotNullParameter(environmentId, "environment_id");
+				Intrinsics.checkNotNullParameter(visitId, "visit_id");
+				Intrinsics.checkNotNullParameter(userDataId, "user_data_id");
+				return new EventRow(id, environmentId, clientId, visitId, userDataId, consentId, lastColumn);
+			}
+			case 13: {
+				StatementBinder statement = (StatementBinder) arg;
+				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
+				EventQueryParams params = (EventQueryParams) first;
+				// Parameters 0 to 7 are, in order: start time, environment, client, visit, user
+				// data, consent, protocol version and max count. The query text must use the same
+				// positions.
+				statement.bindLong(0, params.startTime);
+				AdapterQueries queries = (AdapterQueries) second;
+				((ZiplineBinding) queries.adapter).getClass();
+				EntityId environmentId = params.environmentId;
+				Intrinsics.checkNotNullParameter(environmentId, "value");
+				statement.bindString(1, environmentId.toString());
+				ZiplineBinding adapter = (ZiplineBinding) queries.adapter;
+				EntityId clientId = params.clientId;
+				String clientIdText;
+				// A missing client id binds null instead of a string. Consent at position 5 is
+				// handled the same way.
+				if (clientId != null) {
+					adapter.getClass();
+					clientIdText = clientId.toString();
+				} else {
+					clientIdText = null;
+				}
+				statement.bindString(2, clientIdText);
+				adapter.getClass();
+				EntityId visitId = params.visitId;
+				Intrinsics.checkNotNullParameter(visitId, "value");
+				statement.bindString(3, visitId.toString());
+				EntityId userDataId = params.userDataId;
+				Intrinsics.checkNotNullParameter(userDataId, "value");
+				statement.bindString(4, userDataId.toString());
+				EntityId userConsentId = params.userConsentId;
+				statement.bindString(5, userConsentId != null ? userConsentId.toString() : null);
+				statement.bindString(6, params.protocolVersion);
+				statement.bindLong(7, params.maxCount);
+				return unit;
+			}
+			case 14: {
+				// Branches 14 to 28 and the default fill event parameters under fixed key strings.
+				// Renaming a key changes the parameter that gets reported.
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				ArticleReadEvent event = (ArticleReadEvent) second;
+				String articleUid = event.articleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "article_uid", articleUid);
+				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.articleExternalId);
+				AnalyticsEventSender.putOptionalString(params, "article_name", event.articleName);
+				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
+				AnalyticsEventSender.putOptionalString(params, "page_numbers", event.pageNumbers);
+				AnalyticsEventSender.putString(params, "section_slug", event.sectionSlug);
+				long timeSpent = event.timeSpent;
+				// time_spent goes into the bundle as a long, while positions and durations are
+				// sent as strings. Keep each key's value type stable.
+				params.bundle.putLong("time_spent", timeSpent);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
+				return unit;
+			}
+			case 15: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				PagesReadEvent event = (PagesReadEvent) second;
+				String articleUids = event.articleUids;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putOptionalString(params, "article_uids", articleUids);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
+				AnalyticsEventSender.putString(params, "part_slug", event.partSlug);
+				String pageNumbers = event.pageNumbers;
+				// A null page_numbers is sent as an empty string through putString. In branch 14
+				// the same key goes through putOptionalString.
+				AnalyticsEventSender.putString(params, "page_numbers", pageNumbers == null ? "" : pageNumbers);
+				long timeSpent = event.timeSpent;
+				params.bundle.putLong("time_spent", timeSpent);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				return unit;
+			}
+			case 16: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				EpisodeStartedEvent event = (EpisodeStartedEvent) second;
+				String channelTitle = event.channelTitle;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "channel_title", channelTitle);
+				AnalyticsEventSender.putString(params, "episode_title", event.episodeTitle);
+				AnalyticsEventSender.putString(params, "episode_entity_id", event.episodeEntityId);
+				AnalyticsEventSender.putString(params, "channel_slug", event.channelSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				// Numbers are turned into decimal strings with String.valueOf; for example, 42
+				// becomes "42".
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				return unit;
+			}
+			case 17: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				AudioPlayedEvent event = (AudioPlayedEvent) second;
+				String audioEntityId = event.audioEntityId;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "audio_entity_id", audioEntityId);
+				AnalyticsEventSender.putString(params, "audio_title", event.audioTitle);
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				long playedDuration = event.playedDuration;
+				params.bundle.putLong("played_duration", playedDuration);
+				return unit;
+			}
+			case 18: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				ArticleAudioPlayedEvent event = (ArticleAudioPlayedEvent) second;
+				String titleUid = event.titleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "title_uid", titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
+				AnalyticsEventSender.putString(params, "article_uid", event.articleUid);
+				String articleName = event.articleName;
+				// A missing article name is sent as an empty string. Branch 24 does the same.
+				AnalyticsEventSender.putString(params, "article_name", articleName == null ? "" : articleName);
+				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				long playedDuration = event.playedDuration;
+				params.bundle.putLong("played_duration", playedDuration);
+				return unit;
+			}
+			case 19: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				BannerClickEvent event = (BannerClickEvent) second;
+				String bannerType = event.bannerType;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "banner_type", bannerType);
+				AnalyticsEventSender.putString(params, "destination_url", event.destinationUrl);
+				return unit;
+			}
+			case 20: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				AudioStartedEvent event = (AudioStartedEvent) second;
+				String audioEntityId = event.audioEntityId;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "audio_entity_id", audioEntityId);
+				AnalyticsEventSender.putString(params, "audio_title", event.audioTitle);
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				return unit;
+			}
+			case 21: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				LinkClickEvent event = (LinkClickEvent) second;
+				String destinationUrl = event.destinationUrl;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "destination_url", destinationUrl);
+				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.externalLinkId);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
+				return unit;
+			}
+			case 22: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				LinkOpenEvent event = (LinkOpenEvent) second;
+				String destinationUrl = event.destinationUrl;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "destination_url", destinationUrl);
+				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.externalLinkId);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
+				return unit;
+			}
+			case 23: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				TitleViewEvent event = (TitleViewEvent) second;
+				String titleUid = event.titleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "title_uid", titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putIdentifier(params, "title_uid", event.titleUid);
+				return unit;
+			}
+			case 24: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				ArticleAudioStartedEvent event = (ArticleAudioStartedEvent) second;
+				String titleUid = event.titleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "title_uid", titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
+				AnalyticsEventSender.putString(params, "article_uid", event.articleUid);
+				String articleName = event.articleName;
+				AnalyticsEventSender.putString(params, "article_name", articleName == null ? "" : articleName);
+				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				return unit;
+			}
+			case 25: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				EpisodePlayedEvent event = (EpisodePlayedEvent) second;
+				String channelTitle = event.channelTitle;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "channel_title", channelTitle);
+				AnalyticsEventSender.putString(params, "episode_title", event.episodeTitle);
+				AnalyticsEventSender.putString(params, "episode_entity_id", event.episodeEntityId);
+				AnalyticsEventSender.putString(params, "channel_slug", event.channelSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				long playedDuration = event.playedDuration;
+				params.bundle.putLong("played_duration", playedDuration);
+				return unit;
+			}
+			case 26: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				PageViewEvent event = (PageViewEvent) second;
+				String titleUid = event.titleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "title_uid", titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				String publicationUid = event.publicationUid;
+				AnalyticsEventSender.putString(params, "publication_uid", publicationUid);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
+				AnalyticsEventSender.putString(params, "part_slug", event.partSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putIdentifier(params, "title_uid", event.titleUid);
+				// publication_id is filled from publicationUid, the same value sent under
+				// publication_uid.
+				AnalyticsEventSender.putIdentifier(params, "publication_id", publicationUid);
+				return unit;
+			}
+			case 27: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				ArticleViewEvent event = (ArticleViewEvent) second;
+				String articleUid = event.articleUid;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "article_uid", articleUid);
+				AnalyticsEventSender.putOptionalString(params, "article_name", event.articleName);
+				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
+				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.articleExternalId);
+				String publicationUid = event.publicationUid;
+				AnalyticsEventSender.putString(params, "publication_uid", publicationUid);
+				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "section_slug", event.sectionSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				// The article_id identifier reuses the article uid.
+				AnalyticsEventSender.putIdentifier(params, "article_id", event.articleUid);
+				AnalyticsEventSender.putIdentifier(params, "publication_id", publicationUid);
+				return unit;
+			}
+			case 28: {
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				// The flag is sent as the string "1" or "0", not as a boolean.
+				String enabled = ((PushSettingsEvent) second).pushNotificationsEnabled ? "1" : "0";
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "push_notifications_enabled", enabled);
+				return unit;
+			}
+			default: {
+				// This branch is reached for every kind not matched above. A captured event of
+				// another type fails here with ClassCastException.
+				EventParams params = (EventParams) arg;
+				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
+				PublicationOpenEvent event = (PublicationOpenEvent) second;
+				String publicationSlug = event.publicationSlug;
+				((AnalyticsEventSender) first).getClass();
+				AnalyticsEventSender.putString(params, "publication_slug", publicationSlug);
+				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
+				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				return unit;
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import androidx.compose.ui.platform.AndroidComposeView;
+
+public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChangeListener {
+    public final AndroidComposeView view;
+
+    public TouchModeListener(AndroidComposeView view) {
+        this.view = view;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnTouchModeChangeListener
+    public final void onTouchModeChanged(boolean isInTouchMode) {
+        AndroidComposeView androidComposeView = this.view;
+        Z70 inputModeManager = androidComposeView.J0;
+        // Touch mode maps to input mode 1, any other mode to 2.
+        int i = isInTouchMode ? 1 : 2;
+        // getClass() forces a null check on the manager before use.
+        inputModeManager.getClass();
+        X70 inputMode = new X70(i);
+        inputModeManager.a.setValue(inputMode);
+    }
+}

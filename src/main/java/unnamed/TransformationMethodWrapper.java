@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+/**
+ * Wraps an optional TransformationMethod and runs its result through the emoji processor once that is loaded.
+ */
+public final class TransformationMethodWrapper implements TransformationMethod {
+    /**
+     * An instance of a wrapped TransformationMethod
+     */
+    public final TransformationMethod wrapped;
+
+    public TransformationMethodWrapper(TransformationMethod wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        // In edit mode the source is returned as is, and the wrapped method is not applied either.
+        if (view.isInEditMode()) return source;
+        if (wrapped != null) source = wrapped.getTransformation(source, view);
+        // Emoji processing runs over the whole text only when the load state is 1. Otherwise the
+        // wrapped method's result is returned unchanged.
+        if (source != null && EmojiProcessor.getInstance().getLoadState() == 1) {
+            EmojiProcessor instance = EmojiProcessor.getInstance();
+            return instance.process(0, source.length(), 0, source);
+        }
+        return source;
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence source, boolean focused, int direction, Rect previouslyFocusedRect) {
+        if (wrapped != null) wrapped.onFocusChanged(view, source, focused, direction, previouslyFocusedRect);
+    }
+}

@@ -1,0 +1,280 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+import se.synenia.media.reader.drawable.CustomBitmapDrawable;
+import se.synenia.media.reader.job.DownloadIssueBundleJob;
+import se.synenia.media.reader.job.FetchCompleteIssueJob;
+import se.synenia.media.reader.job.SuccessStrategy;
+import se.synenia.media.reader.model.articlereader.DocumentFragment;
+import se.synenia.media.reader.utils.ArrayUtils;
+import se.synenia.prenly.domain.model.IssueIdentifier;
+import se.synenia.prenly.domain.model.IssueMedia;
+
+public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMethod, Qi1, Av, DocumentFragment.SpanFilter,
+        ArrayUtils.Predicate, LL, Tz, SuccessStrategy, ArrayUtils.Converter, RO {
+
+    public final int kind;
+
+    public TypeDispatcher(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public boolean accept(Object obj) {
+        return DocumentFragment.acceptSpan(obj);
+    }
+
+    @Override
+    public float b(float rgb) {
+        return rgb;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        EB eb = (EB) obj;
+        yD.b.getClass();
+        return IB.a.z(eb).getBytes(Charset.forName("UTF-8"));
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        return DownloadIssueBundleJob.matchesIssue((IssueIdentifier) obj);
+    }
+
+    @Override
+    public Object a(JsonReader jsonReader) throws IOException {
+        switch (this.kind) {
+            case 0:
+                Q31 builder = new Q31();
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    nextName.getClass();
+                    switch (nextName) {
+                        case "parameterKey":
+                            String str = jsonReader.nextString();
+                            if (str == null) {
+                                throw new NullPointerException("Null parameterKey");
+                            }
+                            builder.a = str;
+                            break;
+                        case "templateVersion":
+                            builder.d = jsonReader.nextLong();
+                            break;
+                        case "rolloutVariant":
+                            jsonReader.beginObject();
+                            String str3 = null;
+                            String str4 = null;
+                            while (jsonReader.hasNext()) {
+                                String nextName2 = jsonReader.nextName();
+                                nextName2.getClass();
+                                if (!nextName2.equals("variantId")) {
+                                    if (!nextName2.equals("rolloutId")) {
+                                        jsonReader.skipValue();
+                                    } else {
+                                        str4 = jsonReader.nextString();
+                                        if (str4 == null) {
+                                            throw new NullPointerException("Null rolloutId");
+                                        }
+                                    }
+                                } else {
+                                    str3 = jsonReader.nextString();
+                                    if (str3 == null) {
+                                        throw new NullPointerException("Null variantId");
+                                    }
+                                }
+                            }
+                            jsonReader.endObject();
+                            String l = str4 == null ? " rolloutId" : "";
+                            if (str3 == null) {
+                                l = l.concat(" variantId");
+                            }
+                            if (!l.isEmpty()) {
+                                throw new IllegalStateException("Missing required properties:".concat(l));
+                            }
+                            builder.b = new ug(str4, str3);
+                            break;
+                        case "parameterValue":
+                            String str2 = jsonReader.nextString();
+                            if (str2 == null) {
+                                throw new NullPointerException("Null parameterValue");
+                            }
+                            builder.c = str2;
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                return builder.c();
+            case 1:
+                jsonReader.beginObject();
+                String str7 = null;
+                List list = null;
+                Integer num = null;
+                while (jsonReader.hasNext()) {
+                    String nextName3 = jsonReader.nextName();
+                    nextName3.getClass();
+                    switch (nextName3) {
+                        case "frames":
+                            list = (List) IB.d(jsonReader, new TypeDispatcher(3));
+                            if (list != null) {
+                                break;
+                            } else {
+                                throw new NullPointerException("Null frames");
+                            }
+                        case "name":
+                            str7 = jsonReader.nextString();
+                            if (str7 != null) {
+                                break;
+                            } else {
+                                throw new NullPointerException("Null name");
+                            }
+                        case "importance":
+                            num = Integer.valueOf(jsonReader.nextInt());
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                String l2 = str7 == null ? " name" : "";
+                if (num == null) {
+                    l2 = l2.concat(" importance");
+                }
+                if (list == null) {
+                    l2 = n0.l(l2, " frames");
+                }
+                if (!l2.isEmpty()) {
+                    throw new IllegalStateException("Missing required properties:".concat(l2));
+                }
+                return new ng(num.intValue(), str7, list);
+            case 2:
+                jsonReader.beginObject();
+                Long l3 = null;
+                Long l4 = null;
+                String str8 = null;
+                String uuid = null;
+                while (jsonReader.hasNext()) {
+                    String nextName4 = jsonReader.nextName();
+                    nextName4.getClass();
+                    switch (nextName4) {
+                        case "name":
+                            str8 = jsonReader.nextString();
+                            if (str8 != null) {
+                                break;
+                            } else {
+                                throw new NullPointerException("Null name");
+                            }
+                        case "size":
+                            l4 = Long.valueOf(jsonReader.nextLong());
+                            break;
+                        case "uuid":
+                            uuid = new String(Base64.decode(jsonReader.nextString(), 2), EB.a);
+                            break;
+                        case "baseAddress":
+                            l3 = Long.valueOf(jsonReader.nextLong());
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                String str9 = l3 == null ? " baseAddress" : "";
+                if (l4 == null) {
+                    str9 = str9.concat(" size");
+                }
+                if (str8 == null) {
+                    str9 = n0.l(str9, " name");
+                }
+                if (str9.isEmpty()) {
+                    return new kg(l3.longValue(), l4.longValue(), str8, uuid);
+                }
+                throw new IllegalStateException("Missing required properties:".concat(str9));
+            default:
+                return IB.a(jsonReader);
+        }
+    }
+
+    @Override
+    public Object convert(Object obj) {
+        return FetchCompleteIssueJob.convertMedia((IssueMedia) obj);
+    }
+
+    @Override
+    public Object i(hf1 task) {
+        switch (this.kind) {
+            case 16:
+                return 403;
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (this.kind) {
+            case 18:
+                FetchCompleteIssueJob.handleCompletion((Void) obj);
+                return;
+            default:
+                FetchCompleteIssueJob.handleResult(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object U(og container) {
+        switch (this.kind) {
+            case 6:
+                Set t = container.O(Gg.class);
+                b10 instance = b10.b;
+                if (instance == null) {
+                    synchronized (b10.class) {
+                        instance = b10.b;
+                        if (instance == null) {
+                            instance = new b10(0);
+                            b10.b = instance;
+                        }
+                    }
+                }
+                return new SF(t, instance);
+            case 12:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 13:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 14:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 15:
+                kj0 executors = ExecutorsRegistrar.a;
+                return mm1.INSTANCE;
+            case 25:
+                return FirebaseInstallationsRegistrar.a(container);
+            case 28:
+                return FirebaseSessionsRegistrar.f(container);
+            default:
+                return FirebaseSessionsRegistrar.e(container);
+        }
+    }
+
+    @Override
+    public void recycle(Bitmap bitmap) {
+        bitmap.recycle();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that can report its SourceInfo.
+ */
+public interface ValueSource {
+    SourceInfo getSource();
+
+}

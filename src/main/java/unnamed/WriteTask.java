@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Task that sends one window update for a stream. The name and true are passed to the base task.
+ */
+public final class WriteTask extends AbstractTask {
+   public final StreamOwner owner;
+   public final int streamId;
+   public final long offset;
+
+   public WriteTask(String name, StreamOwner owner, int id, long offset) {
+      super(name, true);
+      this.owner = owner;
+      this.streamId = id;
+      this.offset = offset;
+   }
+
+   // Writes a window update for the stream; an I/O failure is passed to the owner.
+   @Override
+   public final long execute() {
+      StreamOwner owner = this.owner;
+      try {
+         int id = this.streamId;
+         long offset = this.offset;
+
+         owner.writer.writeWindowUpdate(id, offset);
+      } catch (IOException e) {
+         owner.fail(e);
+      }
+
+      // Returns -1 whether or not the write failed.
+      return -1;
+   }
+}
