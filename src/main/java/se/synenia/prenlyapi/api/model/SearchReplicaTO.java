@@ -3,7 +3,7 @@ package se.synenia.prenlyapi.api.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Where a search hit sits in the replica: the spread id, spread number and page number.

@@ -1,6 +1,6 @@
 package se.synenia.media.reader.issuemanager.query;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

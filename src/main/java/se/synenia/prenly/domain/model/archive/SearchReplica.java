@@ -1,6 +1,6 @@
 package se.synenia.prenly.domain.model.archive;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Position of a replica hit. equals and hashCode use all three fields. The no-arg constructor

@@ -1,6 +1,6 @@
 package se.synenia.media.reader.screens.archive.datasource.items;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
