@@ -77,7 +77,7 @@ public final class ActionLambda2 implements zY {
                 return ym1.a;
             }
             case 5:
-                return PrenlyRestApiImpl.requestPutPushNotificationSettingsRequest((PushRegistrationSettingsTO) this.target, (PrenlyRestApi) obj);
+                return PrenlyRestApiImpl.Companion.requestPutPushNotificationSettingsCall((PushRegistrationSettingsTO) this.target, (PrenlyRestApi) obj);
             case 6: {
                 yB0 config = (yB0) obj;
                 F90.k(config, "$this$config");

@@ -27,7 +27,7 @@ public final class ApiCallAdapter implements UnaryFunction {
                 AnalyticsPayload payload = (AnalyticsPayload) obj;
                 return Analytics.reportEvent((AnalyticsContext) this.target, this.first, this.second, payload);
             default:
-                return PrenlyRestApiImpl.requestPodcastEpisodesRequest((String) this.target, this.first, this.second, (ContextTokenAwarePrenlyRestApi) obj);
+                return PrenlyRestApiImpl.Companion.requestPodcastEpisodesCall((String) this.target, this.first, this.second, (ContextTokenAwarePrenlyRestApi) obj);
         }
     }
 }

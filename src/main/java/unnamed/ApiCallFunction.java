@@ -28,11 +28,11 @@ public final class ApiCallFunction implements Function1 {
             case 0:
                 CommaSeparatedList comsepUuids = this.uuids;
                 ContextTokenAwarePrenlyRestApi api = (ContextTokenAwarePrenlyRestApi) obj;
-                return PrenlyRestApiImpl.requestIssuesRequest(this.number, comsepUuids, api);
+                return PrenlyRestApiImpl.Companion.requestIssuesCall(this.number, comsepUuids, api);
             default:
                 CommaSeparatedList comsepUuids2 = this.uuids;
                 ContextTokenAwarePrenlyRestApi api2 = (ContextTokenAwarePrenlyRestApi) obj;
-                return PrenlyRestApiImpl.requestTemplateInfoRequest(this.number, comsepUuids2, api2);
+                return PrenlyRestApiImpl.Companion.requestTemplateInfoCall(this.number, comsepUuids2, api2);
         }
     }
 }

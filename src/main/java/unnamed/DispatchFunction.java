@@ -76,7 +76,7 @@ public final class DispatchFunction implements zY {
 			case 5:
 				return KoinApplication_androidKt.a((Context) first, (Level) second, (KoinConfiguration) third, (KoinApplication) o);
 			case 6:
-				return PrenlyRestApiImpl.authenticateUsernameRequest((String) third, (String) first, (Boolean) second, (PrenlyRestApi) o);
+				return PrenlyRestApiImpl.Companion.authenticateUsernameCall((String) third, (String) first, (Boolean) second, (PrenlyRestApi) o);
 			case 7: {
 				Gi1 transaction = (Gi1) o;
 				F90.k(transaction, "$this$transactionWithResult");

@@ -175,7 +175,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
     inner class RestApiRequestExecutor constructor(private val nonCachedApi: PrenlyRestApi, val cachedApi: ContextTokenAwarePrenlyRestApi) {
 
         // Waits for a cache token before running the request when a token manager is present
-        fun <T> cachedApiRequest(requestBuilder: (cachedApi: ContextTokenAwarePrenlyRestApi) -> Observable<T>): Observable<T> {
+        fun <T : Any> cachedApiRequest(requestBuilder: (cachedApi: ContextTokenAwarePrenlyRestApi) -> Observable<T>): Observable<T> {
             // The token value is ignored and only gates the request. Each emission of the token
             // stream issues the request again through flatMap, so a stream that emits twice yields
             // two requests. An error in the stream reaches the caller without any request being
@@ -189,7 +189,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         /**
          * This runs the request at once and never waits for the cache token stream.
          */
-        fun <T> nonCachedApiRequest(requestBuilder: (nonCachedApi: PrenlyRestApi) -> Observable<T>): Observable<T> {
+        fun <T : Any> nonCachedApiRequest(requestBuilder: (nonCachedApi: PrenlyRestApi) -> Observable<T>): Observable<T> {
             return requestBuilder.invoke(nonCachedApi)
         }
     }
@@ -223,7 +223,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         private fun authenticateTokenCall(it: PrenlyRestApi) = it
             .authenticateToken().andThen(Observable.just(Unit))
 
-        private fun authenticateUsernameCall(username: String, password: String, ask_polite: Boolean?, it: PrenlyRestApi) =
+        fun authenticateUsernameCall(username: String, password: String, ask_polite: Boolean?, it: PrenlyRestApi) =
             it.authenticateUsername(username, password, ask_polite)
 
         /**
@@ -278,7 +278,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         private fun requestIssueMetadataCall(issueId: String, it: ContextTokenAwarePrenlyRestApi) =
             it.getIssueMeta(issueId)
 
-        private fun requestIssuesCall(titleId: Int, issueIds: CommaSeparatedList<String>, it: ContextTokenAwarePrenlyRestApi) =
+        fun requestIssuesCall(titleId: Int, issueIds: CommaSeparatedList<String>, it: ContextTokenAwarePrenlyRestApi) =
             it.getIssuesLatest(titleId, issueIds)
 
         private fun requestLatestIssuesCall(titleId: Int, limit: Int, it: ContextTokenAwarePrenlyRestApi) =
@@ -293,7 +293,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         private fun requestPodcastEpisodeAudioCall(podcastSlug: String, episodeSlug: String, it: PrenlyRestApi) = it
             .getPodcastEpisodeAudio(podcastSlug, episodeSlug)
 
-        private fun requestPodcastEpisodesCall(podcastSlug: String, limit: Int, offset: Int, it: ContextTokenAwarePrenlyRestApi) = it
+        fun requestPodcastEpisodesCall(podcastSlug: String, limit: Int, offset: Int, it: ContextTokenAwarePrenlyRestApi) = it
             .getPodcastEpisodes(podcastSlug, limit, offset)
 
         private fun requestPodcastsCall(it: ContextTokenAwarePrenlyRestApi) = it.getPodcasts()
@@ -309,13 +309,13 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
          * This also converts to an Observable for the executor. The parameter is named "to" here
          * but is the settings object passed in.
          */
-        private fun requestPutPushNotificationSettingsCall(to: PushRegistrationSettingsTO, it: PrenlyRestApi) = it
+        fun requestPutPushNotificationSettingsCall(to: PushRegistrationSettingsTO, it: PrenlyRestApi) = it
             .putPushNotificationSettings(to).toObservable()
 
         private fun requestStartPagePodcastEpisodeCall(componentId: Int, it: ContextTokenAwarePrenlyRestApi) =
             it.getStartPagePodcastEpisode(componentId)
 
-        private fun requestTemplateInfoCall(titleId: Int, templateNames: CommaSeparatedList<String>, it: ContextTokenAwarePrenlyRestApi) = it
+        fun requestTemplateInfoCall(titleId: Int, templateNames: CommaSeparatedList<String>, it: ContextTokenAwarePrenlyRestApi) = it
             .getTemplate(titleId, templateNames)
 
         private fun requestTitleTransferListCall(it: PrenlyRestApi) = it.getTitleTransferList()

@@ -6,6 +6,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Objects;
 
 import se.synenia.prenly.domain.model.IssueIdentifier;
+import se.synenia.prenlyapi.api.model.SearchIssueTO;
+import se.synenia.prenlyapi.api.model.SearchSectionTO;
+import se.synenia.prenlyapi.api.model.SearchTitleTO;
 
 /**
  * Unknown JSON fields are skipped instead of failing deserialization, so extra fields in a

@@ -1,0 +1,112 @@
+package se.synenia.media.reader.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.IOException;
+
+import org.koin.java.KoinJavaComponent;
+
+import se.synenia.media.reader.R;
+import se.synenia.prenlyapi.api.RestApiFactory;
+import se.synenia.prenlyapi.api.model.MeTO;
+
+/**
+ * The app's own settings, kept in its shared preferences.
+ */
+public final class Preferences {
+
+    private static final String FILE = "prenly_preferences";
+    private static final String BACKEND_URL = "backend_url";
+    private static final String AUTO_DELETE_DAYS = "auto_delete_days";
+    private static final String USER = "user";
+    private static final String DECLINED_NOTIFICATION_RATIONALE = "declined_notification_rationale";
+    private static final String SHARING_ENABLED = "sharing_enabled";
+    private static final String DOWNLOADED_TITLES = "downloaded_titles";
+    private static final String PRENLY_TOKEN = "prenly_token";
+    private static final String PUSH_RECEIVED = "push_received";
+
+    private Preferences() {
+    }
+
+    private static Context context() {
+        return KoinJavaComponent.get(Application.class);
+    }
+
+    private static SharedPreferences prefs() {
+        return context().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The backend's base URL, ending with "/": the one set here, else the backend_url resource.
+     */
+    public static String getBackendUrl() {
+        return prefs().getString(BACKEND_URL, context().getString(R.string.backend_url));
+    }
+
+    public static void setBackendUrl(String url) {
+        prefs().edit().putString(BACKEND_URL, url).apply();
+    }
+
+    public static String getApiUrl() {
+        return getBackendUrl() + "api/";
+    }
+
+    public static String getMediaHostUrl() {
+        return getBackendUrl() + "media/";
+    }
+
+    public static String getRpcUrl() {
+        return getBackendUrl() + "rpc";
+    }
+
+    /**
+     * How many days a downloaded issue is kept; -1 keeps them all.
+     */
+    public static int getAutoDeleteDays() {
+        return prefs().getInt(AUTO_DELETE_DAYS, -1);
+    }
+
+    /**
+     * The logged-in user; without one, a user with no fields set.
+     */
+    public static MeTO getUser() {
+        String json = prefs().getString(USER, null);
+        if (json == null) {
+            return new MeTO();
+        }
+        try {
+            return RestApiFactory.objectMapper.readValue(json, MeTO.class);
+        } catch (IOException e) {
+            return new MeTO();
+        }
+    }
+
+    public static boolean hasUserDeclinedNotificationRationale() {
+        return prefs().getBoolean(DECLINED_NOTIFICATION_RATIONALE, false);
+    }
+
+    public static void setUserDeclinedNotificationPermissionRationale() {
+        prefs().edit().putBoolean(DECLINED_NOTIFICATION_RATIONALE, true).apply();
+    }
+
+    public static boolean isSharingEnabled() {
+        return prefs().getBoolean(SHARING_ENABLED, false);
+    }
+
+    public static void setDownloadedTitles(int downloadedTitles) {
+        prefs().edit().putInt(DOWNLOADED_TITLES, downloadedTitles).apply();
+    }
+
+    public static void setPrenlyToken(String token) {
+        prefs().edit().putString(PRENLY_TOKEN, token).apply();
+    }
+
+    /**
+     * Notes the last push message that arrived, e.g. "Notification 1700000000".
+     */
+    public static void setPushReceived(String pushReceived) {
+        prefs().edit().putString(PUSH_RECEIVED, pushReceived).apply();
+    }
+}

@@ -1,0 +1,19 @@
+package se.synenia.prenly.domain.model
+
+import se.synenia.prenly.domain.model.net.ApiEmptyResponse
+import se.synenia.prenly.domain.model.net.DataResult
+
+/**
+ * The app's data source: the backend calls its jobs make, with their answers as domain objects.
+ */
+interface Repository {
+
+    fun authenticate(username: String, password: String, askPolite: Boolean): ApiEmptyResponse
+
+    /**
+     * Forgets the context token, so the next cached request fetches a new one.
+     */
+    fun clearContextTokenData()
+
+    fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse>
+}
