@@ -20,6 +20,8 @@ import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionP
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
 import se.synenia.media.reader.reporting.Analytics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bundles one-argument lambdas. kind fixes both the cast applied to the input and the result, and

@@ -11,39 +11,45 @@ import se.synenia.media.reader.widget.startpage.PodcastStartPageComponent;
 import se.synenia.prenlyapi.api.PrenlyRestApi;
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
 import se.synenia.prenlyapi.api.model.device.PushRegistrationSettingsTO;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One class stands for many small functions: kind picks the body in invoke and fixes which type
  * target must hold.
  */
-public final class ActionLambda2 implements zY {
+public final class ActionLambda2 implements Function1 {
     public final int kind;
     public final Object target;
 
     /**
-     * This constructor always sets kind 28, so target must be an xY, which invoke calls with no
+     * This constructor always sets kind 28, so target must be a Function0, which invoke calls with no
      * arguments.
      */
-    public ActionLambda2(xY supplier) {
+    public ActionLambda2(Function0 supplier) {
         this.kind = 28;
-        this.target = (ti0) supplier;
+        this.target = (Lambda) supplier;
     }
 
     /**
      * The type of obj depends on kind. If kind, target and obj disagree, a ClassCastException is
-     * thrown. Side-effect branches all return ym1.a.
+     * thrown. Side-effect branches all return Unit.INSTANCE.
      */
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 es descriptorBuilder = (es) obj;
-                F90.k(descriptorBuilder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // The builder keeps the same list object held in the target's c field; nothing is
                 // copied here.
                 List list = (List) ((aO) this.target).c;
-                F90.k(list, "<set-?>");
+                Intrinsics.checkNotNullParameter(list, "<set-?>");
                 descriptorBuilder.b = list;
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 aX0 resource = (aX0) this.target;
@@ -51,7 +57,7 @@ public final class ActionLambda2 implements zY {
                 if (resource != null) {
                     resource.close();
                 }
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int intValue = ((Integer) obj).intValue();
@@ -64,7 +70,7 @@ public final class ActionLambda2 implements zY {
                 return PodcastStartPageComponent.c((PodcastStartPageComponent) this.target, (PodcastEpisodeItem) obj);
             case 4: {
                 es descriptorBuilder = (es) obj;
-                F90.k(descriptorBuilder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // type is added before value, and the builder sees them in that order, so keep the
                 // calls in sequence.
                 es.a(descriptorBuilder, "type", kc1.b);
@@ -74,25 +80,25 @@ public final class ActionLambda2 implements zY {
                 es.a(descriptorBuilder, "value", valueDescriptor);
                 // Overwrites the builder's b field with SM.a after both elements are added.
                 descriptorBuilder.b = SM.a;
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 5:
                 return PrenlyRestApiImpl.requestPutPushNotificationSettingsRequest((PushRegistrationSettingsTO) this.target, (PrenlyRestApi) obj);
             case 6: {
                 yB0 config = (yB0) obj;
-                F90.k(config, "$this$config");
+                Intrinsics.checkNotNullParameter(config, "$this$config");
                 S91 headerPair = (S91) this.target;
                 // Without a pair, config is left untouched.
                 if (headerPair != null) {
                     config.b(headerPair.a, headerPair.b);
                 }
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 // The key strings are the recorded field names, so renaming one changes what is
                 // logged. Values are passed as they are, nulls included.
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("page_view_id", ((m4) this.target).i);
                 logScope.a("destination_url", ((m4) this.target).a);
                 logScope.a("external_link_id", ((m4) this.target).b);
@@ -102,11 +108,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_slug", ((m4) this.target).f);
                 logScope.a("publication_uid", ((m4) this.target).g);
                 logScope.a("page_number", ((m4) this.target).h);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 // Field letters differ per source type: b4 reads section_slug from j, while c4
                 // reads it from k.
                 logScope.a("page_view_id", ((b4) this.target).k);
@@ -120,11 +126,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_date", ((b4) this.target).e);
                 logScope.a("publication_slug", ((b4) this.target).d);
                 logScope.a("publication_uid", ((b4) this.target).c);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 // Same keys as case 8, plus page_numbers and time_spent, read from c4.
                 logScope.a("page_view_id", ((c4) this.target).l);
                 logScope.a("article_uid", ((c4) this.target).f);
@@ -139,11 +145,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_uid", ((c4) this.target).c);
                 logScope.a("page_numbers", ((c4) this.target).j);
                 logScope.a("time_spent", ((c4) this.target).m);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("channel_title", ((i4) this.target).a);
                 logScope.a("episode_title", ((i4) this.target).b);
                 logScope.a("episode_entity_id", ((i4) this.target).c);
@@ -152,11 +158,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("playback_position", ((i4) this.target).f);
                 logScope.a("audio_duration", ((i4) this.target).g);
                 logScope.a("played_duration", ((i4) this.target).h);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("page_view_id", ((n4) this.target).h);
                 logScope.a("title_slug", ((n4) this.target).b);
                 logScope.a("title_uid", ((n4) this.target).a);
@@ -165,26 +171,26 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_uid", ((n4) this.target).c);
                 logScope.a("part_slug", ((n4) this.target).f);
                 logScope.a("page_number", ((n4) this.target).e);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("push_notifications_enabled", ((Y3) this.target).a);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("audio_entity_id", ((e4) this.target).a);
                 logScope.a("audio_title", ((e4) this.target).b);
                 logScope.a("playback_position", ((e4) this.target).c);
                 logScope.a("audio_duration", ((e4) this.target).d);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("title_uid", ((a4) this.target).a);
                 logScope.a("title_slug", ((a4) this.target).b);
                 logScope.a("publication_date", ((a4) this.target).c);
@@ -202,11 +208,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("playback_position", ((a4) this.target).i);
                 logScope.a("audio_duration", ((a4) this.target).j);
                 logScope.a("played_duration", ((a4) this.target).k);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("page_view_id", ((l4) this.target).i);
                 logScope.a("destination_url", ((l4) this.target).a);
                 logScope.a("external_link_id", ((l4) this.target).b);
@@ -216,11 +222,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_slug", ((l4) this.target).f);
                 logScope.a("publication_uid", ((l4) this.target).g);
                 logScope.a("page_number", ((l4) this.target).h);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("title_uid", ((Z3) this.target).a);
                 logScope.a("title_slug", ((Z3) this.target).b);
                 logScope.a("publication_date", ((Z3) this.target).c);
@@ -236,15 +242,15 @@ public final class ActionLambda2 implements zY {
                 logScope.a("article_slug", ((Z3) this.target).h);
                 logScope.a("playback_position", ((Z3) this.target).i);
                 logScope.a("audio_duration", ((Z3) this.target).j);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Sx0 consent = (Sx0) obj;
-                F90.k(consent, "$this$addUserConsent");
+                Intrinsics.checkNotNullParameter(consent, "$this$addUserConsent");
                 Nx settings = (Nx) this.target;
                 String text = settings.e;
                 // Blank values are stored as null
-                consent.d = text == null || rc1.k0(text) ? null : text;
+                consent.d = text == null || StringsKt.isBlank(text) ? null : text;
                 // Entries are added to consent.c; a key already present there takes the value from
                 // settings.
                 Map consents = settings.c;
@@ -258,7 +264,7 @@ public final class ActionLambda2 implements zY {
                         // A null Boolean throws NullPointerException here, before that entry is
                         // stored.
                         value.getClass();
-                        F90.k(key, "key");
+                        Intrinsics.checkNotNullParameter(key, "key");
                         destination.put(key, value);
                     }
                 }
@@ -273,7 +279,7 @@ public final class ActionLambda2 implements zY {
                         // A null value stops the copy here, leaving earlier entries already stored
                         // in consent.b.
                         value.getClass();
-                        F90.k(key, "key");
+                        Intrinsics.checkNotNullParameter(key, "key");
                         destination.put(key, value);
                     }
                 }
@@ -285,7 +291,7 @@ public final class ActionLambda2 implements zY {
                     Iterator iterator = Rx0.getEntries().iterator();
                     while (iterator.hasNext()) {
                         Rx0 category = (Rx0) iterator.next();
-                        F90.k(category, "it");
+                        Intrinsics.checkNotNullParameter(category, "it");
                         Boolean enabled;
                         switch (category) {
                             case Functional:
@@ -307,54 +313,54 @@ public final class ActionLambda2 implements zY {
                         destination.put(id, enabled);
                     }
                 }
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("banner_type", ((d4) this.target).a);
                 logScope.a("destination_url", ((d4) this.target).b);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("audio_entity_id", ((f4) this.target).a);
                 logScope.a("audio_title", ((f4) this.target).b);
                 logScope.a("playback_position", ((f4) this.target).c);
                 logScope.a("audio_duration", ((f4) this.target).d);
                 logScope.a("played_duration", ((f4) this.target).e);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("push_notification_uid", ((k4) this.target).a);
                 logScope.a("push_notification_sent_at", ((k4) this.target).b);
                 logScope.a("message_title", ((k4) this.target).c);
                 logScope.a("message_body", ((k4) this.target).d);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("title_slug", ((p4) this.target).b);
                 logScope.a("title_uid", ((p4) this.target).a);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("publication_date", ((j4) this.target).c);
                 logScope.a("publication_slug", ((j4) this.target).a);
                 logScope.a("publication_uid", ((j4) this.target).b);
                 logScope.a("title_slug", ((j4) this.target).d);
                 logScope.a("title_uid", ((j4) this.target).e);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("channel_title", ((h4) this.target).a);
                 logScope.a("episode_title", ((h4) this.target).b);
                 logScope.a("episode_entity_id", ((h4) this.target).c);
@@ -362,11 +368,11 @@ public final class ActionLambda2 implements zY {
                 logScope.a("publication_date", ((h4) this.target).e);
                 logScope.a("playback_position", ((h4) this.target).f);
                 logScope.a("audio_duration", ((h4) this.target).g);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Tx0 logScope = (Tx0) obj;
-                F90.k(logScope, "$this$log");
+                Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 logScope.a("page_view_id", ((o4) this.target).i);
                 logScope.a("title_slug", ((o4) this.target).b);
                 logScope.a("title_uid", ((o4) this.target).a);
@@ -377,28 +383,28 @@ public final class ActionLambda2 implements zY {
                 logScope.a("page_numbers", ((o4) this.target).g);
                 logScope.a("article_uids", ((o4) this.target).h);
                 logScope.a("time_spent", ((o4) this.target).j);
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             // Cases 3, 5, 25 and default only forward target and obj to the named static method.
             case 25:
                 return PublicationPreviewAdapter.g((PublicationPreviewAdapter) this.target, ((Integer) obj).intValue());
             case 26: {
                 es descriptorBuilder = (es) obj;
-                F90.k(descriptorBuilder, "$this$buildClassSerialDescriptor");
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
                 // Element order is cancelCallback, failure, success; the success descriptor comes
                 // from the serializer held in the target's b field.
                 es.a(descriptorBuilder, "cancelCallback", Ko.c.b);
                 es.a(descriptorBuilder, "failure", Rg1.c);
                 es.a(descriptorBuilder, "success", ((Eg0) ((Ib) this.target).b).getDescriptor());
-                return ym1.a;
+                return Unit.INSTANCE;
             }
             case 27:
                 ((dJ) this.target).dispose();
-                return ym1.a;
+                return Unit.INSTANCE;
             case 28:
                 // obj is checked but never passed on; the supplier's own result is returned.
-                F90.k(obj, "it");
-                return ((xY) this.target).invoke();
+                Intrinsics.checkNotNullParameter(obj, "it");
+                return ((Function0) this.target).invoke();
             default:
                 // Every kind not listed, negatives included, lands here, so target must be a
                 // StartPageFragment.

@@ -3,8 +3,9 @@ package unnamed;
 import se.synenia.media.reader.reporting.Analytics;
 import se.synenia.prenlyapi.api.ContextTokenAwarePrenlyRestApi;
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class ApiCallAdapter implements UnaryFunction {
+public final class ApiCallAdapter implements Function1 {
     public final int kind;
     public final Object target;
     public final int first;

@@ -3,6 +3,7 @@ package unnamed;
 import se.synenia.prenlyapi.api.ContextTokenAwarePrenlyRestApi;
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
 import se.synenia.prenlyapi.api.model.request.CommaSeparatedList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 requests issues and any other value requests template info. Both pass the stored

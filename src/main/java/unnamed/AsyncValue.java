@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class AsyncValue implements Value {
    public final AsyncGetter getter;
 
@@ -8,7 +10,7 @@ public final class AsyncValue implements Value {
    }
 
    @Override
-   public final Object invoke(Context2 context) {
+   public final Object invoke(ContinuationImpl context) {
       return this.getter.invoke(context);
    }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ClassDescriptorFilter extends AbstractLambda implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClassDescriptorFilter extends Lambda implements Function1 {
     public final int kind;
     public final Descriptor descriptor;
 
@@ -17,17 +21,17 @@ public final class ClassDescriptorFilter extends AbstractLambda implements Funct
         switch (this.kind) {
             case 0:
                 ((DescriptorInput) obj).getClass();
-                Intrinsics.k(this.descriptor, "descriptor");
+                Intrinsics.checkNotNullParameter(this.descriptor, "descriptor");
                 return null;
             default:
                 BaseType type = (ConcreteType) obj;
-                Intrinsics.j(type, "type");
+                Intrinsics.checkNotNullExpressionValue(type, "type");
                 ClassifierDeclaration classifier;
                 // True only for a non-special type whose classifier is a type parameter declared
                 // outside this descriptor.
                 return Boolean.valueOf(!TypeChecks.isSpecialType(type)
                         && (classifier = type.getTypeConstructor().getDeclaration()) instanceof TypeParameterDeclaration
-                        && !Intrinsics.e(((TypeParameterDeclaration) classifier).getContainingDeclaration(), this.descriptor));
+                        && !Intrinsics.areEqual(((TypeParameterDeclaration) classifier).getContainingDeclaration(), this.descriptor));
         }
     }
 }

@@ -31,6 +31,8 @@ import se.synenia.media.reader.widget.startpage.CarouselAdapter;
 import se.synenia.media.reader.widget.startpage.IssueViewHolder;
 import se.synenia.prenly.domain.model.startpage.banner.BannerTarget;
 import se.synenia.prenly.domain.model.startpage.banner.BannerTargetLink;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener that forwards the click to one of several handlers, chosen by {@link #id},
@@ -76,13 +78,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ArticleViewHolder.onSearchArticleClicked((ItemClickListener) this.first, (SearchArticleItem) this.second, view);
                 return;
             case 2:
-                AudioMaxiPlayerView.onMaxiPlayerActionClicked((AudioMaxiPlayerView) this.first, (NoArgCallback) this.second, view);
+                AudioMaxiPlayerView.onMaxiPlayerActionClicked((AudioMaxiPlayerView) this.first, (Function0) this.second, view);
                 return;
             case 3:
-                AudioPlayerView.onPlayerActionClicked((AudioPlayerView) this.first, (NoArgCallback) this.second, view);
+                AudioPlayerView.onPlayerActionClicked((AudioPlayerView) this.first, (Function0) this.second, view);
                 return;
             case 4:
-                AudioQueueAdapter.ItemViewHolder.onQueueItemClicked((OneArgCallback) this.first, (AudioPlayerView.AudioQueueItemModel) this.second, view);
+                AudioQueueAdapter.ItemViewHolder.onQueueItemClicked((Function1) this.first, (AudioPlayerView.AudioQueueItemModel) this.second, view);
                 return;
             case 5:
                 BannerStartPageComponent.onBannerLinkClicked((BannerStartPageComponent) this.first, (BannerTargetLink) this.second, view);
@@ -129,7 +131,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 TitleAdapter.TitleViewHolder.onTitleClicked((TitleAdapter.TitleViewHolder) this.first, (TitleAdapter.TitleClickListener) this.second, view);
                 return;
             case 17:
-                TitlesOverviewItemViewHolder.onTitleOverviewItemClicked((OneArgCallback) this.first, (TitleOverviewItem) this.second, view);
+                TitlesOverviewItemViewHolder.onTitleOverviewItemClicked((Function1) this.first, (TitleOverviewItem) this.second, view);
                 return;
             case 18:
                 io.didomi.sdk.V6.u((io.didomi.sdk.F2) this.first, (io.didomi.sdk.V6) this.second, view);

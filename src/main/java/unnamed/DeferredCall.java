@@ -32,13 +32,16 @@ import se.synenia.media.reader.screens.settings.notifications.NotificationSettin
 import se.synenia.prenly.domain.model.ProductPurchaseValidationParams;
 import se.synenia.prenly.domain.model.PurchaseValidationParams;
 import se.synenia.prenlyapi.api.ClientHeaderCreator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of many two-argument calls, picked by selector; first and second are cast to whatever
  * the chosen case expects, so a selector paired with mismatched arguments fails with
  * ClassCastException.
  */
-public final class DeferredCall implements NoArgFunction {
+public final class DeferredCall implements Function0 {
     public final int selector;
 	public final Object first;
 	public final Object second;
@@ -56,7 +59,7 @@ public final class DeferredCall implements NoArgFunction {
         switch (selector) {
             case 0: {
                 ((ConnectivityManager) ((ConnectivityHolder) first).systemService).unregisterNetworkCallback((NetworkStateCallback) second);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Returns the open helper's writable database when one is available. Otherwise it
             // falls back to second, which must then be non-null or requireNonNull throws.
@@ -98,7 +101,7 @@ public final class DeferredCall implements NoArgFunction {
                 return enumDescriptor;
             }
             case 6:
-                return ForceLoginScreenKt.invokeWithText((OneArgFunction) first, (String) second);
+                return ForceLoginScreenKt.invokeWithText((Function1) first, (String) second);
             case 7: {
                 TypeDescriptor holder = (TypeDescriptor) first;
                 JsonFormat mappingEngine = (JsonFormat) second;
@@ -155,13 +158,13 @@ public final class DeferredCall implements NoArgFunction {
                 return (TaskHandle) TaskLaunchers.launchTask(scope, (ExecutionContext) first, task, 2).handle;
             }
             case 13: {
-                OneArgFunction onItemSelected = (OneArgFunction) first;
+                Function1 onItemSelected = (Function1) first;
                 PodcastChannelItem item = (PodcastChannelItem) second;
                 return PodcastBrowserScreenKt.notifyChannelSelected(onItemSelected, item);
             }
             case 14: {
                 PodcastDetailsState state = (PodcastDetailsState) first;
-                return PodcastDetailsScreenKt.invokeWithState(state, (OneArgFunction) second);
+                return PodcastDetailsScreenKt.invokeWithState(state, (Function1) second);
             }
             case 15: {
                 DeviceApi holder = (DeviceApi) first;

@@ -4,12 +4,15 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind selects one branch of invoke(); receiver and argument are cast to the types that
  * branch expects.
  */
-public final class DeferredTask implements xY {
+public final class DeferredTask implements Function0 {
 	public final int kind;
 	public final Object receiver;
 	public final Object argument;
@@ -29,7 +32,7 @@ public final class DeferredTask implements xY {
 				sk1 executor = ((N0) receiver).C();
 				List<Object> jobs = Collections.emptyList();
 				mo0 locks = vo0.e;
-				F90.j(locks, "NO_LOCKS");
+				Intrinsics.checkNotNullExpressionValue(locks, "NO_LOCKS");
 				Dl0 task = new Dl0(locks, block);
 				return aY0.h(task, context, executor, jobs, false);
 			}
@@ -71,7 +74,7 @@ public final class DeferredTask implements xY {
 					closeable.a(connectionCode, streamCode, outerException);
 					Pn1.d(reader);
 				}
-				return ym1.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

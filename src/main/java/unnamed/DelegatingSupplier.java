@@ -34,6 +34,9 @@ import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownl
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsScreenKt;
 import se.synenia.media.reader.web.InterceptWebChromeClient;
 import se.synenia.prenly.domain.consentmanagement.Cmp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function0 type serves many lazy initialisers. kind selects the branch, and payload is cast
@@ -50,7 +53,7 @@ public final class DelegatingSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Kinds 0 to 28 have branches, and any other kind returns payload unchanged.
         switch (this.kind) {
             case 0:
@@ -83,9 +86,9 @@ public final class DelegatingSupplier implements Function0 {
                 // to a directory. In both of those cases the name is passed through as given.
                 if (i >= 23 && config.name != null && config.useNoBackupDirectory) {
                     Context context = config.context;
-                    Intrinsics.k(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     File noBackupFilesDir = context.getNoBackupFilesDir();
-                    Intrinsics.j(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
                     // The name is resolved under the no-backup directory, so "app.db" becomes
                     // <noBackupFilesDir>/app.db as an absolute path.
                     String absolutePath = new File(noBackupFilesDir, config.name).getAbsolutePath();
@@ -121,9 +124,9 @@ public final class DelegatingSupplier implements Function0 {
                         CoroutineDispatcherHandle dispatcher = DispatcherDefaults.IO;
                         EmptyContext context = EmptyContext.INSTANCE;
                         BufferPool pool = BufferPools.DEFAULT;
-                        Intrinsics.k(stream, "<this>");
-                        Intrinsics.k(context, "context");
-                        Intrinsics.k(pool, "pool");
+                        Intrinsics.checkNotNullParameter(stream, "<this>");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(pool, "pool");
                         channel = new StreamChannel(new InputStreamSource(stream), context);
                         break;
                     }
@@ -141,7 +144,7 @@ public final class DelegatingSupplier implements Function0 {
                 // class.
                 BuiltDescriptor descriptor = DescriptorBuilders.build("kotlinx.serialization.Polymorphic", SerialKinds.OPEN, new SerialDescriptor[0], new DescriptorBuilderAction(serializer, 4));
                 ClassReference baseClass = serializer.baseClass;
-                Intrinsics.k(baseClass, "context");
+                Intrinsics.checkNotNullParameter(baseClass, "context");
                 return new ContextualDescriptor(descriptor, baseClass);
             }
             case 21:

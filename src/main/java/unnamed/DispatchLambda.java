@@ -21,6 +21,9 @@ import se.synenia.media.reader.reporting.Analytics;
 import se.synenia.prenly.domain.model.Issue;
 import se.synenia.prenly.domain.model.ReplicaPage;
 import se.synenia.prenly.domain.model.ReplicaPageBoxTO;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Function1 whose behavior depends on id. Each case casts captured to its own type, so an

@@ -32,6 +32,8 @@ import se.synenia.prenly.domain.model.IssueInfo;
 import se.synenia.prenly.domain.model.TitleGroup;
 import se.synenia.prenly.domain.model.net.DataResult;
 import se.synenia.tts.TtsToast;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Runs one deferred two-argument call chosen by variant. first and second are cast to that call's
@@ -97,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 Typeface typeface = (Typeface) this.second;
-                ((F90) this.first).K(typeface);
+                ((ResourcesCompat.FontCallback) this.first).onFontRetrieved(typeface);
                 return;
             case 8:
                 io.didomi.sdk.S6 noticeView = (io.didomi.sdk.S6) this.second;
@@ -141,9 +143,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 Runnable command = (Runnable) this.first;
-                F90.k(command, "$command");
+                Intrinsics.checkNotNullParameter(command, "$command");
                 LockGuard guard = (LockGuard) this.second;
-                F90.k(guard, "this$0");
+                Intrinsics.checkNotNullParameter(guard, "this$0");
                 // The guard is released in finally, so it is freed even if the command throws; the
                 // exception still propagates to the caller.
                 try {
@@ -164,21 +166,21 @@ public final class DispatchRunnable implements Runnable {
                 io.didomi.sdk.V9.b((WebView) this.first, content);
                 return;
             case 25:
-                androidx.constraintlayout.motion.widget.g target2 = (androidx.constraintlayout.motion.widget.g) this.first;
-                int tagId = target2.p;
+                ViewTransition target2 = (ViewTransition) this.first;
+                int tagId = target2.mSetsTag;
                 View[] views = (View[]) this.second;
-                // A value of -1 in either field skips its loop. The p loop stamps views and the q
-                // loop clears to null, and the stamping always runs before the clearing.
+                // A value of -1 in either field skips its loop. The mSetsTag loop stamps views and
+                // the mClearsTag loop clears to null, and the stamping always runs before the clearing.
                 if (tagId != -1) {
                     for (View view : views) {
                         // nanoTime is read once per view, so the stamps can differ slightly
                         // between views.
-                        view.setTag(target2.p, Long.valueOf(System.nanoTime()));
+                        view.setTag(target2.mSetsTag, Long.valueOf(System.nanoTime()));
                     }
                 }
-                if (target2.q != -1) {
+                if (target2.mClearsTag != -1) {
                     for (View view2 : views) {
-                        view2.setTag(target2.q, null);
+                        view2.setTag(target2.mClearsTag, null);
                     }
                     return;
                 }

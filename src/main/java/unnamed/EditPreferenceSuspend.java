@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This suspend lambda sets or removes one key and then runs the edit action on the same
  * preferences.
@@ -30,7 +36,7 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EditPreferenceSuspend editPreferenceSuspend = (EditPreferenceSuspend) create((EditablePreferences) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // invokeSuspend always returns Unit here, so its result is ignored and Unit is returned
         // directly.
         editPreferenceSuspend.invokeSuspend(unitValue);
@@ -47,11 +53,11 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
         // A null value removes the key instead of storing null.
         if (value != null) {
             preferences.getClass();
-            Intrinsics.k(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             preferences.set(key, value);
         } else {
             preferences.getClass();
-            Intrinsics.k(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // Removal throws IllegalStateException on frozen preferences before values is touched.
             if (preferences.frozen.get()) {
                 throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
@@ -60,6 +66,6 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
         }
         // The edit action runs after the key change, so it sees the updated preferences.
         PreferenceEditor.applyEdit(this.editAction, preferences);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmitContinuation extends Context2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
     public ValueCollector collector;
 
     public Object result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Descriptor that never suspends and has no parameter defaults. Its copy methods return this same
@@ -19,7 +20,7 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
 
     @Override
     public final void setOverriddenDescriptors(Collection collection) {
-        F90.k(collection, "overriddenDescriptors");
+        Intrinsics.checkNotNullParameter(collection, "overriddenDescriptors");
     }
 
     @Override
@@ -29,9 +30,9 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
 
     @Override
     public final FunctionDescriptorImpl copyWithVisibilityAndKind(MessageBatch messageBatch, Modality modality, Visibility visibility, Kind kind) {
-        F90.k(messageBatch, "newOwner");
-        F90.k(visibility, "visibility");
-        F90.k(kind, "kind");
+        Intrinsics.checkNotNullParameter(messageBatch, "newOwner");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         // Returns this instance unchanged, so the new owner, modality, visibility and kind are
         // never applied.
         return this;
@@ -51,9 +52,9 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
 
     @Override
     public final NewCopyBuilder newCopyBuilder(Annotations annotations, Kind kind, DeclarationDescriptor declarationDescriptor, Parameters parameters, Name name, Source source) {
-        F90.k(declarationDescriptor, "newOwner");
-        F90.k(kind, "kind");
-        F90.k(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(declarationDescriptor, "newOwner");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         // Returns this instance, so none of the given annotations, owner, name or source take
         // effect.
         return this;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the same serializer whatever type arguments are supplied; equality and hash follow the
@@ -15,13 +16,13 @@ public final class FixedSerializer extends Qz {
 
     @Override // unnamed.Qz
     public final Eg0 a(List list) {
-        F90.k(list, "typeArgumentsSerializers");
+        Intrinsics.checkNotNullParameter(list, "typeArgumentsSerializers");
         return this.serializer;
     }
 
     public final boolean equals(Object obj) {
         if (obj instanceof FixedSerializer) {
-            return F90.e(((FixedSerializer) obj).serializer, this.serializer);
+            return Intrinsics.areEqual(((FixedSerializer) obj).serializer, this.serializer);
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FramingSource implements Z81, AutoCloseable {
 	public final N30 stream;
@@ -23,9 +24,9 @@ public final class FramingSource implements Z81, AutoCloseable {
 	@Override
 	public final long a0(ul sink, long byteCount) {
 		try {
-			F90.k(sink, "sink");
+			Intrinsics.checkNotNullParameter(sink, "sink");
 			if (byteCount < 0) {
-				throw new IllegalArgumentException(StringBuilders.concatWithPrefix(byteCount, "byteCount < 0: ").toString());
+				throw new IllegalArgumentException("byteCount < 0: " + byteCount);
 			}
 			long readBytes;
 			boolean waited;
@@ -41,7 +42,7 @@ public final class FramingSource implements Z81, AutoCloseable {
 							errorException = framedStream.n;
 							if (errorException == null) {
 								kO errorCode = framedStream.f();
-								F90.h(errorCode);
+								Intrinsics.checkNotNull(errorCode);
 								errorException = new Ub1(errorCode);
 							}
 						} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header name and value pair that is compared without regard to case.
@@ -12,8 +13,8 @@ public final class HeaderValueParam {
     public HeaderValueParam(
             String headerName,
             String headerValue) {
-        Intrinsics.k(headerName, "name");
-        Intrinsics.k(headerValue, "value");
+        Intrinsics.checkNotNullParameter(headerName, "name");
+        Intrinsics.checkNotNullParameter(headerValue, "value");
         this.headerName = headerName;
         this.headerValue = headerValue;
     }
@@ -38,10 +39,10 @@ public final class HeaderValueParam {
         // change with it.
         Locale lcr = Locale.ROOT;
         String lowerName = headerName.toLowerCase(lcr);
-        Intrinsics.j(lowerName, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
         int h = lowerName.hashCode();
         String lowerValue = headerValue.toLowerCase(lcr);
-        Intrinsics.j(lowerValue, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerValue, "toLowerCase(...)");
         // This equals valueHash + 32 * nameHash; for example, nameHash 2 and valueHash 5 give 5 +
         // 62 + 2 = 69.
         h = lowerValue.hashCode() + h * 31 + h;
@@ -51,9 +52,8 @@ public final class HeaderValueParam {
     @Override
     public final String toString() {
         // The text always reports escapeValue=false.
-        return FactoryRegistrar.appendToString(
-                new StringBuilder("HeaderValueParam(name=").append(headerName).append(", value="),
-                headerValue,
-                ", escapeValue=false)");
+        return new StringBuilder("HeaderValueParam(name=").append(headerName).append(", value=")
+                .append(headerValue)
+                .append(", escapeValue=false)").toString();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A task whose kind picks the work; owner and payload are cast to the types that kind expects.
@@ -85,7 +86,7 @@ public final class Http2Task extends AbstractTask {
                             streamsToNotify = (Http2Stream[]) ct.streams.values().toArray(new Http2Stream[0]);
                         }
                         Settings set = (Settings) newpeerSettings.value;
-                        Intrinsics.k(set, "<set-?>");
+                        Intrinsics.checkNotNullParameter(set, "<set-?>");
                         ct.peerSettings = set;
                         // The listener is notified from a separate task, not while these locks are
                         // held.

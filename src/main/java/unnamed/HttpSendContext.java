@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Pairs an O21 sender with the coroutine context it reports. Both arguments go through F90.k
+ * Pairs an O21 sender with the coroutine context it reports. Both arguments are null-checked
  * before being stored.
  */
 public final class HttpSendContext implements AA {
@@ -9,8 +11,8 @@ public final class HttpSendContext implements AA {
     public final oA coroutineContext;
 
     public HttpSendContext(O21 httpSendSender, oA coroutineContext) {
-        F90.k(httpSendSender, "httpSendSender");
-        F90.k(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(httpSendSender, "httpSendSender");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.httpSendSender = httpSendSender;
         this.coroutineContext = coroutineContext;
     }

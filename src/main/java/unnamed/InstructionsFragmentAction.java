@@ -1,6 +1,7 @@
 package unnamed;
 
 import se.synenia.media.reader.instructions.InstructionsFragment;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A two-argument call that passes the fragment, a ComposeContext and an Integer to one of three

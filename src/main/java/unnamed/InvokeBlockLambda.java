@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+
 public final class InvokeBlockLambda extends cX0 {
-    public final z block;
+    public final Function1 block;
     public int state;
 
-    public InvokeBlockLambda(z block) {
+    public InvokeBlockLambda(Function1 block) {
         super(AnimationController.defaultContext);
         this.block = block;
     }
@@ -17,12 +20,12 @@ public final class InvokeBlockLambda extends cX0 {
                 throw new IllegalStateException("This coroutine had already completed");
             }
             this.state = 2;
-            tC0.B(obj);
+            ResultKt.throwOnFailure(obj);
             return obj;
         }
         this.state = 1;
-        tC0.B(obj);
-        zY function1 = this.block;
+        ResultKt.throwOnFailure(obj);
+        Function1 function1 = this.block;
         Kk1.h(1, function1);
         return function1.invoke(this);
     }

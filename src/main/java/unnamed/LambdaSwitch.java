@@ -16,19 +16,22 @@ import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
 import se.synenia.media.reader.screens.mycontent.downloaded.DownloadedIssueInfoPreprocessor;
 import se.synenia.prenly.domain.model.InsertIssue;
 import se.synenia.prenly.domain.model.IssueInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose behaviour is picked by kind. Kinds not listed below, including
  * negative ones and those above 28, fall to the default branch.
  */
-public final class LambdaSwitch implements EmitFunction {
+public final class LambdaSwitch implements Function1 {
     public final int kind;
 
     @Override
     public final Object invoke(Object object) {
         // Most branches return this shared value. Kinds 0-8, 10, 13-15, 17 and 22 return the
         // result they compute instead.
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             default: {
                 // Default branch: passes all three timeouts on to the send hook, and any of them
@@ -85,14 +88,14 @@ public final class LambdaSwitch implements EmitFunction {
                 Intrinsics.checkNotNullParameter((GlobalEventData) object, "$this$sendEventWithGlobalEventData");
                 return unit;
             case 20: {
-                EmitFunction emit = (EmitFunction) object;
+                Function1 emit = (Function1) object;
                 Intrinsics.checkNotNullParameter(emit, "emit");
                 emit.invoke("event");
                 return unit;
             }
             case 19: {
                 // Kinds 18 and 19 emit the same six names in the same order.
-                EmitFunction emit = (EmitFunction) object;
+                Function1 emit = (Function1) object;
                 Intrinsics.checkNotNullParameter(emit, "emit");
                 emit.invoke("client");
                 emit.invoke("environment");
@@ -103,7 +106,7 @@ public final class LambdaSwitch implements EmitFunction {
                 return unit;
             }
             case 18: {
-                EmitFunction emit = (EmitFunction) object;
+                Function1 emit = (Function1) object;
                 Intrinsics.checkNotNullParameter(emit, "emit");
                 emit.invoke("client");
                 emit.invoke("environment");
@@ -122,7 +125,7 @@ public final class LambdaSwitch implements EmitFunction {
                 return value;
             }
             case 16: {
-                EmitFunction emit = (EmitFunction) object;
+                Function1 emit = (Function1) object;
                 Intrinsics.checkNotNullParameter(emit, "emit");
                 emit.invoke("environment");
                 return unit;

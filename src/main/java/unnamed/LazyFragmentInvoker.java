@@ -4,6 +4,8 @@ import org.koin.androidx.scope.FragmentExtKt;
 
 import se.synenia.media.reader.reporting.context.AnalyticContextScope;
 import se.synenia.media.reader.ui.view.FavoriteToggleKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A zero-argument call that forwards target and enabled to one of three functions chosen by kind;

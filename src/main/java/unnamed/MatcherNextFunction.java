@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.regex.Matcher;
+import kotlin.jvm.functions.Function1;
 
-public final class MatcherNextFunction extends ReferenceFunction implements EmitFunction {
+public final class MatcherNextFunction extends ReferenceFunction implements Function1 {
     public static final MatcherNextFunction NEXT = new MatcherNextFunction(1, RegexMatch.class, "next", "next()Lkotlin/text/MatchResult;", 0);
 
     public MatcherNextFunction(int arity, Class owner, String name, String signature, int flags) {

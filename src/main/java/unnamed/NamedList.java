@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 @SerializableMarker
 public final class NamedList {
@@ -35,7 +36,7 @@ public final class NamedList {
         // descriptor.functions.
         List sorted = ListSorting.sortedWith(list, new EntryComparator(28));
         String name = descriptor.name;
-        Intrinsics.k(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.items = sorted;
     }

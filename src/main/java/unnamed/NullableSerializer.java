@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles null itself, so the wrapped serializer only ever receives non-null values.
  */
@@ -8,7 +10,7 @@ public final class NullableSerializer implements KSerializer {
     public final NullableSerialDescriptor descriptor;
 
     public NullableSerializer(KSerializer serializer) {
-        Intrinsics.k(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.serializer = serializer;
         this.descriptor = new NullableSerialDescriptor(serializer.getDescriptor());
     }
@@ -28,7 +30,7 @@ public final class NullableSerializer implements KSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        Intrinsics.k(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         // A non-null value goes to the wrapped serializer; null takes a separate encoder call.
         if (obj != null) {
             encoder.f(this.serializer, obj);
@@ -47,7 +49,7 @@ public final class NullableSerializer implements KSerializer {
         }
         // Equality depends only on the wrapped serializer, which keeps it consistent with hashCode
         // below.
-        return Intrinsics.e(this.serializer, ((NullableSerializer) obj).serializer);
+        return Intrinsics.areEqual(this.serializer, ((NullableSerializer) obj).serializer);
     }
 
     @Override

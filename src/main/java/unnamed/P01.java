@@ -1,9 +1,11 @@
 package unnamed;
 
-public class P01 extends L implements CA {
-    public final Sz completion;
+import kotlin.coroutines.Continuation;
 
-    public P01(Sz completion, oA context) {
+public class P01 extends L implements CA {
+    public final Continuation completion;
+
+    public P01(Continuation completion, oA context) {
         // Both flags passed to the super constructor are true; completion receives the outcome.
         super(context, true, true);
         this.completion = completion;
@@ -28,7 +30,7 @@ public class P01 extends L implements CA {
 
     @Override // unnamed.CA
     public final CA getCallerFrame() {
-        Sz completion = this.completion;
+        Continuation completion = this.completion;
         if (completion instanceof CA) {
             return (CA) completion;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import se.synenia.media.reader.activity.LoginPurchaseLifecycleManager;
 import se.synenia.media.reader.screens.login.OAuthActivity;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultCallback implements ActivityResultHandler {
     public final int kind;
@@ -18,7 +19,7 @@ public final class ResultCallback implements ActivityResultHandler {
         // forwards the result to the target as a login result.
         switch (this.kind) {
             case 0:
-                ((UnaryFunction) ((LazyValue) this.target).getValue()).invoke(obj);
+                ((Function1) ((LazyValue) this.target).getValue()).invoke(obj);
                 return;
             default:
                 LoginPurchaseLifecycleManager.onLoginResult((LoginPurchaseLifecycleManager) this.target, (OAuthActivity.LoginResult) obj);

@@ -13,8 +13,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import se.synenia.media.reader.base.ssl.PrenlySSLConfiguration;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-public final class ResultSupplier implements xY {
+public final class ResultSupplier implements Function0 {
 
     public final int kind;
     public final int number;
@@ -53,37 +57,37 @@ public final class ResultSupplier implements xY {
                 int i = this.number;
                 Object obj = this.owner;
                 InputStream openRawResource = ((Context) obj).getResources().openRawResource(i);
-                F90.j(openRawResource, "openRawResource(...)");
+                Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
                 ContextSslConfigurationProvider contextSslConfigurationProvider = (ContextSslConfigurationProvider) this.value;
                 contextSslConfigurationProvider.getClass();
                 try {
-                    cY0 logger = ih1.a;
+                    Timber.Forest logger = Timber.Forest;
                     Object[] objArr = new Object[0];
                     logger.getClass();
-                    cY0.v(objArr);
+                    Timber.v("", objArr);
                     Collection collection = (Collection) contextSslConfigurationProvider.readCertificates(openRawResource);
                     if (collection.isEmpty()) {
-                        cY0.B();
+                        Timber.w("");
                         valueOf = null;
                     } else {
                         KeyStore c = contextSslConfigurationProvider.createKeyStore(collection);
                         valueOf = c == null ? null : contextSslConfigurationProvider.createTrustManager(c);
                         if (valueOf != null) {
-                            cY0.v();
+                            Timber.v("");
                             SSLContext sSLContext = SSLContext.getInstance("TLS");
                             sSLContext.init(null, new TrustManager[]{(X509TrustManager) valueOf}, new SecureRandom());
-                            cY0.v();
+                            Timber.v("");
                             valueOf = new PrenlySSLConfiguration(sSLContext, (X509TrustManager) valueOf);
                         }
                     }
                 } catch (Throwable th) {
-                    valueOf = tC0.k(th);
+                    valueOf = ResultKt.createFailure(th);
                 }
                 if (gX0.a(valueOf) != null) {
-                    cY0 logger2 = ih1.a;
+                    Timber.Forest logger2 = Timber.Forest;
                     Object[] objArr2 = new Object[0];
                     logger2.getClass();
-                    cY0.C(objArr2);
+                    Timber.e("", objArr2);
                 }
                 return (PrenlySSLConfiguration) (valueOf instanceof eX0 ? null : valueOf);
             case 2:

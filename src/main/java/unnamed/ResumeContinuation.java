@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumeContinuation extends Context2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public ValueCollector flowCollector;
 
     public ValueChannel channel;

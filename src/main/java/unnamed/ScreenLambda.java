@@ -2,8 +2,10 @@ package unnamed;
 
 import se.synenia.media.reader.instructions.InstructionsScreenKt;
 import se.synenia.media.reader.ui.view.MediaButtonKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenLambda implements NY {
+public final class ScreenLambda implements Function2 {
     public final int mode;
 
     public final Nt0 navigation;
@@ -12,13 +14,13 @@ public final class ScreenLambda implements NY {
 
     public final boolean enabled;
 
-    public final xY callback;
+    public final Function0 callback;
 
     public final int width;
 
     public final int height;
 
-    public ScreenLambda(Nt0 navigation, String str, boolean z, xY callback, int i, int i2) {
+    public ScreenLambda(Nt0 navigation, String str, boolean z, Function0 callback, int i, int i2) {
         this.mode = 1;
         this.navigation = navigation;
         this.label = str;
@@ -44,7 +46,7 @@ public final class ScreenLambda implements NY {
         }
     }
 
-    public ScreenLambda(String str, Nt0 navigation, boolean z, xY callback, int i, int i2) {
+    public ScreenLambda(String str, Nt0 navigation, boolean z, Function0 callback, int i, int i2) {
         this.mode = 0;
         this.label = str;
         this.navigation = navigation;

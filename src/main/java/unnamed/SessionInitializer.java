@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that creates the session job. Each invoke builds a fresh copy through create and
  * runs it with Unit as the result.

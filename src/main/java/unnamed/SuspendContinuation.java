@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation extends Context2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Options options;
     public Request request;
     public Response response;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends Uz {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     /**
      * These fields keep locals and call state across suspension points.
      */
@@ -24,7 +27,7 @@ public final class SuspendContinuation2 extends Uz {
         return M40.a(null, null, null, null, this);
     }
 
-    public SuspendContinuation2(Sz completion) {
+    public SuspendContinuation2(Continuation completion) {
         super(completion);
     }
 }

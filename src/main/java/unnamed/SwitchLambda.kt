@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.google.android.material.tabs.b
+import com.google.android.material.tabs.TabLayout
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.mp.KoinPlatform
@@ -20,6 +20,7 @@ import se.synenia.prenly.domain.consentmanagement.PrenlyCmp
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
+import timber.log.Timber
 
 /**
  * One-argument function whose body is chosen by [switchType]; [reader] and [cont]
@@ -69,7 +70,7 @@ class SwitchLambda(
 
             4 -> {
                 val binding = cont as FragmentMyContentBinding
-                val tab = argument as b
+                val tab = argument as TabLayout.Tab
                 MyContentFragment.onTabSelected(reader as MyContentFragment, binding, tab)
             }
 
@@ -138,7 +139,7 @@ class SwitchLambda(
                 } catch (exception: Exception) {
                     // A failed disk read is handled like a changed issue and falls through to the
                     // save path.
-                    cY0.C()
+                    Timber.e(exception)
                 }
                 val infoStore = repository.issueInfoStore
                 var info = infoStore.get(identifier)

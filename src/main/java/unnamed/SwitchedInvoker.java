@@ -18,6 +18,9 @@ import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
 import se.synenia.media.reader.ui.util.AccessibilityManagerExtKt;
 import se.synenia.prenly.domain.model.Issue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared function object for several small lambdas; {@code kind} selects the body
@@ -48,7 +51,7 @@ public final class SwitchedInvoker implements Function1 {
 	public final Object invoke(Object arg) {
 		// Binder and analytics branches return this shared Unit. Mapper branches return the object
 		// they build.
-		KotlinUnit unit = KotlinUnit.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		Object first = this.first;
 		Object second = this.second;
 		switch (kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ThreadContextCoroutine extends ScopedCoroutine {
     public final ThreadLocal savedContext;
     private volatile boolean threadLocalIsSet;

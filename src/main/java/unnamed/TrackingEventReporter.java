@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider;
 import se.synenia.media.reader.reporting.Analytics$initReportersBasedOnConfig$1$statisticsModule$8;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reporter that builds named analytics events from the given params and hands them to the tracker.
@@ -181,7 +182,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
     /**
      * Builds the named event with the given params writer and sends it, unless tracking is opted out.
      */
-    public final void sendEvent(EmitFunction buildPayload, String event) {
+    public final void sendEvent(Function1 buildPayload, String event) {
         // Local copy so the null check and later uses see the same tracker.
         Tracker tracker = this.tracker;
         if (tracker == null) return;
@@ -195,7 +196,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
             Severity level = Severity.Debug;
             // Logs only when the configured minimum severity is at or below Debug.
             if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
-                logger.log(level, tag, StringUtil.concat("Statwave opt out a new event with name: `", event, "`"), null);
+                logger.log(level, tag, "Statwave opt out a new event with name: `" + event + "`", null);
                 return;
             }
         } else {
@@ -216,7 +217,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
                 String tag = logger.tag;
                 Severity level = Severity.Error;
                 if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
-                    logger.log(level, tag, StringUtil.concat("Statwave can't send a new event with name: `", event, "`"), null);
+                    logger.log(level, tag, "Statwave can't send a new event with name: `" + event + "`", null);
                     return;
                 }
             } else {
@@ -224,7 +225,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
                 String tag = logger.tag;
                 Severity level = Severity.Debug;
                 if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
-                    logger.log(level, tag, StringUtil.concat("Statwave sent a new event with nane: `", event, "`"), null);
+                    logger.log(level, tag, "Statwave sent a new event with nane: `" + event + "`", null);
                 }
             }
         }

@@ -158,7 +158,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                     l2 = l2.concat(" importance");
                 }
                 if (list == null) {
-                    l2 = n0.l(l2, " frames");
+                    l2 = l2 + " frames";
                 }
                 if (!l2.isEmpty()) {
                     throw new IllegalStateException("Missing required properties:".concat(l2));
@@ -201,7 +201,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                     str9 = str9.concat(" size");
                 }
                 if (str8 == null) {
-                    str9 = n0.l(str9, " name");
+                    str9 = str9 + " name";
                 }
                 if (str9.isEmpty()) {
                     return new kg(l3.longValue(), l4.longValue(), str8, uuid);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A kotlinx.serialization serializer for a structure with name (a string) at index 0 and functions
@@ -78,8 +79,8 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
     @Override
     public void serialize(Encoder encoder, Object obj) {
         NamedList namedList = (NamedList) obj;
-        Intrinsics.k(encoder, "encoder");
-        Intrinsics.k(namedList, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(namedList, "value");
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder composite = encoder.beginStructure(descriptor2);
         // Both elements are always written, in index order.

@@ -1,6 +1,8 @@
 package org.koin.ksp.generated
 
 import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.play.core.appupdate.AppUpdateManager
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
@@ -113,7 +115,6 @@ import unnamed.AppVariantConfig
 import unnamed.ArticleAudioDetailsProvider
 import unnamed.AudioAnalyticsProvider
 import unnamed.AudioQueueStorage
-import unnamed.C2
 import unnamed.CacheProvider
 import unnamed.ExternalAudioDetailsProvider
 import unnamed.NotificationsPermissionProvider
@@ -122,7 +123,6 @@ import unnamed.RepositoryKoinModule
 import unnamed.ThemeProvider
 import unnamed.UiKoinModule
 import unnamed.UserManagerProvider
-import unnamed.eb
 
 /**
  * This is a getter, so each read builds a new Module and a new AppKoinModule. Read it once and
@@ -162,7 +162,7 @@ public val se_synenia_media_reader_di_module_AppKoinModule: Module
 
         single {
             moduleInstance.appUpdateManager(get())
-        } bind(eb::class)
+        } bind(AppUpdateManager::class)
 
         single {
             moduleInstance.cacheProvider()
@@ -357,7 +357,7 @@ public val se_synenia_media_reader_di_module_AppKoinModule: Module
 
         factory {
             PrenlyNotificationPermissionContract(get())
-        } bind(C2::class)
+        } bind(ActivityResultContract::class)
 
         // Callers must pass parametersOf(text, webView, navigationController) in this order. A
         // missing or wrongly typed element throws when the bridge is resolved. As a factory, it

@@ -20,14 +20,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.koin.android.compat.ViewModelCompat;
 import org.koin.android.scope.AndroidScopeComponent;
@@ -115,12 +117,10 @@ import unnamed.CompletableTask;
 import unnamed.ErrorHandler;
 import unnamed.ErrorLogger;
 import unnamed.EventStream;
-import unnamed.F90;
 import unnamed.FontWeight;
 import unnamed.FragmentAttachListener;
 import unnamed.FragmentLifecycleObserver;
 import unnamed.IntentResultContract;
-import unnamed.KotlinUnit;
 import unnamed.LazyHelper;
 import unnamed.LazyValue;
 import unnamed.LifecycleEvent;
@@ -142,7 +142,6 @@ import unnamed.SchemaFactory;
 import unnamed.ScopeBinding;
 import unnamed.ScopedCompletable;
 import unnamed.ScopedStream;
-import unnamed.SingleRegistrar;
 import unnamed.SingleStep;
 import unnamed.SingleTask;
 import unnamed.StoreProduct;
@@ -326,7 +325,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         // Fragments start neither focusable nor accessible when their view is created. They become
         // focusable only while resumed, so hidden pager pages and paused overlays are skipped by
         // keyboard focus and screen readers.
-        getSupportFragmentManager().X(new FragmentLifecycleObserver() {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleObserver() {
             @Override
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 super.onFragmentResumed(fm, f);
@@ -383,7 +382,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                     v.setFocusableInTouchMode(focusable);
                 }
             }
-        });
+        }, false);
         
         ((StartPageViewModel) viewModel.getValue()).uiEvents()
                                                    .e(this, event -> applyUiEvent((StartPageViewModel.StartPageUiEvent) event));
@@ -662,8 +661,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             final long preStartPageTime = System.nanoTime();
             
             appConfigUpdated = true;
-            setStatusBarColor(F90.s(this.successStartPageModel.getTopBarBackgroundColor()
-                                                              .resolveColor(this)));
+            setStatusBarColor(this.successStartPageModel.getTopBarBackgroundColor()
+                                                              .resolveColor(this));
             
             // Old-issue cleanup runs on the background dispatcher and receives the current
             // TitleCache ids.
@@ -731,7 +730,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      */
     private TitlesOverviewFragment getTitleOverviewFragment() {
         TitlesOverviewFragment fragment = null;
-        for (Fragment f : (List<Fragment>) getSupportFragmentManager().c.f()) {
+        for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             if (f instanceof TitlesOverviewFragment) {
                 fragment = (TitlesOverviewFragment) f;
             }
@@ -929,14 +928,14 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     }
     
     
-    private KotlinUnit setStartPageFromTabIdNow(String tabId) {
+    private Unit setStartPageFromTabIdNow(String tabId) {
         setStartPageFragmentFromTabId(tabId);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
     
-    private KotlinUnit handleTabReselectedNow(String tabId) {
+    private Unit handleTabReselectedNow(String tabId) {
         handleTabReselected(tabId);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     private void handleTabReselected(String tabId) {
@@ -959,9 +958,9 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         Fragment instructionsFragment = getSupportFragmentManager().findFragmentById(R.id.instructions_container);
         if (instructionsFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.e(instructionsFragment);
-            transaction.l();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(instructionsFragment);
+            transaction.commit();
         }
         
         ((StartPageViewModel) viewModel.getValue()).nextLaunchFlowStep();
@@ -1061,9 +1060,9 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             Fragment instructionsFragment = getSupportFragmentManager().findFragmentByTag(INSTRUCTIONS_FRAGMENT_TAG);
             if (instructionsFragment != null) {
                 FragmentManager fragMan = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragMan);
-                transaction.e(instructionsFragment);
-                transaction.l();
+                FragmentTransaction transaction = fragMan.beginTransaction();
+                transaction.remove(instructionsFragment);
+                transaction.commit();
             }
         } else {
             showNextLaunchFlowStep();
@@ -1091,15 +1090,15 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             }
             
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = SingleRegistrar.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             final int abc_fade_in = AppCompatAnim.abc_fade_in;
             // Fade-in is used for both enter and exit, with no pop animations.
             transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
             Fragment instructionFragment =
                     hasCustomInstructionsLayout ? new CustomInstructionFragment()
                             : new InstructionsFragment();
-            transaction.f(R.id.instructions_container, instructionFragment, INSTRUCTIONS_FRAGMENT_TAG);
-            transaction.l();
+            transaction.replace(R.id.instructions_container, instructionFragment, INSTRUCTIONS_FRAGMENT_TAG);
+            transaction.commit();
         }
     }
     
@@ -1222,14 +1221,14 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         if (isTitlePickerShown()) { return; }
         
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = SingleRegistrar.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final int abc_fade_in = AppCompatAnim.abc_fade_in;
         transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
         UserTitlePickerDialog newInstance = new UserTitlePickerDialog();
-        transaction.f(R.id.instructions_container,
+        transaction.replace(R.id.instructions_container,
                 newInstance,
                 TAG_TITLE_PICKER);
-        transaction.l();
+        transaction.commit();
     }
     
     private static void ignoreTransferFavoritesNow(DialogInterface dialog, int which) {
@@ -1307,18 +1306,18 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag(TAG_NOTIFICATION_SETTINGS) != null) { return; }
         
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final int abc_fade_in = AppCompatAnim.abc_fade_in;
         transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
         NotificationSettingsFragment newInstance = NotificationSettingsFragment.newInstance(true);
-        transaction.f(R.id.instructions_container,
+        transaction.replace(R.id.instructions_container,
                 newInstance,
                 TAG_NOTIFICATION_SETTINGS);
-        transaction.l();
+        transaction.commit();
     }
     
     private void requestNotificationPermissionNow(DialogInterface _dialog, int _clickId) {
-        requestNotificationPermissionLauncher.launch(KotlinUnit.INSTANCE);
+        requestNotificationPermissionLauncher.launch(Unit.INSTANCE);
     }
     
     private static void markRationaleDeclined(DialogInterface dialog, int which) {
@@ -1349,7 +1348,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                 ErrorLogger.info(new Object[0]);
             }
         } else {
-            requestNotificationPermissionLauncher.launch(KotlinUnit.INSTANCE);
+            requestNotificationPermissionLauncher.launch(Unit.INSTANCE);
         }
     }
     
@@ -1597,11 +1596,11 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         activity.handleFragmentAttached(fragmentManager, fragment);
     }
     
-    public static KotlinUnit onTabSelected(StartPageActivity activity, String id) {
+    public static Unit onTabSelected(StartPageActivity activity, String id) {
         return activity.setStartPageFromTabIdNow(id);
     }
     
-    public static KotlinUnit onTabReselected(StartPageActivity activity, String id) {
+    public static Unit onTabReselected(StartPageActivity activity, String id) {
         return activity.handleTabReselectedNow(id);
     }
     

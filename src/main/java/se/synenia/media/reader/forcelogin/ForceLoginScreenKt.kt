@@ -58,7 +58,7 @@ import se.synenia.media.reader.ui.view.PrenlyButton
 import se.synenia.media.reader.utils.CustomContentCollectionUtil
 import se.synenia.media.reader.utils.PrenlyDialogBuilder
 
-import unnamed.cY0
+import timber.log.Timber
 
 /**
  * Stateless root of the screen. It takes state in and reports user actions through onAction, so
@@ -375,7 +375,7 @@ private fun showWhyDoINeedToLogin(context: Context): Pair<Boolean, String> {
 
 /**
  * Each branch acts only when the context has the type it needs. Otherwise the effect is ignored,
- * except that Finish calls cY0.B.
+ * except that Finish logs a warning.
  */
 internal fun handleSideEffect(context: Context, sideEffect: ForceLoginSideEffect) {
     when (sideEffect) {
@@ -386,7 +386,7 @@ internal fun handleSideEffect(context: Context, sideEffect: ForceLoginSideEffect
                 activity.userLoggedIn()
             } else {
                 // Context is not a ForceLoginActivity
-                cY0.B(arrayOf<Any>())
+                Timber.w("", *arrayOf<Any>())
             }
         }
         // RunAuthFlow needs no UI work in this handler.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import se.synenia.media.reader.base.R;
 
-import unnamed.TextUtil;
 
 /**
  * Maps characters to spoken names for text-to-speech; only chars 0-255 are covered by the table.
@@ -81,7 +80,7 @@ public class LetterTranslator {
         String translated = context.getString(id);
         // The name is padded with spaces so it stays apart from neighbouring letters, e.g. "a.b"
         // becomes "a", then " " + name + " ", then "b".
-        charTranslation[ch] = TextUtil.concat(" ", translated, " " );
+        charTranslation[ch] = " " + translated + " ";
     }
 
     /**

@@ -1,12 +1,12 @@
 package se.synenia.media.reader.reporting;
 
-import unnamed.zY;
+import kotlin.jvm.functions.Function1;
 
-public final class AnalyticsReporterFunction implements zY {
+public final class AnalyticsReporterFunction implements Function1 {
     public final String eventName;
-    public final zY reporter;
+    public final Function1 reporter;
 
-    public AnalyticsReporterFunction(zY reporter, String eventName) {
+    public AnalyticsReporterFunction(Function1 reporter, String eventName) {
         this.eventName = eventName;
         this.reporter = reporter;
     }

@@ -3,8 +3,8 @@ package se.synenia.media.reader.reporting
 import se.synenia.media.reader.consentmanagement.ConsentManagementModuleHolder
 import se.synenia.prenly.domain.consentmanagement.Cmp
 
-import unnamed.UR
-import unnamed.cY0
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 object Crashlytics {
 
@@ -16,18 +16,18 @@ object Crashlytics {
             { status ->
                 try {
                     val hasConsent = ConsentManagementModuleHolder.hasConsentForFeature(Cmp.Feature.FIREBASE_CRASHLYTICS)
-                    UR.a().d(hasConsent)
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(hasConsent)
                 } catch (exception: Exception) {
-                    cY0.C()
+                    Timber.e(exception)
                 }
             },
             { exception ->
-                cY0.A()
+                Timber.w(exception)
             }
         )
     }
 
     fun recordException(exception: Throwable) {
-        UR.a().c(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

@@ -2,7 +2,7 @@ package se.synenia.media.reader.pushmessages.settings;
 
 import se.synenia.prenly.domain.model.PushRegistrationSettings;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TopicSubscribeMapper implements Function1 {
 

@@ -2,12 +2,12 @@ package se.synenia.media.reader.reporting.context
 
 import android.os.Bundle
 
-import unnamed.JZ0
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * close runs when the holder's analytics scope closes.
  */
-interface AnalyticContextProviderManager : AnalyticContextProvider, JZ0 {
+interface AnalyticContextProviderManager : AnalyticContextProvider, SavedStateRegistry.SavedStateProvider {
 
     override fun saveState(): Bundle
 

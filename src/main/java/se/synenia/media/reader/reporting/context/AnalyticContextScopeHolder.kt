@@ -7,14 +7,14 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.core.scope.ScopeCallback
 
-import unnamed.CZ0
-import unnamed.cY0
-import unnamed.dq1
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import timber.log.Timber
 
 @KoinViewModel
 class AnalyticContextScopeHolder(
-    savedStateHandle: CZ0
-) : dq1(), KoinScopeComponent {
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), KoinScopeComponent {
 
     /**
      * The holder's own scope id is part of the name, so each holder gets a distinct analytics
@@ -27,11 +27,11 @@ class AnalyticContextScopeHolder(
 
     // Restores the manager from the saved state when one was stored before.
     private val manager = this.scope.get<AnalyticContextProviderManager>(
-        parameters = { parametersOf(savedStateHandle.a(STATE_CONTEXT_PROVIDER_MANAGER)) }
+        parameters = { parametersOf(savedStateHandle.get(STATE_CONTEXT_PROVIDER_MANAGER)) }
     )
 
     init {
-        cY0.v()
+        Timber.v("")
         // Closing the scope is what closes the manager.
         this.scope.registerCallback(object : ScopeCallback {
             override fun onScopeClose(scope: Scope) {
@@ -39,7 +39,7 @@ class AnalyticContextScopeHolder(
             }
         })
 
-        savedStateHandle.c(STATE_CONTEXT_PROVIDER_MANAGER, manager)
+        savedStateHandle.setSavedStateProvider(STATE_CONTEXT_PROVIDER_MANAGER, manager)
     }
 
     /**
@@ -48,7 +48,7 @@ class AnalyticContextScopeHolder(
     override fun onCleared() {
         super.onCleared()
         this.scope.close()
-        cY0.v()
+        Timber.v("")
     }
 
     companion object {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.koin.core.annotation.Scope
 import org.koin.core.annotation.Scoped
 
-import unnamed.cY0
+import timber.log.Timber
 
 @Scope(name = PRENLY_ANALYTICS_CONTEXT_SCOPE_NAME)
 @Scoped
@@ -30,7 +30,7 @@ class DefaultAnalyticContext(override val name: String) : AnalyticContext {
         get() = this.idReference.get()
 
     init {
-        cY0.v()
+        Timber.v("")
     }
 
     private companion object {
@@ -46,19 +46,19 @@ class DefaultAnalyticContext(override val name: String) : AnalyticContext {
     }
 
     private fun stopTimeTrackingInternal(stopTime: Long, subject: String, tracker: TrackerData?) {
-        cY0.v()
+        Timber.v("")
         if (tracker == null) {
-            cY0.I()
+            Timber.i("")
             return
         } else if (!(stopTime > tracker.startTime)) {
-            cY0.I()
+            Timber.i("")
             return
         }
 
         // Truncates: 2999 ms gives 2 s and is reported; 1999 ms gives 1 s and is dropped.
         val duration = TimeUnit.MILLISECONDS.toSeconds(stopTime - tracker.startTime).toInt()
         if (duration < DURATION_MINIMUM_SECONDS) {
-            cY0.v()
+            Timber.v("")
             return
         }
 
@@ -67,7 +67,7 @@ class DefaultAnalyticContext(override val name: String) : AnalyticContext {
 
     override fun regenerateId(): String {
         val id = this.idReference.updateAndGet { generateUuid() }
-        cY0.v()
+        Timber.v("")
         return id
     }
 
@@ -75,7 +75,7 @@ class DefaultAnalyticContext(override val name: String) : AnalyticContext {
      * Starting again for a subject replaces its tracker without reporting the earlier one.
      */
     override fun startTimeTracking(subject: String, startTime: Long, onStop: (String, Int) -> Unit) {
-        cY0.v()
+        Timber.v("")
         this.timeTrackers[subject] = TrackerData(
             contextId = this.id,
             startTime = startTime,

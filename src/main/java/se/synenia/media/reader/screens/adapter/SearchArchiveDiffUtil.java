@@ -7,9 +7,9 @@ import java.util.List;
 
 import se.synenia.media.reader.screens.adapter.items.PublicationPreviewAdapterItem;
 
-import unnamed.qI;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class SearchArchiveDiffUtil extends qI {
+public class SearchArchiveDiffUtil extends DiffUtil.Callback {
     private final List<PublicationPreviewAdapterItem> oldItems;
     private final List<PublicationPreviewAdapterItem> newItems;
 

@@ -4,13 +4,13 @@ import org.orbitmvi.orbit.syntax.IntentContext;
 
 import se.synenia.prenly.domain.model.net.DataResult;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Carries one payload whose type depends on kind. Kind 0 expects a DataResult, 1 a PauseEpisode
  * action, 2 the view model, and any other value a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastDetailsBoundIntent implements SingleArgFunction {
+public final /* synthetic */ class PodcastDetailsBoundIntent implements Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object payload;
 
@@ -19,7 +19,7 @@ public final /* synthetic */ class PodcastDetailsBoundIntent implements SingleAr
         this.payload = obj;
     }
 
-    @Override // unnamed.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -2,20 +2,20 @@ package se.synenia.media.reader.screens.podcastdetails;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each kind to one intent handler of the podcast details screen. Kinds 0 and 1 go to the two
  * load-more-episodes steps; any other value goes to pausing the latest episode.
  */
-public final /* synthetic */ class PodcastDetailsIntentRouter implements SingleArgFunction {
+public final /* synthetic */ class PodcastDetailsIntentRouter implements Function1 {
     public final /* synthetic */ int kind;
 
     public /* synthetic */ PodcastDetailsIntentRouter(int i) {
         this.kind = i;
     }
 
-    @Override // unnamed.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument is always cast to IntentContext; any other type throws ClassCastException.
         IntentContext intentContext = (IntentContext) obj;

@@ -2,12 +2,12 @@ package se.synenia.media.reader.screens.podcastepisode;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 expects a PodcastEpisodeItem payload; any other kind expects a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastEpisodeBoundIntent implements SingleArgFunction {
+public final /* synthetic */ class PodcastEpisodeBoundIntent implements Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object payload;
 
@@ -16,7 +16,7 @@ public final /* synthetic */ class PodcastEpisodeBoundIntent implements SingleAr
         this.payload = obj;
     }
 
-    @Override // unnamed.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

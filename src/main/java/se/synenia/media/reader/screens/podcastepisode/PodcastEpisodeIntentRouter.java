@@ -2,19 +2,19 @@ package se.synenia.media.reader.screens.podcastepisode;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 select the two load-podcast steps; any other kind pauses the episode.
  */
-public final /* synthetic */ class PodcastEpisodeIntentRouter implements SingleArgFunction {
+public final /* synthetic */ class PodcastEpisodeIntentRouter implements Function1 {
     public final /* synthetic */ int kind;
 
     public /* synthetic */ PodcastEpisodeIntentRouter(int i) {
         this.kind = i;
     }
 
-    @Override // unnamed.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {

@@ -2,13 +2,13 @@ package se.synenia.media.reader.screens.podcastepisode;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bound to the view model. Kind 0 takes the argument as a String to queue an episode; any other
  * kind takes an IntentContext.
  */
-public final /* synthetic */ class PodcastEpisodeViewModelIntent implements SingleArgFunction {
+public final /* synthetic */ class PodcastEpisodeViewModelIntent implements Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ PodcastEpisodeViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final /* synthetic */ class PodcastEpisodeViewModelIntent implements Sing
         this.viewModel = podcastEpisodeViewModel;
     }
 
-    @Override // unnamed.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every kind other than 0 falls to the default branch.
         switch (this.kind) {

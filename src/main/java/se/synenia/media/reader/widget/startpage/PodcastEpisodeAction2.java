@@ -4,13 +4,13 @@ import java.util.List;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.zY;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 and 1 both take argument as a String for the playEpisode helpers. Any other kind takes it
  * as a List for loadEpisodes. invoke always expects an IntentContext.
  */
-public final class PodcastEpisodeAction2 implements zY {
+public final class PodcastEpisodeAction2 implements Function1 {
     public final int kind;
     public final PodcastStartPageViewModel viewModel;
     public final Object argument;

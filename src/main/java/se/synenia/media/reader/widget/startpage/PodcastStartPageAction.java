@@ -2,13 +2,13 @@ package se.synenia.media.reader.widget.startpage;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-import unnamed.zY;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the call. 0 pauses and 1 queues the PodcastEpisodeItem in target. Any other value
  * observes audio state and needs a PodcastStartPageViewModel. A mismatched target fails the cast.
  */
-public final class PodcastStartPageAction implements zY {
+public final class PodcastStartPageAction implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -3,6 +3,8 @@ package se.synenia.media.reader.replica.screens.state
 import android.content.Context
 import android.util.SparseIntArray
 import java.util.EnumMap
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Scope
@@ -21,10 +23,8 @@ import se.synenia.prenly.domain.advertising.model.InterstitialAd
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.ReplicaSpread
+import timber.log.Timber
 import unnamed.ConfigRepository
-import unnamed.RE
-import unnamed.UR
-import unnamed.cY0
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -38,7 +38,7 @@ class DefaultReplicaScreenActionProcessor(
     private val adsManager: AdsManager,
     private val downloadIssue: DownloadIssueUseCase,
     private val configRepository: ConfigRepository,
-    private val crashlytics: UR = UR.a(),
+    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance(),
 ) : ReplicaScreenActionProcessor {
 
     companion object {
@@ -95,7 +95,7 @@ class DefaultReplicaScreenActionProcessor(
     private suspend fun collectPages(
         publicationId: IssueIdentifier,
         spreads: List<ReplicaSpread>
-    ) : List<ReplicaPageItem> = withContext(RE.c) {
+    ) : List<ReplicaPageItem> = withContext(Dispatchers.Default) {
         // Spreads without pages add nothing in page mode, while collectSpreads below keeps every
         // spread.
         spreads.filter { it.hasPages }.flatMap { spread ->
@@ -111,7 +111,7 @@ class DefaultReplicaScreenActionProcessor(
     private suspend fun collectSpreads(
         publicationId: IssueIdentifier,
         spreads: List<ReplicaSpread>
-    ) : List<ReplicaSpreadItem> = withContext(RE.c) {
+    ) : List<ReplicaSpreadItem> = withContext(Dispatchers.Default) {
         spreads.map { spread ->
             ReplicaSpreadItem(
                 publicationId = publicationId,
@@ -124,7 +124,7 @@ class DefaultReplicaScreenActionProcessor(
         contextPublication: Issue,
         currentPublicationId: IssueIdentifier
     ) : Pair<List<ReplicaPageItem>, List<ReplicaSpreadItem>> = withContext(
-        RE.c) {
+        Dispatchers.Default) {
         // Null or empty insertIssues yields an empty pair. The !! below relies on this check.
         if (contextPublication.insertIssues?.isNotEmpty() != true)
             return@withContext emptyList<ReplicaPageItem>() to emptyList()
@@ -166,7 +166,7 @@ class DefaultReplicaScreenActionProcessor(
     private suspend fun collectInterstitialAds(titleId: Int): List<InterstitialAd>? = try {
         adsManager.interstitialAds(titleId).awaitFirstOrNull()?.interstitialAds
     } catch (ex: Exception) {
-        cY0.C(emptyArray<Any>())
+        Timber.e(ex)
         null
     }
 
@@ -192,7 +192,7 @@ class DefaultReplicaScreenActionProcessor(
         publication: Issue,
         interstitialAds: List<InterstitialAd>?,
         publicationPartNumbersById: SparseIntArray
-    ) : List<ReplicaItem> = withContext(RE.c) {
+    ) : List<ReplicaItem> = withContext(Dispatchers.Default) {
         // Copies the receiver so it is never mutated. The list is widened to ReplicaItem so
         // interstitials can be inserted among the page or spread items.
         val itemsToExpand = this@expandInterstitialAds.toMutableList<ReplicaItem>()
