@@ -77,6 +77,10 @@ com.squareup.retrofit2:converter-jackson:3.0.0
 com.squareup.retrofit2:converter-scalars:3.0.0
 com.squareup.retrofit2:adapter-rxjava3:3.0.0
 org.slf4j:slf4j-api:2.0.17
+io.ktor:ktor-client-core-jvm:3.3.3
+app.cash.zipline:zipline-android:1.24.0
+app.cash.sqldelight:runtime-jvm:2.1.0
+com.google.protobuf:protobuf-javalite:4.33.5
 '''
 TEST = '''
 org.robolectric:robolectric:4.18.1

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A message source that also acts as a coroutine scope with web settings.
  */
-public interface BrowserSource extends MessageSource, CoroutineScopeValue {
+public interface BrowserSource extends MessageSource, CoroutineScope {
     @Override
-    CoroutineContextValue getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 
     SourceController getController();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Shared instance; all instances carry the same values.
@@ -17,7 +18,7 @@ public final class DefaultSettings {
 			return false;
 		}
 		// Every compared value is null, so any two DefaultSettings are equal.
-		return Comparisons.isEqual(null, null) && Comparisons.isEqual(null, null) && Comparisons.isEqual(null, null) && Comparisons.isEqual(null, null) && Comparisons.isEqual(null, null);
+		return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
 	}
 
 	@Override

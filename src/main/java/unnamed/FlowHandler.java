@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Hooks to map a response, collect it, and judge whether a failure retries.
  */
@@ -7,7 +9,7 @@ public interface FlowHandler {
 
   Object transform(Object response);
 
-  Object collect(ContinuationHandle continuation, Object info);
+  Object collect(Continuation continuation, Object info);
 
   boolean isRetryable(Throwable ex);
 }

@@ -6,12 +6,12 @@ package unnamed;
 public final class ServiceBundle {
     public final ServiceHandle service;
     public final ServiceConfig config;
-    public final ServiceCallback callback;
+    public final ServiceBundleCallback callback;
 
     public ServiceBundle(
             ServiceHandle service,
             ServiceConfig config,
-            ServiceCallback callback) {
+            ServiceBundleCallback callback) {
         this.service = service;
         this.config = config;
         this.callback = callback;

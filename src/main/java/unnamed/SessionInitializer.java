@@ -3,18 +3,23 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that creates the session job. Each invoke builds a fresh copy through create and
  * runs it with Unit as the result.
  */
-public final class SessionInitializer extends SuspendLambda implements Function2 {
+public final class SessionInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SessionState state;
 
    public SessionInitializer(final SessionState state, final Continuation continuation) {
-      this.state = state;
       super(2, continuation);
+      this.state = state;
    }
 
    @Override
@@ -39,7 +44,7 @@ public final class SessionInitializer extends SuspendLambda implements Function2
          final SessionJob job = new SessionJob();
          SessionCallback callback = session.callback;
          if (callback != null) {
-            BuildersKt.launch$default(session.getScope(), null, null, new CallbackLauncher(callback, job, null), 3);
+            BuildersKt.launch(session.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallbackLauncher(callback, job, null));
          }
 
          // The job is stored even when no callback is set, so a later run skips creation.

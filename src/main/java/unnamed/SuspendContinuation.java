@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation extends ContinuationImpl {
     public Options options;
-    public Request request;
+    public SessionRequest request;
     public Response response;
     public Session session;
     public Object result;

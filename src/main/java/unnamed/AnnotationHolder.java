@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that holds an annotation.
+ */
+public interface AnnotationHolder {
+}

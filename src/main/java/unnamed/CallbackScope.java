@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A scope for callbacks.
+ */
+public interface CallbackScope {
+}

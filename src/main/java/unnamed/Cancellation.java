@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Cancels an ItemQueryDao load.
+ */
+public interface Cancellation {
+}

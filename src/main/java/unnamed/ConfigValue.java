@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One configurable value.
+ */
+public enum ConfigValue {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context an ItemQueryDao query runs in.
+ */
+public interface DaoContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of a filter's input.
+ */
+public interface FS0 {
+}

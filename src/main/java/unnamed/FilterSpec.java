@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The filter of an ItemQueryDao load.
+ */
+public interface FilterSpec {
+}

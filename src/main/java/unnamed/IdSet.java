@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ids an ItemQueryDao load selects.
+ */
+public interface IdSet {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options of an ItemQueryDao item load.
+ */
+public interface ItemOptions {
+}

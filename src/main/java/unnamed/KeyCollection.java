@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A collection of cache keys.
+ */
+public interface KeyCollection {
+}

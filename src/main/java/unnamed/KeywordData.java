@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The keywords a ViewCallbacks view shows.
+ */
+public interface KeywordData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a SourceHolder holds.
+ */
+public interface La1 {
+}

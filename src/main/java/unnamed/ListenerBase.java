@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of SourceHolder.
+ */
+public abstract class ListenerBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tracker a P10 holds.
+ */
+public interface Mj0 {
+}

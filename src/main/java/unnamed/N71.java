@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options of a filter.
+ */
+public interface N71 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options a SuspendContinuation's execute call takes.
+ */
+public interface Options {
+}

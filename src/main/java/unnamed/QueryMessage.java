@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The query of a paged ItemQueryDao load.
+ */
+public interface QueryMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener kept by WeakListenerRegistry.
+ */
+public interface RegistryListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response a SuspendContinuation's execute call gives.
+ */
+public interface Response {
+}

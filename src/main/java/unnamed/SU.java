@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of BaseRequest.
+ */
+public abstract class SU {
+}

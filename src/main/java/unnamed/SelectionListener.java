@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told by a ViewCallbacks view about selection changes.
+ */
+public interface SelectionListener {
+}

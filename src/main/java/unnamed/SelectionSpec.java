@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Selectable selects.
+ */
+public interface SelectionSpec {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback of a ServiceBundle.
+ */
+public interface ServiceBundleCallback {
+}

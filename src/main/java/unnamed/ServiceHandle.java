@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The service of a ServiceBundle.
+ */
+public interface ServiceHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session a SuspendContinuation's execute call runs in.
+ */
+public interface Session {
+}

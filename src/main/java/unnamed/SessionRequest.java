@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request a SuspendContinuation's execute call takes.
+ */
+public interface SessionRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How an ItemQueryDao load sorts.
+ */
+public interface SortOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The order of a sorted ItemQueryDao load.
+ */
+public interface SortOrder {
+}

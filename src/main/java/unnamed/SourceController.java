@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Controls a BrowserSource.
+ */
+public interface SourceController {
+}

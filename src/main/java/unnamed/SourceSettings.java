@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web settings of a BrowserSource.
+ */
+public interface SourceSettings {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A structure that SubscriptionFactory looks up.
+ */
+public interface Structure {
+}

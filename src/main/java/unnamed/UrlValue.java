@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The URL of a BrowserSource.
+ */
+public interface UrlValue {
+}

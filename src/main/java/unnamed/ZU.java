@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a BaseRequest holds.
+ */
+public interface ZU {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a DrawableHolder reports.
+ */
+public interface eF0 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The clock a P10 reads.
+ */
+public interface t5 {
+}

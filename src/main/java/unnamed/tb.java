@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The region a filter applies to.
+ */
+public interface tb {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The scope a SuspendCollector is invoked with.
+ */
+interface uM0
