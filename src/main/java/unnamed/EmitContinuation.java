@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
-    public ValueCollector collector;
+    public FlowCollector collector;
 
     public Object result;
 
     public int label;
 
-    public final ForwardingCollector emitter;
+    public final FlowCollector emitter;
 
-    public EmitContinuation(ForwardingCollector emitter, SuspendContinuation continuation) {
+    public EmitContinuation(FlowCollector emitter, SuspendContinuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

@@ -2,14 +2,15 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
 
-    public final FlowEmitter emitJob;
+    public final FlowCollector emitJob;
     public int label;
 
-    public EmitContinuation2(FlowEmitter flowEmitter, Continuation continuation) {
+    public EmitContinuation2(FlowCollector flowEmitter, Continuation continuation) {
         super(continuation);
         this.emitJob = flowEmitter;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-public final class InvokeBlockLambda extends cX0 {
+public final class InvokeBlockLambda extends RestrictedContinuationImpl {
     public final Function1 block;
     public int state;
 
-    public InvokeBlockLambda(Function1 block) {
-        super(AnimationController.defaultContext);
+    public InvokeBlockLambda(Function1 block, Continuation completion) {
+        super(completion);
         this.block = block;
     }
 
@@ -26,7 +29,7 @@ public final class InvokeBlockLambda extends cX0 {
         this.state = 1;
         ResultKt.throwOnFailure(obj);
         Function1 function1 = this.block;
-        Kk1.h(1, function1);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function1, 1);
         return function1.invoke(this);
     }
 }

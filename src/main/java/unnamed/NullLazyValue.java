@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
 /**
  * A lazy value that is always initialized, always yields null, and prints as "null".
  */
-public final class NullLazyValue implements LazyValue, Serializable {
+public final class NullLazyValue implements Lazy, Serializable {
     @Override
     public boolean isInitialized() {
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class NumberLiterals extends StringConversionsBase {
     /**
      * Checks whether the string, ignoring surrounding whitespace, has the form of a decimal or
@@ -107,7 +109,7 @@ public abstract class NumberLiterals extends StringConversionsBase {
                     } else {
                         searchStr = null;
                     }
-                    if (searchStr == null || StringSearch.indexOf(text, searchStr, pos, false) != pos) {
+                    if (searchStr == null || StringsKt.indexOf(text, searchStr, pos, false) != pos) {
                         pos = -1;
                     } else {
                         pos = last + 1;

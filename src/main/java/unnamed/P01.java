@@ -1,39 +1,50 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public class P01 extends L implements CA {
+public class P01 extends AbstractCoroutine implements CoroutineStackFrame {
     public final Continuation completion;
 
-    public P01(Continuation completion, oA context) {
+    public P01(Continuation completion, CoroutineContext context) {
         // Both flags passed to the super constructor are true; completion receives the outcome.
         super(context, true, true);
         this.completion = completion;
     }
 
     // Resumes the intercepted continuation with the result
-    @Override // unnamed.L
-    public void D(Object obj) {
-        WI.a(hu1.i0(this.completion), MR0.K(obj));
+    @Override // kotlinx.coroutines.JobSupport
+    public void afterCompletion(Object obj) {
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.completion), CompletionStateKt.recoverResult(obj, this.completion));
     }
 
     // Resumes the continuation directly with the result
-    @Override // unnamed.L
-    public void E(Object obj) {
-        this.completion.resumeWith(MR0.K(obj));
+    @Override // kotlinx.coroutines.AbstractCoroutine
+    public void afterResume(Object obj) {
+        this.completion.resumeWith(CompletionStateKt.recoverResult(obj, this.completion));
     }
 
-    @Override // unnamed.L
-    public final boolean X() {
+    @Override // kotlinx.coroutines.JobSupport
+    public final boolean isScopedCoroutine() {
         return true;
     }
 
-    @Override // unnamed.CA
-    public final CA getCallerFrame() {
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation completion = this.completion;
-        if (completion instanceof CA) {
-            return (CA) completion;
+        if (completion instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) completion;
         }
+        return null;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 

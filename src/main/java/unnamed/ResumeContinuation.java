@@ -1,13 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResumeContinuation extends ContinuationImpl {
-    public ValueCollector flowCollector;
+    public FlowCollector flowCollector;
 
-    public ValueChannel channel;
+    public ReceiveChannel channel;
 
-    public ChannelCursor currentItem;
+    public ChannelIterator currentItem;
 
     public Object result;
 

@@ -1,20 +1,29 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-public final class ThreadContextCoroutine extends ScopedCoroutine {
+public final class ThreadContextCoroutine extends ScopeCoroutine {
     public final ThreadLocal savedContext;
     private volatile boolean threadLocalIsSet;
 
     public ThreadContextCoroutine(Continuation continuation, CoroutineContext coroutineContext) {
         // The interceptor key is added only when the context has none.
-        super(continuation, coroutineContext.get(ContextKeys.INTERCEPTOR) == null ? coroutineContext.plus(ContextKeys.INTERCEPTOR) : coroutineContext);
+        super(coroutineContext.get(ContextKeys.INTERCEPTOR) == null ? coroutineContext.plus(ContextKeys.INTERCEPTOR) : coroutineContext, continuation);
         this.savedContext = new ThreadLocal();
         // The value from updateThreadContext is restored right away and also saved, so
         // restoreThreadContext can apply it later on this thread.
-        if (!(continuation.getContext().get(ThreadLocalKeys.ELEMENT) instanceof ThreadLocalElement)) {
-            Object updateThreadContext = ThreadContexts.updateThreadContext(coroutineContext, null);
-            ThreadContexts.restoreContext(coroutineContext, updateThreadContext);
+        if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
+            Object updateThreadContext = ThreadContextKt.updateThreadContext(coroutineContext, null);
+            ThreadContextKt.restoreThreadContext(coroutineContext, updateThreadContext);
             saveThreadContext(coroutineContext, updateThreadContext);
         }
     }
@@ -22,36 +31,36 @@ public final class ThreadContextCoroutine extends ScopedCoroutine {
     @Override
     public final void afterResume(Object obj) {
         restoreThreadContext();
-        Object recoverResult = CoroutineBuilders.recoverResult(obj);
-        Continuation continuation = this.completion;
+        Object recoverResult = CompletionStateKt.recoverResult(obj, this.uCont);
+        Continuation continuation = this.uCont;
         CoroutineContext context = continuation.getContext();
-        ThreadContextCoroutine undispatchedContext = null;
-        Object updateThreadContext = ThreadContexts.updateThreadContext(context, null);
+        UndispatchedCoroutine undispatchedContext = null;
+        Object updateThreadContext = ThreadContextKt.updateThreadContext(context, null);
         // UNDEFINED means there is no thread context to manage, so undispatched tracking is
         // skipped.
-        if (updateThreadContext != ThreadContexts.UNDEFINED) {
-            undispatchedContext = LazyHelper.updateUndispatched(continuation, context, updateThreadContext);
+        if (updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
+            undispatchedContext = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, updateThreadContext);
         }
         try {
             continuation.resumeWith(recoverResult);
         } catch (Throwable th) {
             // On failure, restore only if the saved state was not already used, then rethrow the
             // same throwable.
-            if (undispatchedContext == null || undispatchedContext.isRestoreNeeded()) {
-                ThreadContexts.restoreContext(context, updateThreadContext);
+            if (undispatchedContext == null || undispatchedContext.clearThreadContext()) {
+                ThreadContextKt.restoreThreadContext(context, updateThreadContext);
             }
             throw th;
         }
         // Skip the restore when the undispatched coroutine reports its saved state was already
         // used.
-        if (undispatchedContext != null && !undispatchedContext.isRestoreNeeded()) {
+        if (undispatchedContext != null && !undispatchedContext.clearThreadContext()) {
             return;
         }
-        ThreadContexts.restoreContext(context, updateThreadContext);
+        ThreadContextKt.restoreThreadContext(context, updateThreadContext);
     }
 
     @Override
-    public final void onReset() {
+    public final void afterCompletionUndispatched() {
         restoreThreadContext();
     }
 
@@ -68,9 +77,9 @@ public final class ThreadContextCoroutine extends ScopedCoroutine {
      */
     public final void restoreThreadContext() {
         if (this.threadLocalIsSet) {
-            SavedThreadState savedThreadState = (SavedThreadState) this.savedContext.get();
+            Pair savedThreadState = (Pair) this.savedContext.get();
             if (savedThreadState != null) {
-                ThreadContexts.restoreContext((CoroutineContext) savedThreadState.context, savedThreadState.value);
+                ThreadContextKt.restoreThreadContext((CoroutineContext) savedThreadState.getFirst(), savedThreadState.getSecond());
             }
             this.savedContext.remove();
         }
@@ -80,6 +89,6 @@ public final class ThreadContextCoroutine extends ScopedCoroutine {
         // The flag is volatile and visible to every thread, but the saved state lives only in the
         // calling thread's ThreadLocal slot.
         this.threadLocalIsSet = true;
-        this.savedContext.set(new SavedThreadState(coroutineContext, obj));
+        this.savedContext.set(new Pair(coroutineContext, obj));
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of NumberLiterals, the string-to-number conversions.
+ */
+public abstract class StringConversionsBase {
+}
