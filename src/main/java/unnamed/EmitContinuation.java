@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class EmitContinuation extends Context2 {
-    public ValueCollector collector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public FlowCollector collector;
 
     public Object result;
 
     public int label;
 
-    public final ForwardingCollector emitter;
+    public final FlowCollector emitter;
 
-    public EmitContinuation(ForwardingCollector emitter, SuspendContinuation continuation) {
+    public EmitContinuation(FlowCollector emitter, SuspendContinuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

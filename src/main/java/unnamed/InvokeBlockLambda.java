@@ -1,11 +1,17 @@
 package unnamed;
 
-public final class InvokeBlockLambda extends cX0 {
-    public final z block;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+public final class InvokeBlockLambda extends RestrictedContinuationImpl {
+    public final Function1 block;
     public int state;
 
-    public InvokeBlockLambda(z block) {
-        super(AnimationController.defaultContext);
+    public InvokeBlockLambda(Function1 block, Continuation completion) {
+        super(completion);
         this.block = block;
     }
 
@@ -17,13 +23,13 @@ public final class InvokeBlockLambda extends cX0 {
                 throw new IllegalStateException("This coroutine had already completed");
             }
             this.state = 2;
-            tC0.B(obj);
+            ResultKt.throwOnFailure(obj);
             return obj;
         }
         this.state = 1;
-        tC0.B(obj);
-        zY function1 = this.block;
-        Kk1.h(1, function1);
+        ResultKt.throwOnFailure(obj);
+        Function1 function1 = this.block;
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function1, 1);
         return function1.invoke(this);
     }
 }

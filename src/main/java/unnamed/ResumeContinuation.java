@@ -1,11 +1,16 @@
 package unnamed;
 
-public final class ResumeContinuation extends Context2 {
-    public ValueCollector flowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public ValueChannel channel;
+public final class ResumeContinuation extends ContinuationImpl {
+    public FlowCollector flowCollector;
 
-    public ChannelCursor currentItem;
+    public ReceiveChannel channel;
+
+    public ChannelIterator currentItem;
 
     public Object result;
 

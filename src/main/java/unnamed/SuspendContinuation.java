@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation extends Context2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Options options;
-    public Request request;
+    public SessionRequest request;
     public Response response;
     public Session session;
     public Object result;
