@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibleClickSpan extends ClickableSpan {
     public final int actionArg;
     public final int actionId;
-    public final p1 host;
+    public final AccessibilityNodeInfoCompat host;
 
-    public AccessibleClickSpan(int actionId, p1 host, int actionArg) {
+    public AccessibleClickSpan(int actionId, AccessibilityNodeInfoCompat host, int actionArg) {
         this.actionId = actionId;
         this.host = host;
         this.actionArg = actionArg;
@@ -19,7 +21,7 @@ public final class AccessibleClickSpan extends ClickableSpan {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.actionId);
-        p1 host = this.host;
-        host.a.performAction(this.actionArg, bundle);
+        AccessibilityNodeInfoCompat host = this.host;
+        host.performAction(this.actionArg, bundle);
     }
 }

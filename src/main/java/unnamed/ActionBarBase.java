@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Subclasses must implement the abstract members. The rest default to doing nothing, false or
  * null.
@@ -47,7 +49,7 @@ public abstract class ActionBarBase {
    /**
     * The default returns null, so callers must handle a null handle.
     */
-   public ActionModeHandle startActionMode(ActionModeCallback callback) {
+   public ActionMode startActionMode(ActionMode.Callback callback) {
       return null;
    }
 

@@ -11,9 +11,9 @@ public final class ActivityResultLauncherImpl extends F2 {
 
     public final M2 registry;
     public final String key;
-    public final C2 contract;
+    public final ResultContract contract;
 
-    public ActivityResultLauncherImpl(M2 resultRegistry, String key, C2 resultContract, int mode) {
+    public ActivityResultLauncherImpl(M2 resultRegistry, String key, ResultContract resultContract, int mode) {
         super();
         this.mode = mode;
         this.registry = resultRegistry;
@@ -29,7 +29,7 @@ public final class ActivityResultLauncherImpl extends F2 {
                 LinkedHashMap map = resultRegistry.b;
                 String key = this.key;
                 Object code = map.get(key);
-                C2 contract = this.contract;
+                ResultContract contract = this.contract;
                 // A missing request code means this key was never registered, so launching throws
                 // below.
                 if (code != null) {
@@ -53,7 +53,7 @@ public final class ActivityResultLauncherImpl extends F2 {
                 LinkedHashMap map = resultRegistry.b;
                 String key = this.key;
                 Object code = map.get(key);
-                C2 contract = this.contract;
+                ResultContract contract = this.contract;
                 if (code != null) {
                     int requestCode = ((Number) code).intValue();
                     ArrayList launchedKeys = resultRegistry.d;

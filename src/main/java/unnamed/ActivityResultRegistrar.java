@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 /**
  * Registers a result contract with a callback and returns the launcher for it.
  */
 public interface ActivityResultRegistrar {
-    public abstract ResultLauncher registerForActivityResult(
+    public abstract ActivityResultLauncher registerForActivityResult(
         ResultContract contract,
-        ResultCallback callback);
+        ActivityResultCallback callback);
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 
-public final class AppCompatStateRestorer implements ContextAvailableListener {
+public final class AppCompatStateRestorer implements OnContextAvailableListener {
     public final AppCompatActivity activity;
 
     public AppCompatStateRestorer(AppCompatActivity activity) {
@@ -11,11 +16,11 @@ public final class AppCompatStateRestorer implements ContextAvailableListener {
     }
 
     @Override
-    public void onContextAvailable(ComponentActivity context) {
+    public void onContextAvailable(Context context) {
         AppCompatActivity activity = this.activity;
-        StateDelegate delegate = activity.getDelegate();
-        delegate.prepareSave();
-        activity.getSavedStateRegistry().a("androidx:appcompat");
-        delegate.finishSave();
+        AppCompatDelegate delegate = activity.getDelegate();
+        delegate.installViewFactory();
+        Bundle state = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+        delegate.onCreate(state);
     }
 }

@@ -4,7 +4,7 @@ public abstract class BaseToolbarHolder {
 	/**
 	 * Public and not set by the constructor, so it stays null until assigned.
 	 */
-	public androidx.appcompat.widget.a toolbar;
+	public ActionMenuPresenter toolbar;
 
 	public BaseToolbarHolder() {
 	}

@@ -1,10 +1,19 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.DerivedState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * With kind 0 this prunes stale observed values. Any other kind places scrolled content. The
  * meaning of slot, target and argument depends on kind.
  */
-public final class CallbackFunction extends AbstractLambda implements EmitFunction {
+public final class CallbackFunction extends Lambda implements Function1 {
     public final int kind;
 
     public final Object target;
@@ -25,7 +34,7 @@ public final class CallbackFunction extends AbstractLambda implements EmitFuncti
     public final Object invoke(Object param) {
         switch (kind) {
             case 0: {
-                ChangeObserver struct = (ChangeObserver) param;
+                Composition struct = (Composition) param;
                 ObserverScope source = (ObserverScope) target;
                 int slot = this.slot;
                 // Does nothing unless the scope's token still equals slot.
@@ -34,7 +43,7 @@ public final class CallbackFunction extends AbstractLambda implements EmitFuncti
                     ObjectIntTable arg = (ObjectIntTable) argument;
                     // Runs only when argument equals the scope's current observedValues and the
                     // observer is a CompositionObserver.
-                    if (RuntimeChecks.areEqual(arg, field) && struct instanceof CompositionObserver) {
+                    if (Intrinsics.areEqual(arg, field) && struct instanceof CompositionObserver) {
                         long[] metadata = arg.metadata;
                         // Metadata is scanned in groups of eight bytes up to length minus 2. A
                         // length under 2 scans nothing.
@@ -69,12 +78,12 @@ public final class CallbackFunction extends AbstractLambda implements EmitFuncti
                                                 // queued in derivedStates and dropped from the
                                                 // scope's derived set.
                                                 ScopeMaps.removeScope(cw.scopeMap, obj, source);
-                                                if (obj instanceof DerivedValue) {
-                                                    DerivedValue derived = (DerivedValue) obj;
+                                                if (obj instanceof DerivedState) {
+                                                    DerivedState derived = (DerivedState) obj;
                                                     if (!cw.scopeMap.contains(derived)) {
                                                         ScopeMaps.add(cw.derivedStates, derived);
                                                     }
-                                                    ObservedSet derivedSet = source.derivedObservers;
+                                                    MutableScatterMap derivedSet = source.derivedObservers;
                                                     if (derivedSet != null) {
                                                         derivedSet.remove(obj);
                                                     }
@@ -103,7 +112,7 @@ public final class CallbackFunction extends AbstractLambda implements EmitFuncti
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 PlacementScope display = (PlacementScope) param;
@@ -125,7 +134,7 @@ public final class CallbackFunction extends AbstractLambda implements EmitFuncti
                 display.placing = true;
                 wrapper.invoke(display);
                 display.placing = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,14 +3,21 @@ package unnamed;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g;
-import androidx.fragment.app.x;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.TargetBasedAnimation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransitionImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bundles no-argument lambdas in one class. The meaning and type of first to fourth depend on
  * kind, and a wrong type throws ClassCastException.
  */
-public final class DispatchTask extends AbstractLambda implements Function0 {
+public final class DispatchTask extends Lambda implements Function0 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -18,12 +25,12 @@ public final class DispatchTask extends AbstractLambda implements Function0 {
    public final Object fourth;
 
    public DispatchTask(Object a, Object b, Object c, Object d, int kindIndex) {
+      super(0);
       this.kind = kindIndex;
       this.first = a;
       this.second = b;
       this.third = c;
       this.fourth = d;
-      super(0);
    }
 
    @Override
@@ -37,26 +44,26 @@ public final class DispatchTask extends AbstractLambda implements Function0 {
             return StateMerger.merge(sourceUsed, stateUsed, itemUsed);
          }
          case 1 -> {
-            if (x.M(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                Log.v("FragmentManager", "Attempting to create TransitionSeekController");
             }
 
-            g fragmentRef = (g) this.first;
-            TransitionProvider transitionImpl = fragmentRef.f;
+            TransitionEffect fragmentRef = (TransitionEffect) this.first;
+            FragmentTransitionImpl transitionImpl = fragmentRef.f;
             ViewGroup containerUsub = (ViewGroup) this.second;
             Object transitionParamRes = this.third;
             // The result is assigned to q before the null check, so a failed creation also
             // overwrites it.
-            Object controller = (fragmentRef.q = transitionImpl.createSeekController(containerUsub, transitionParamRes));
+            Object controller = (fragmentRef.q = transitionImpl.controlDelayedTransition(containerUsub, transitionParamRes));
             boolean controllerNotNull = controller != null;
             if (controllerNotNull) {
                TransitionSeekHandler transitionSeekHandler = new TransitionSeekHandler(fragmentRef, transitionParamRes, containerUsub);
-               ((Holder) this.fourth).value = transitionSeekHandler;
-               if (x.M(2)) {
+               ((Ref.ObjectRef) this.fourth).element = transitionSeekHandler;
+               if (FragmentManager.isLoggingEnabled(2)) {
                   Log.v("FragmentManager", "Started executing operations from " + fragmentRef.d + " to " + fragmentRef.e);
                }
             } else {
-               boolean debugEnabled = x.M(2);
+               boolean debugEnabled = FragmentManager.isLoggingEnabled(2);
                if (debugEnabled) {
                   Log.v("FragmentManager", "TransitionSeekController was not created.");
                }
@@ -85,8 +92,8 @@ public final class DispatchTask extends AbstractLambda implements Function0 {
             if (!isSameKey) {
                holder.initial = source;
                holder.target = key;
-               ValueSpec newSpec = (ValueSpec) this.fourth;
-               holder.flowJob = new StateFlowJob(newSpec,
+               AnimationSpec newSpec = (AnimationSpec) this.fourth;
+               holder.flowJob = new TargetBasedAnimation(newSpec,
                        holder.converter,
                        source,
                        key,

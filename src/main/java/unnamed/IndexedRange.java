@@ -2,13 +2,13 @@ package unnamed;
 
 public final class IndexedRange {
     public final int size;
-    public final Source source;
+    public final Object source;
     public final int startIndex;
 
     /**
      * A size of zero or less is rejected, as is a negative start index.
      */
-    public IndexedRange(int startIndex, int size, Source source) {
+    public IndexedRange(int startIndex, int size, Object source) {
         this.startIndex = startIndex;
         this.size = size;
         this.source = source;

@@ -3,11 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Draws a list of runs on a RunPainter; modes 0 and 2+ draw each run at offset zero through
  * different calls, and mode 1 places each item at its stored offset.
  */
-public final class LayoutRunsDrawer extends AbstractLambda implements Function1 {
+public final class LayoutRunsDrawer extends Lambda implements Function1 {
     public final int mode;
     public final ArrayList runs;
 
@@ -28,7 +32,7 @@ public final class LayoutRunsDrawer extends AbstractLambda implements Function1 
                     RunPainter.drawRun(
                             scope, run, 0, 0);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 RunPainter scope2 = (RunPainter) scopeObj;
                 ArrayList runs2 = this.runs;
@@ -58,10 +62,10 @@ public final class LayoutRunsDrawer extends AbstractLambda implements Function1 
                             if (run.reversed) {
                                 x = (int) (packed >> 32);
                             } else {
-                                x = run.position - (int) (packed >> 32) - (run.reversed ? item.height : item.width);
+                                x = run.position - (int) (packed >> 32) - (run.reversed ? item.offsetY : item.offsetX);
                             }
                             packed = (run.reversed
-                                    ? run.position - (int) (packed & 4294967295L) - (run.reversed ? item.height : item.width)
+                                    ? run.position - (int) (packed & 4294967295L) - (run.reversed ? item.offsetY : item.offsetX)
                                     : (int) (packed & 4294967295L))
                                     & 4294967295L | (long) x << 32;
                         }
@@ -74,7 +78,7 @@ public final class LayoutRunsDrawer extends AbstractLambda implements Function1 
                         }
                     }
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 RunPainter scope3 = (RunPainter) scopeObj;
                 ArrayList runs3 = this.runs;
@@ -83,7 +87,7 @@ public final class LayoutRunsDrawer extends AbstractLambda implements Function1 
                     RunPainter.drawRunOrigin(
                             scope3, run, 0, 0);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ public final class MinSizeSpec {
         this.minSize = minSize;
         // The value is stored first; a non-positive size is only reported through L70.a.
         if (minSize <= 0) {
-            L70.a("Provided min size should be larger than zero.");
+            Checks.fail("Provided min size should be larger than zero.");
         }
     }
 
@@ -15,7 +15,7 @@ public final class MinSizeSpec {
     public final boolean equals(Object obj) {
         if (obj instanceof MinSizeSpec) {
             float otherMinSize = ((MinSizeSpec) obj).minSize;
-            if (bK.a(this.minSize, otherMinSize)) {
+            if (Float.compare(this.minSize, otherMinSize) == 0) {
                 return true;
             }
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 /**
  * Every item spans one column. Position 7 in 3 columns gets index 1, and a spanCount of zero
  * throws ArithmeticException.
  */
-public final class ModuloSpanSizeLookup extends GridSpanLookup {
+public final class ModuloSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public final int getSpanSize(int position) {
         return 1;

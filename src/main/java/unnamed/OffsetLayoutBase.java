@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
 public abstract class OffsetLayoutBase {
     public long origin = 0;
     /**
@@ -11,9 +16,9 @@ public abstract class OffsetLayoutBase {
     public int offsetX;
     public int offsetY;
 
-    public abstract void drawTo(long screenWidth, float windowToScreenMultiplier, EmitFunction canvas);
+    public abstract void drawTo(long screenWidth, float windowToScreenMultiplier, Function1 canvas);
 
-    public abstract int measure(AlignmentKey timestamp);
+    public abstract int measure(AlignmentLine timestamp);
 
     public Object getExtra() {
         return null;
@@ -29,12 +34,12 @@ public abstract class OffsetLayoutBase {
 
     // Clamps the origin into the size limits and stores half of the clamping shift, packed as two ints
     public final void recalculate() {
-        this.offsetX = Ranges.coerceIn(
+        this.offsetX = RangesKt.coerceIn(
             (int) (this.origin >> 32),
             SizeLimits.minWidth(size),
             SizeLimits.maxWidth(size)
         );
-        this.offsetY = Ranges.coerceIn(
+        this.offsetY = RangesKt.coerceIn(
             (int) (this.origin & 0xffffffffL),
             SizeLimits.minHeight(size),
             SizeLimits.maxHeight(size)
@@ -48,7 +53,7 @@ public abstract class OffsetLayoutBase {
 
     public final void setOrigin(long value) {
         // Recalculates only when the value actually changes.
-        if (!PackedSize.same(this.origin, value)) {
+        if (this.origin != value) {
             this.origin = value;
             recalculate();
         }

@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import java.io.Serializable;
 
-public final class ReplayLambda extends ti0 implements zY {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+public final class ReplayLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object scope;
     public final Object source;
@@ -28,10 +34,10 @@ public final class ReplayLambda extends ti0 implements zY {
             case 0:
                 // obj is unused. The launcher is stored in the holder before the O2 wrapping that
                 // holder is returned.
-                N2 resultCallback = new N2((iw0) this.result, 0);
-                C2 resultContract = (C2) this.scope;
+                N2 resultCallback = new N2((State) this.result, 0);
+                ResultContract resultContract = (ResultContract) this.scope;
                 M2 registry = (M2) this.source;
-                L2 launcher = registry.c((String) this.value, resultContract, resultCallback);
+                F2 launcher = registry.c((String) this.value, resultContract, resultCallback);
                 G2 launcherHolder = (G2) this.state;
                 launcherHolder.a = launcher;
                 return new O2(launcherHolder, 0);
@@ -43,13 +49,13 @@ public final class ReplayLambda extends ti0 implements zY {
                 Bu0 node = gI.f((El) owner.f);
                 if (node != null) {
                     owner.g(node);
-                    BT0 holder = (BT0) this.source;
-                    Bu0 updated = ((Bu0) holder.a).a(node);
-                    holder.a = updated;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) this.source;
+                    Bu0 updated = ((Bu0) holder.element).a(node);
+                    holder.element = updated;
                     E11 converter = (E11) this.scope;
                     float mapped = converter.f(converter.d(updated.a));
-                    ((yT0) this.value).a = mapped;
-                    ((xT0) this.result).a = !Au0.a(mapped - floatValue);
+                    ((Ref.FloatRef) this.value).element = mapped;
+                    ((Ref.BooleanRef) this.result).element = !Au0.a(mapped - floatValue);
                 }
                 return Boolean.valueOf(node != null);
         }

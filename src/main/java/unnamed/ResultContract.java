@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,8 +14,8 @@ public abstract class ResultContract {
     public abstract Intent createIntent(Context context, Object input);
 
     @Nullable
-    public Result getSynchronousResult(@NotNull Context context, Object input) {
-        Intrinsics.k(context, "context");
+    public ActivityResultContract.SynchronousResult getSynchronousResult(@NotNull Context context, Object input) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

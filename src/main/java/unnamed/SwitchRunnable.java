@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Trace;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.reflect.Method;
 
 /**
@@ -27,8 +29,8 @@ public final class SwitchRunnable implements Runnable {
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Loading happens only when configured; otherwise the trace section is left
                     // empty.
-                    if (EmojiCompatManager.isConfigured()) {
-                        EmojiCompatManager.instance().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                     return;
                 } finally {

@@ -18,12 +18,12 @@ public final class TabAdapter extends BaseAdapter {
    public final int getCount() {
       // Count follows the child views. getItemId returns the position, so ids change when tabs are
       // reordered.
-      return this.tabContainer.b.getChildCount();
+      return ((ViewGroup) this.tabContainer.getChildAt(0)).getChildCount();
    }
 
    @Override
    public final Object getItem(int position) {
-      ((TabView) this.tabContainer.b.getChildAt(position)).getClass();
+      ((TabView) ((ViewGroup) this.tabContainer.getChildAt(0)).getChildAt(position)).getClass();
       return null;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.material.navigation.NavigationBarItemView;
 
 import java.util.ArrayList;
@@ -35,10 +37,10 @@ public final class TaskRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Intrinsics handler = (Intrinsics) ((ErrorLogger) obj).handler;
+                ResourcesCompat.FontCallback handler = ((ErrorLogger) obj).handler;
                 // With no handler set, this task does nothing.
                 if (handler != null) {
-                    handler.J(i2);
+                    handler.onFontRetrievalFailed(i2);
                     return;
                 }
                 return;
@@ -61,8 +63,8 @@ public final class TaskRunnable implements Runnable {
                 ((BindingHost) obj).sink.accept(i2);
                 return;
             case 3:
-                int[] iArr = NavigationBarItemView.g0;
-                ((NavigationBarItemView) obj).i(i2);
+                int[] iArr = {android.R.attr.state_checked};
+                ((NavigationBarItemView) obj).updateActiveIndicatorLayoutParams(i2);
                 return;
             case 4:
                 ((DataSink) obj).accept(i2);

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.appcompat.widget.ActivityChooserView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ForwardingListener;
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
-public final class ToolbarViewHelper extends ZW {
+public final class ToolbarViewHelper extends ForwardingListener {
     public final int viewType;
     // ActionMenuItemView, T1, ActivityChooserView or ListPopupWindow, depending on viewType
     public final Object view;
@@ -18,23 +20,23 @@ public final class ToolbarViewHelper extends ZW {
     }
 
     @Override // unnamed.ZW
-    public final L51 b() {
+    public final ShowableListMenu getPopup() {
         switch (this.viewType) {
             case 0:
                 Q1 popupCallback = ((ActionMenuItemView) this.view).f;
                 if (popupCallback != null) {
-                    Ls0 drawer = ((S1) popupCallback).a.R;
+                    MenuPopupHelper drawer = ((S1) popupCallback).a.R;
                     if (drawer != null) {
-                        return drawer.a();
+                        return drawer.getPopup();
                     }
                 }
                 return null;
             case 1:
-                Ls0 drawer2 = ((T1) this.view).a.Q;
+                MenuPopupHelper drawer2 = ((T1) this.view).a.Q;
                 if (drawer2 == null) {
                     return null;
                 }
-                return drawer2.a();
+                return drawer2.getPopup();
             case 2:
                 return ((ActivityChooserView) this.view).getListPopupWindow();
             default:
@@ -43,7 +45,7 @@ public final class ToolbarViewHelper extends ZW {
     }
 
     @Override // unnamed.ZW
-    public boolean c() {
+    public boolean onForwardingStarted() {
         int i = this.viewType;
         if (i != 0) {
             if (i == 2) {
@@ -57,7 +59,7 @@ public final class ToolbarViewHelper extends ZW {
                 return true;
             }
             if (i != 1) {
-                return super.c();
+                return super.onForwardingStarted();
             }
             ((T1) this.view).a.n();
             return true;
@@ -65,9 +67,9 @@ public final class ToolbarViewHelper extends ZW {
         // Type 0 reports true only when the invoker accepted the item and the resulting popup is
         // showing.
         ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.view;
-        ws0 invoker = actionMenuItemView.d;
-        if (invoker != null && invoker.a(actionMenuItemView.a)) {
-            L51 popup = b();
+        MenuBuilder.ItemInvoker invoker = actionMenuItemView.d;
+        if (invoker != null && invoker.invokeItem(actionMenuItemView.a)) {
+            ShowableListMenu popup = getPopup();
             if (popup != null && popup.isShowing()) {
                 return true;
             }
@@ -76,16 +78,16 @@ public final class ToolbarViewHelper extends ZW {
     }
 
     @Override // unnamed.ZW
-    public boolean d() {
+    public boolean onForwardingStopped() {
         if (this.viewType == 2) {
             ((ActivityChooserView) this.view).a();
             return true;
         }
         // Types 0 and 3 or more defer to super; type 2 always returns true.
         if (this.viewType != 1) {
-            return super.d();
+            return super.onForwardingStopped();
         }
-        androidx.appcompat.widget.a actionMenu = ((T1) this.view).a;
+        ActionMenuPresenter actionMenu = ((T1) this.view).a;
         // While S is set, type 1 returns false and l is not called.
         if (actionMenu.S != null) {
             return false;

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Wraps an optional TransformationMethod and runs its result through the emoji processor once that is loaded.
  */
@@ -24,9 +26,9 @@ public final class TransformationMethodWrapper implements TransformationMethod {
         if (wrapped != null) source = wrapped.getTransformation(source, view);
         // Emoji processing runs over the whole text only when the load state is 1. Otherwise the
         // wrapped method's result is returned unchanged.
-        if (source != null && EmojiProcessor.getInstance().getLoadState() == 1) {
-            EmojiProcessor instance = EmojiProcessor.getInstance();
-            return instance.process(0, source.length(), 0, source);
+        if (source != null && EmojiCompat.get().getLoadState() == 1) {
+            EmojiCompat instance = EmojiCompat.get();
+            return instance.process(source, 0, source.length());
         }
         return source;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives an action menu item view the popup that its submenu opens in.
+ */
+public interface Q1 {
+}
