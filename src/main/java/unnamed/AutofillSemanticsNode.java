@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.autofill.AutofillId;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.autofill.AutofillIdCompat;
 
 /**
  * An autofill node tied to a semantics node inside a Compose view; construction fails when the
@@ -31,16 +34,16 @@ public final class AutofillSemanticsNode extends AutofillNodeBase {
         this.positionProvider = positionProvider;
         this.nodeTag = nodeTag;
         new Rect();
-        ViewSetup.prepare(composeView);
-        AutofillHolder holder = AutofillUtils.findAutofillHolder(composeView);
+        composeView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
+        AutofillIdCompat holder = ViewCompat.getAutofillId(composeView);
         AutofillId autofillId = null;
         if (holder != null) {
-            autofillId = (AutofillId) holder.id;
+            autofillId = holder.toAutofillId();
         }
         // Both a missing holder and a holder with a null id end here and throw the result of
         // requiredValue.
         if (autofillId == null) {
-            throw FactoryRegistrar.requiredValue("Required value was null.");
+            throw new IllegalStateException("Required value was null.");
         } else {
             this.autofillId = autofillId;
             this.cache = new AutofillCache();

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class CachedShaderBrush extends BrushBase {
     public Shader shader;
     // Packed pair of NaN floats: no size cached yet.
@@ -31,7 +33,7 @@ public abstract class CachedShaderBrush extends BrushBase {
         if (!ColorValue.same(currentColor, black)) {
             paint.setColor(black);
         }
-        if (!SupportFunctions.areEqual((Shader) paint.shader, shader2)) {
+        if (!Intrinsics.areEqual((Shader) paint.shader, shader2)) {
             paint.setShader(shader2);
         }
         // This is an exact float comparison. An alpha of 0.5 never equals 127/255 (about 0.498),

@@ -3,6 +3,13 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Outline;
 
+import androidx.compose.ui.graphics.RenderEffect;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Graphics layer operations. Alpha, rotation, scale and translation have getters and setters,
  * alongside recording, invalidation and release.
@@ -69,11 +76,11 @@ public interface GraphicsLayerImpl {
 
     void setTranslationY(float translationY);
 
-    void setRenderEffect(RenderEffectSpec renderEffect);
+    void setRenderEffect(RenderEffect renderEffect);
 
     int getBlendMode();
 
-    void record(DrawDensity density, DrawLayoutDirection layoutDirection, LayerHandle layer, DrawBlock block);
+    void record(Density density, LayoutDirection layoutDirection, GraphicsLayer layer, Function1 block);
 
     void setPosition(int x, int y, long size);
 

@@ -3,12 +3,18 @@ package unnamed;
 import android.os.Build;
 import android.widget.EdgeEffect;
 
+import androidx.core.widget.EdgeEffectCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument function whose result depends on variant. Variant 0 hands a transform to the
  * owner's flow handler. Variant 1 reports overscroll activity. Any other value returns the owner's
  * pending flag.
  */
-public final class OverscrollStateFunction extends AbstractLambda implements Function0 {
+public final class OverscrollStateFunction extends Lambda implements Function0 {
     public final int variant;
     public final OverscrollOwner owner;
 
@@ -26,9 +32,9 @@ public final class OverscrollStateFunction extends AbstractLambda implements Fun
                 // A null flow handler skips the transform, and Unit is still returned.
                 if (flowHandler != null) {
                     flowHandler.transform(TransformArgs.INSTANCE);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Variant 1 returns false whenever the scroller is finished. It returns true only
                 // while the scroller runs and no edge effect has a nonzero distance.
@@ -45,7 +51,7 @@ public final class OverscrollStateFunction extends AbstractLambda implements Fun
                             // Below API 31 every distance stays 0, so only the scroller check
                             // decides the result there.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f = O8.b(edgeEffect);
+                                f = EdgeEffectCompat.getDistance(edgeEffect);
                             }
                             if (f != 0.0f) {
                                 active = true;
@@ -55,7 +61,7 @@ public final class OverscrollStateFunction extends AbstractLambda implements Fun
                         if (edgeEffect2 != null) {
                             float f2 = 0.0f;
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f2 = O8.b(edgeEffect2);
+                                f2 = EdgeEffectCompat.getDistance(edgeEffect2);
                             }
                             if (f2 != 0.0f) {
                                 active = true;
@@ -65,7 +71,7 @@ public final class OverscrollStateFunction extends AbstractLambda implements Fun
                         if (edgeEffect3 != null) {
                             float f3 = 0.0f;
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f3 = O8.b(edgeEffect3);
+                                f3 = EdgeEffectCompat.getDistance(edgeEffect3);
                             }
                             if (f3 != 0.0f) {
                                 active = true;
@@ -77,7 +83,7 @@ public final class OverscrollStateFunction extends AbstractLambda implements Fun
                             // here, and at 31 or above it is overwritten, so the left value never
                             // leaks into this check.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f = O8.b(edgeEffect4);
+                                f = EdgeEffectCompat.getDistance(edgeEffect4);
                             }
                             if (f != 0.0f) {
                                 active = true;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocal;
+
 public final class ProvidedValue {
-    public final ValueDescriptor descriptor;
+    public final CompositionLocal descriptor;
 
     public final boolean lazy;
 
@@ -13,7 +15,7 @@ public final class ProvidedValue {
 
     public final Object value;
 
-    public ProvidedValue(ValueDescriptor descriptor, Object value, boolean lazy, PairMatcher type, boolean nullable) {
+    public ProvidedValue(CompositionLocal descriptor, Object value, boolean lazy, PairMatcher type, boolean nullable) {
         this.descriptor = descriptor;
         this.lazy = lazy;
         this.type = type;

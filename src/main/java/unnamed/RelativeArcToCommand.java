@@ -52,12 +52,12 @@ public final class RelativeArcToCommand extends PathCommand {
    public int hashCode() {
       // Floats are hashed by their bit patterns, so values that compare equal also hash equal.
       int result = Float.floatToIntBits(this.horizontalEllipseRadius);
-      result = SingleRegistrar.mixFloat(result * 31, this.verticalEllipseRadius, 31);
-      result = SingleRegistrar.mixFloat(result, this.theta, 31);
+      result = (result * 31 + Float.floatToIntBits(this.verticalEllipseRadius)) * 31;
+      result = (result + Float.floatToIntBits(this.theta)) * 31;
       // 1231 and 1237 are the hash values Boolean.hashCode gives for true and false.
       result = result + (this.isMoreThanHalf ? 1231 : 1237);
       result = result * 31 + (this.isPositiveArc ? 1231 : 1237);
-      result = SingleRegistrar.mixFloat(result * 31, this.arcStartDx, 31);
+      result = (result * 31 + Float.floatToIntBits(this.arcStartDx)) * 31;
       return result + Float.floatToIntBits(this.arcStartDy);
    }
 
@@ -76,6 +76,6 @@ public final class RelativeArcToCommand extends PathCommand {
       builder.append(", arcStartDx=");
       builder.append(this.arcStartDx);
       builder.append(", arcStartDy=");
-      return FactoryRegistrar.appendLast(builder, this.arcStartDy, ')');
+      return builder.append(this.arcStartDy).append(')').toString();
    }
 }

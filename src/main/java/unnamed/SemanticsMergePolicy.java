@@ -7,11 +7,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Merges a child and a parent semantics value; mergeKind picks the rule, and each constant above
  * fixes one rule.
  */
-public final class SemanticsMergePolicy extends AbstractLambda implements Function2 {
+public final class SemanticsMergePolicy extends Lambda implements Function2 {
     public static final SemanticsMergePolicy BOOLEAN_FIRST = new SemanticsMergePolicy(2, 6);
     public static final SemanticsMergePolicy FIRST_VALUE = new SemanticsMergePolicy(2, 0);
     public static final SemanticsMergePolicy FLOAT_FIRST = new SemanticsMergePolicy(2, 5);
@@ -34,8 +41,8 @@ public final class SemanticsMergePolicy extends AbstractLambda implements Functi
         // Kinds 0, 2, 3, 5 and 6 return the child value unchanged and ignore the parent.
         switch (this.mergeKind) {
             case 0:
-                KotlinUnit c = (KotlinUnit) child;
-                KotlinUnit p = (KotlinUnit) parent;
+                Unit c = (Unit) child;
+                Unit p = (Unit) parent;
                 return c;
             case 1:
                 String pId = (String) child;
@@ -56,7 +63,7 @@ public final class SemanticsMergePolicy extends AbstractLambda implements Functi
                 // A null child returns the parent list itself; otherwise the parent items are
                 // appended after a list built from the child.
                 if (cl != null) {
-                    List newList = CollectionUtils.copyToArrayList((Collection) cl);
+                    List newList = CollectionsKt.toMutableList((Collection) cl);
                     newList.addAll(pl);
                     return newList;
                 }
@@ -90,7 +97,7 @@ public final class SemanticsMergePolicy extends AbstractLambda implements Functi
                 // Writes the view's matrix into the parent matrix in place; the return value is
                 // Unit, not a merged value.
                 pm.set(cv.getMatrix());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 10: {
                 int size = ((Number) child).intValue();
                 // The bias is zero in either direction (0.0f * -1 is -0.0f), so the result is half

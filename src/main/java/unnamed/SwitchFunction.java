@@ -3,19 +3,35 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.core.AnimationVector4D;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.runtime.CompositionLocalAccessorScope;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.full.KClassifiers;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * A single class serves many one-argument functions. Each constant fixes one kind, and invoke
  * switches on it. Every kind from 29 up reaches the default branch, so a new kind needs its own
  * case before default.
  */
-public final class SwitchFunction extends LambdaBase implements UnaryFunction {
+public final class SwitchFunction extends Lambda implements Function1 {
     public static final SwitchFunction CONFIGURATION_CHANGE = new SwitchFunction(1, 0);
     public static final SwitchFunction TRUE = new SwitchFunction(1, 1);
     public static final SwitchFunction FALSE = new SwitchFunction(1, 2);
@@ -55,9 +71,9 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        EmptyMarker emptyMarker = EmptyMarker.INSTANCE;
+        List emptyMarker = CollectionsKt.emptyList();
         boolean matches = false;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String v;
         switch (this.kind) {
             // The configuration is cast but not used, and Unit is returned.
@@ -75,14 +91,14 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             // Enter fades and scales from the default pivot, both timed with 220. Exit only fades,
             // timed with 90.
             case 3:
-                AnimationScope animateTo = (AnimationScope) obj;
+                AnimatedContentTransitionScope animateTo = (AnimatedContentTransitionScope) obj;
                 EnterTransitionSpec fade = EnterTransitions.fade(SupportFunctions.animationSpec(220, null, 4));
                 TimingSpec scaleTiming = SupportFunctions.animationSpec(220, null, 4);
                 long pivot = PivotPoint.DEFAULT;
                 EnterTransitionSpec enter = fade.plus(new EnterTransitionSpec(new TransitionParts(null, new ScaleSpec(pivot, scaleTiming), null, 55)));
                 TimingSpec fadeOutTiming = SupportFunctions.animationSpec(90, null, 6);
                 ExitTransitionSpec exit = new ExitTransitionSpec(new TransitionParts(new FadeSpec(fadeOutTiming), null, null, 62));
-                int animationFlags = androidx.compose.animation.a.b;
+                int animationFlags = 0;
                 return new ContentTransitionSpec(enter, exit);
             case 4:
                 return obj;
@@ -129,7 +145,7 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             // Kinds 6 and 7 run the side effect on the argument and return Unit, so they fit where
             // a function result is required.
             case 6:
-                ((DisposableResource) obj).dispose();
+                ((DisposableHandle) obj).dispose();
                 return unit;
             case 7:
                 ((CleanupTarget) obj).cleanup();
@@ -145,12 +161,12 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             // behavior otherwise. The context is read from the composition local inside the given
             // scope, and a scope that is not LocalsScopeImpl throws ClassCastException.
             case 10:
-                LocalsScope it5 = (LocalsScope) obj;
-                CompositionLocalKey contextKey = AndroidCompositionLocals_androidKt.b;
+                CompositionLocalAccessorScope it5 = (CompositionLocalAccessorScope) obj;
+                ProvidableCompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                 LocalsScopeImpl scope = (LocalsScopeImpl) it5;
-                PlatformBehavior behavior;
-                if (!((Context) LocalReader.read(scope, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
-                    PlatformBehaviors.COMPANION.getClass();
+                BringIntoViewSpec behavior;
+                if (!((Context) scope.getCurrentValue(contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    BringIntoViewSpec.Companion.getClass();
                     behavior = TouchBehavior.INSTANCE;
                 } else {
                     behavior = TvBehavior.INSTANCE;
@@ -162,13 +178,13 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
                 DeclarationNode message = (DeclarationNode) obj;
                 SupportFunctions.requireParam(message, "it");
                 int marker = KnownTypes.MARKER;
-                return CollectionUtils.contains((Iterable) KnownNames.NAMES, NameResolver.nameOf(message));
+                return CollectionsKt.contains((Iterable) KnownNames.NAMES, NameResolver.nameOf(message));
             case 12:
                 DeclarationNode message2 = (DeclarationNode) obj;
                 SupportFunctions.requireParam(message2, "it");
                 if (message2 instanceof CallableNode) {
                     int marker2 = KnownTypes.MARKER;
-                    if (CollectionUtils.contains((Iterable) KnownNames.NAMES, NameResolver.nameOf(message2))) {
+                    if (CollectionsKt.contains((Iterable) KnownNames.NAMES, NameResolver.nameOf(message2))) {
                         matches = true;
                     }
                 }
@@ -180,7 +196,7 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             case 14:
                 Class it6 = (Class) obj;
                 SupportFunctions.requireParam(it6, "it");
-                return TypeFactory.create(ClassRefs.of(it6), emptyMarker, false, emptyMarker);
+                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(it6), emptyMarker, false, emptyMarker);
             // Each call returns a new map. The class is null-checked but otherwise unused.
             case 15:
                 SupportFunctions.requireParam((Class) obj, "it");
@@ -188,7 +204,7 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             case 16:
                 Class it7 = (Class) obj;
                 SupportFunctions.requireParam(it7, "it");
-                return TypeFactory.create(ClassRefs.of(it7), emptyMarker, true, emptyMarker);
+                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(it7), emptyMarker, true, emptyMarker);
             case 17:
                 Class type = (Class) obj;
                 SupportFunctions.requireParam(type, "it");
@@ -225,7 +241,7 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
                 float green = ColorValue.green(packedValue);
                 float blue = ColorValue.blue(packedValue);
                 float alpha = ColorValue.alpha(packedValue);
-                return new Vector4(alpha, red, green, blue);
+                return new AnimationVector4D(alpha, red, green, blue);
             case 25:
                 ((Number) obj).longValue();
                 return unit;
@@ -234,9 +250,9 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
             case 26:
                 return Boolean.valueOf(!(((NodeEntry) obj) instanceof DetachedEntry));
             case 27:
-                SequenceSource it9 = (SequenceSource) obj;
+                Sequence it9 = (Sequence) obj;
                 SupportFunctions.requireParam(it9, "it");
-                return CollectionUtils.toList(it9);
+                return SequencesKt.toList(it9);
             // This behaves like IDENTITY but is a separate instance.
             case 28:
                 return obj;
@@ -248,7 +264,7 @@ public final class SwitchFunction extends LambdaBase implements UnaryFunction {
                 SupportFunctions.requireParam(entry2, "<name for destructuring parameter 0>");
                 String key2 = (String) entry2.getKey();
                 Object value2 = entry2.getValue();
-                StringBuilder sb = StringBuilders.startWith(key2, " : ");
+                StringBuilder sb = new StringBuilder().append(key2).append(" : ");
                 if (value2 instanceof Object[]) {
                     value2 = Arrays.toString((Object[]) value2);
                     SupportFunctions.requireValue(value2, "toString(this)");

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import unnamed.AndroidComposeView;
 
 public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChangeListener {
     public final AndroidComposeView view;

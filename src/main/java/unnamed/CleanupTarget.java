@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that releases what it holds when cleaned up.
+ */
+public interface CleanupTarget {
+    void cleanup();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A named declaration.
+ */
+public interface DeclarationNode {
+    String getName();
+}

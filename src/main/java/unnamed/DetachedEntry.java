@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry whose node has been detached.
+ */
+public final class DetachedEntry implements NodeEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A candidate that SwitchFunction.FALSE rejects.
+ */
+public interface FilterCandidate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A candidate that SwitchFunction.TRUE accepts.
+ */
+public interface MatchCandidate {
+}

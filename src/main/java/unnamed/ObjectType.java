@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of an object declaration.
+ */
+public interface ObjectType {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The style of a semantics text.
+ */
+public final class StyleSpec {
+}

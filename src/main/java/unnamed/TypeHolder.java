@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a type.
+ */
+public interface TypeHolder {
+    Object getType();
+}
