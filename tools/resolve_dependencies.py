@@ -36,6 +36,7 @@ androidx.lifecycle:lifecycle-runtime-compose:2.9.4
 androidx.lifecycle:lifecycle-viewmodel-compose:2.9.4
 androidx.savedstate:savedstate-ktx:1.3.3
 androidx.recyclerview:recyclerview:1.4.0
+androidx.media:media:1.7.1
 androidx.viewpager2:viewpager2:1.1.0
 androidx.webkit:webkit:1.14.0
 androidx.browser:browser:1.8.0

@@ -3,15 +3,18 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
+
 /**
  * A cache key that adds an int signature to another key; both the signature and the key must match
  * for equality.
  */
-public final class CacheKeyWithSignature implements CacheKey {
-    public final CacheKey wrappedKey;
+public final class CacheKeyWithSignature implements Key {
+    public final Key wrappedKey;
     public final int signature;
 
-    public CacheKeyWithSignature(int signature, CacheKey wrappedKey) {
+    public CacheKeyWithSignature(int signature, Key wrappedKey) {
         this.signature = signature;
         this.wrappedKey = wrappedKey;
     }
@@ -28,7 +31,7 @@ public final class CacheKeyWithSignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtils.combineHash(this.signature, this.wrappedKey);
+        return Util.hashCode(this.wrappedKey, this.signature);
     }
 
     @Override

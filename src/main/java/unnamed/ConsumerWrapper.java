@@ -1,25 +1,29 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Consumer;
+
 public final class ConsumerWrapper extends ConsumerBase {
 
     public final int kind;
 
-    public final JY callback;
+    public final Consumer callback;
 
-    public ConsumerWrapper(Sz0 sz0, JY callback, int i) {
+    public ConsumerWrapper(ObservableSource sz0, Consumer callback, int i) {
         super(sz0);
         this.kind = i;
         this.callback = callback;
     }
 
     @Override
-    public final void process(nB0 nb0) {
+    public final void process(Observer nb0) {
         switch (this.kind) {
             case 0:
-                this.source.a(new rA0(nb0, this.callback, 1));
+                this.source.subscribe(new rA0(nb0, this.callback, 1));
                 break;
             default:
-                this.source.a(new Sq0(2, nb0, this.callback));
+                this.source.subscribe(new Sq0(2, nb0, this.callback));
                 break;
         }
     }

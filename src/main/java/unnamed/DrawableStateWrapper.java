@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.FixedSizeDrawable;
+
 public final class DrawableStateWrapper extends Drawable.ConstantState {
     public final Drawable.ConstantState delegate;
 
@@ -26,11 +28,11 @@ public final class DrawableStateWrapper extends Drawable.ConstantState {
     public Drawable newDrawable() {
         // Each new drawable wraps a fresh delegate drawable and shares this state, which carries
         // the intrinsic size.
-        return new WrappedDrawable(this, this.delegate.newDrawable());
+        return new FixedSizeDrawable(this.delegate.newDrawable(), this.intrinsicWidth, this.intrinsicHeight);
     }
 
     @Override
     public Drawable newDrawable(Resources resources) {
-        return new WrappedDrawable(this, this.delegate.newDrawable(resources));
+        return new FixedSizeDrawable(this.delegate.newDrawable(resources), this.intrinsicWidth, this.intrinsicHeight);
     }
 }

@@ -7,11 +7,16 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
+
 /**
  * Keeps the handlers registered per event type together with the executor each one runs on.
  */
-public final class ListenerRegistry implements EventSubscriber, EventPublisher {
-    public final EventDispatchExecutor dispatcher;
+public final class ListenerRegistry implements Subscriber, Publisher {
+    public final Executor dispatcher;
     // Maps event type to its handlers and their executors
     public final HashMap listeners = new HashMap<>();
     public ArrayDeque pending = new ArrayDeque<>();
@@ -19,22 +24,22 @@ public final class ListenerRegistry implements EventSubscriber, EventPublisher {
     /**
      * @param dispatcher The dispatcher for scheduling the eventual listener calls
      */
-    public ListenerRegistry(EventDispatchExecutor dispatcher) {
+    public ListenerRegistry(Executor dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     /**
-     * Every handler is stored under the SubscribedEvent key. The inner map is keyed by handler, so
-     * subscribing it again replaces its executor.
+     * Every handler is stored under the DataCollectionDefaultChange key. The inner map is keyed by
+     * handler, so subscribing it again replaces its executor.
      */
     public final void subscribe(Executor executor, EventHandler handler) {
         synchronized (this) {
             // A null executor throws before the map is touched.
             Objects.requireNonNull(executor);
-            if (!listeners.containsKey(SubscribedEvent.class)) {
-                listeners.put(SubscribedEvent.class, new ConcurrentHashMap<>());
+            if (!listeners.containsKey(DataCollectionDefaultChange.class)) {
+                listeners.put(DataCollectionDefaultChange.class, new ConcurrentHashMap<>());
             }
-            ((ConcurrentHashMap) listeners.get(SubscribedEvent.class)).put(handler, executor);
+            ((ConcurrentHashMap) listeners.get(DataCollectionDefaultChange.class)).put(handler, executor);
         }
     }
 }

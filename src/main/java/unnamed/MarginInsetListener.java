@@ -3,9 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.search.SearchView;
 
-public final class MarginInsetListener implements InsetsListener {
+public final class MarginInsetListener implements OnApplyWindowInsetsListener {
 
   public final ViewGroup.MarginLayoutParams layoutParams;
   public final int insetLeft;
@@ -18,10 +21,10 @@ public final int insetRight;
   }
 
   @Override
-  public final WindowInsetsInfo onApplyInsets(View view, WindowInsetsInfo windowInsets) {
-    int i = SearchView.d0;
-    layoutParams.leftMargin = insetLeft + windowInsets.getLeftInset();
-    layoutParams.rightMargin = insetRight + windowInsets.getRightInset();
+  public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    int i = 0;
+    layoutParams.leftMargin = insetLeft + windowInsets.getSystemWindowInsetLeft();
+    layoutParams.rightMargin = insetRight + windowInsets.getSystemWindowInsetRight();
     return windowInsets;
   }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * An overscroll effect: the handler told to redraw it, the state of its edges, and whether a
- * change is pending.
+ * An overscroll effect: the function told to redraw it (flowHandler), the state of its edges, and
+ * whether a change is pending.
  */
 public final class OverscrollOwner {
     public final EdgeState edgeState;
-    public FlowHandler flowHandler;
+    public Function1 flowHandler;
     public boolean pendingFlag;
 
     public OverscrollOwner(EdgeState edgeState) {

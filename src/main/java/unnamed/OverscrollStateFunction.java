@@ -7,6 +7,7 @@ import androidx.core.widget.EdgeEffectCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,10 +29,10 @@ public final class OverscrollStateFunction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                FlowHandler flowHandler = this.owner.flowHandler;
+                Function1 flowHandler = this.owner.flowHandler;
                 // A null flow handler skips the transform, and Unit is still returned.
                 if (flowHandler != null) {
-                    flowHandler.transform(TransformArgs.INSTANCE);
+                    flowHandler.invoke(Unit.INSTANCE);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

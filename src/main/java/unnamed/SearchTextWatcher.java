@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.SearchView;
+import unnamed.SearchView;
 
 /**
  * Variant 0 drives an AppCompat SearchView and any other value a Material SearchView; only
@@ -74,7 +74,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 charSequence.toString();
                 return;
             default:
-                ((com.google.android.material.search.SearchView) viewGroup).k.setVisibility(charSequence.length() > 0 ? 0 : 8);
+                viewGroup.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(charSequence.length() > 0 ? 0 : 8);
                 return;
         }
     }

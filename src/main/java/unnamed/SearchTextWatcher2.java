@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 
+import com.google.android.material.internal.TextWatcherAdapter;
+
 /**
  * Forwards only the before and after text-change callbacks. host.state() is fetched anew on every
  * call.

@@ -24,20 +24,22 @@ public final class SearchViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Empties the query text before i() runs.
-                searchView.j.setText("");
-                searchView.i();
+                searchView.getEditText().setText("");
+                if (searchView.isAutoShowKeyboard()) {
+                    searchView.requestFocusAndShowKeyboard();
+                }
                 break;
             case 1: {
-                int ignored = SearchView.d0;
-                searchView.k();
+                int ignored = 0;
+                searchView.show();
                 break;
             }
             default: {
-                int ignored = SearchView.d0;
+                int ignored = 0;
                 // Acts only while the view is neither hidden nor hiding, so clicks during a hide
                 // do nothing.
-                if (!searchView.b0.equals(SearchView.a.HIDDEN) && !searchView.b0.equals(SearchView.a.HIDING)) {
-                    searchView.o.j();
+                if (!searchView.getCurrentTransitionState().equals(SearchView.TransitionState.HIDDEN) && !searchView.getCurrentTransitionState().equals(SearchView.TransitionState.HIDING)) {
+                    searchView.hide();
                 }
                 break;
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component of the measurement service core.
+ */
+public interface CH1 {
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService of Play
+// services measurement (not served here): the service, with the measurement core (m) that its
+// tasks use.
+package com.google.android.gms.measurement.internal;
+
+import unnamed.ViewHolderHost;
+
+public class AppMeasurementDynamiteService {
+    public final ViewHolderHost m;
+
+    public AppMeasurementDynamiteService(ViewHolderHost core) {
+        this.m = core;
+    }
+}
