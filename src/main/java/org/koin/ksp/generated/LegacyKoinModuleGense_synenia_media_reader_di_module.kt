@@ -32,7 +32,7 @@ import unnamed.MissingAppConfigHandler
 import unnamed.ReaderAnalytics
 import unnamed.RepositoryContextTokenStorage
 import unnamed.RepositoryEventBus
-import unnamed.StorageUtils
+import se.synenia.media.reader.utils.StorageUtils
 import unnamed.TitleCacheUpdateTrigger
 import unnamed.TtsManager
 

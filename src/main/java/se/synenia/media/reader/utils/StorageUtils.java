@@ -17,7 +17,7 @@ import se.synenia.prenly.domain.model.Media;
  */
 public final class StorageUtils {
 
-    private StorageUtils() {
+    public StorageUtils() {
     }
 
     private static Context context() {

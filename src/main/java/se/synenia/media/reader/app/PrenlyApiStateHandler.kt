@@ -1,0 +1,8 @@
+package se.synenia.media.reader.app
+
+import unnamed.ApiStateHandler
+
+/**
+ * Reacts to the state the backend API reports.
+ */
+class PrenlyApiStateHandler(private val dependency: Any) : ApiStateHandler

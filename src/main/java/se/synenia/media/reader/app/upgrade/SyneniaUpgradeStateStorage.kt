@@ -1,0 +1,6 @@
+package se.synenia.media.reader.app.upgrade
+
+/**
+ * Keeps what the user chose about an upgrade.
+ */
+class SyneniaUpgradeStateStorage : AppUpgradeStateStorage

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.archivefiltermanager
+
+/**
+ * Keeps the titles the archive is filtered by.
+ */
+interface ArchiveFilterManager

@@ -1,0 +1,63 @@
+package se.synenia.media.reader.di.module
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkerParameters
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.container
+import se.synenia.media.reader.net.DownloadFromPushWorker
+import se.synenia.media.reader.pushmessages.PushMessagesProvider
+import se.synenia.media.reader.replica.screens.ReplicaViewModel
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenSideEffect
+import se.synenia.media.reader.replica.screens.state.ReplicaScreenState
+import se.synenia.media.reader.screens.archive.ArchiveViewModel
+import unnamed.AppVariantConfig
+import unnamed.CacheProvider
+
+/**
+ * The Koin module class of the app; its definitions are the generated
+ * se_synenia_media_reader_di_module_AppKoinModule.
+ */
+class AppKoinModule {
+
+    fun appVariantConfig(): AppVariantConfig = AppVariantConfig()
+
+    /**
+     * Lives as long as the process; a failing child does not cancel it.
+     */
+    fun applicationCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun archiveViewModel(dependency1: Any, dependency2: Any, dependency3: Any, dependency4: Any): ArchiveViewModel =
+        ArchiveViewModel(dependency1, dependency2, dependency3, dependency4)
+
+    fun appUpdateManager(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
+
+    fun cacheProvider(): CacheProvider = CacheProvider()
+
+    /**
+     * This app has no push messages of its own besides the backend's.
+     */
+    fun customPushMessageProvider(context: Context): PushMessagesProvider? = null
+
+    fun downloadFromPushWorker(
+        context: Context,
+        workerParameters: WorkerParameters,
+        dependency1: Any,
+        dependency2: Any,
+    ): DownloadFromPushWorker = DownloadFromPushWorker(context, workerParameters, dependency1, dependency2)
+
+    /**
+     * The replica screen's container lives in its view model's scope.
+     */
+    fun replicaOrbitHost(viewModel: ReplicaViewModel): ContainerHost<ReplicaScreenState, ReplicaScreenSideEffect> =
+        object : ContainerHost<ReplicaScreenState, ReplicaScreenSideEffect> {
+            override val container = viewModel.viewModelScope.container<ReplicaScreenState, ReplicaScreenSideEffect>(
+                ReplicaScreenState.Loading,
+            )
+        }
+}

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.instructions.state
+
+/**
+ * Handles the actions of the instructions screen.
+ */
+interface InstructionsActionProcessor

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.issuemanager
+
+/**
+ * Downloads issues and tells their state.
+ */
+interface IssueManager

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.pushmessages.settings
+
+/**
+ * Keeps the user's notification settings.
+ */
+interface AppNotificationSettingsManager

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.replica.screens.state
+
+/**
+ * Handles the actions of the replica screen.
+ */
+interface ReplicaScreenActionProcessor

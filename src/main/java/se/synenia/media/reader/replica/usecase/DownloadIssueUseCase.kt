@@ -1,0 +1,6 @@
+package se.synenia.media.reader.replica.usecase
+
+/**
+ * Downloads an issue for the replica screen.
+ */
+interface DownloadIssueUseCase

@@ -1,0 +1,9 @@
+package se.synenia.media.reader.reporting.context
+
+/**
+ * Gives the analytic context of a name.
+ */
+interface AnalyticContextProvider {
+
+    fun get(name: String): AnalyticContext
+}

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.titlemanager.api
+
+/**
+ * The backend calls about titles.
+ */
+interface TitleApi

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.usermanager
+
+/**
+ * The logged-in user.
+ */
+object UserManager

@@ -1,0 +1,6 @@
+package se.synenia.media.reader.utils
+
+/**
+ * Keeps the article fragments of the article reader.
+ */
+class DefaultArticleFragmentStorage : ArticleFragmentStorage

@@ -1,0 +1,42 @@
+package se.synenia.media.reader.utils
+
+import se.synenia.prenly.domain.model.HttpError
+import se.synenia.prenly.domain.model.Repository
+import se.synenia.prenly.domain.model.SupportCodeResponse
+import se.synenia.prenly.domain.model.net.ApiEmptyResponse
+import se.synenia.prenly.domain.model.net.DataResult
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl
+import se.synenia.prenlyapi.api.RestApiFactory
+import unnamed.DeviceApi
+import unnamed.RpcClient
+
+/**
+ * The repository over the backend: the REST API and the legacy RPC calls. Failures come back as
+ * HttpError.
+ */
+class PrenlyRepository(private val restApi: PrenlyRestApiImpl, rpcClient: RpcClient) : Repository {
+
+    private val deviceApi = DeviceApi(rpcClient)
+
+    /**
+     * The token of a successful log-in is stored as the user's token.
+     */
+    override fun authenticate(username: String, password: String, askPolite: Boolean): ApiEmptyResponse = try {
+        val response = restApi.authenticateUsername(username, password, askPolite).blockingFirst()
+        Preferences.setPrenlyToken(response.accessToken)
+        ApiEmptyResponse(null)
+    } catch (e: Exception) {
+        ApiEmptyResponse(HttpError.from(e))
+    }
+
+    override fun clearContextTokenData() {
+        restApi.clearContextTokenInfo()
+    }
+
+    override fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse> = try {
+        val response = deviceApi.requestSupportCode(params).blockingGet()
+        DataResult.success(RestApiFactory.objectMapper.readValue(response.data, SupportCodeResponse::class.java))
+    } catch (e: Exception) {
+        DataResult.failure(HttpError.from(e))
+    }
+}

@@ -1,0 +1,16 @@
+package se.synenia.media.reader.utils
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import se.synenia.prenly.domain.model.Repository
+
+/**
+ * Gives the app's one repository, built on the REST API and the legacy RPC client.
+ */
+object RepositoryFactory : KoinComponent {
+
+    private val repository: Repository by lazy { PrenlyRepository(get(), get()) }
+
+    @JvmStatic
+    fun obtainRepo(): Repository = repository
+}

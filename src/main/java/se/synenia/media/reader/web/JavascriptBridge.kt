@@ -1,0 +1,17 @@
+package se.synenia.media.reader.web
+
+import android.webkit.WebView
+
+/**
+ * Passes the messages of a web page's JavaScript to the app and back.
+ */
+class JavascriptBridge(
+    private val dependency1: Any,
+    private val dependency2: Any,
+    private val text: String,
+    private val webView: WebView,
+    private val navigationController: NavigationController,
+) {
+
+    interface NavigationController
+}

@@ -1,0 +1,6 @@
+package se.synenia.prenly.domain.deeplinks
+
+/**
+ * Reads the destination a deep link names.
+ */
+interface DeepLinkParser

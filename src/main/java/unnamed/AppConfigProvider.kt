@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the app configuration.
+ */
+interface AppConfigProvider

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the analytics of audio playback (Koin: PrenlyAudioAnalyticsProvider).
+ */
+interface AudioAnalyticsProvider

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Keeps the audio player's queue (Koin: SharedPreferenceAudioQueueStorage).
+ */
+interface AudioQueueStorage

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the app's caches.
+ */
+class CacheProvider

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The app configuration the backend gives.
+ */
+class ConfigRepository

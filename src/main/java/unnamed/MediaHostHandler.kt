@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where the media of issues are fetched from.
+ */
+class MediaHostHandler

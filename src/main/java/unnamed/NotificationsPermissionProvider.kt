@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Tells whether the app may post notifications (Koin: PrenlyNotificationsPermissionProvider).
+ */
+interface NotificationsPermissionProvider

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Applies the app's languages to the platform (Koin: AndroidPlatformLocaleHandler).
+ */
+interface PlatformLocaleHandler

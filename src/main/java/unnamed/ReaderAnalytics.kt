@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The analytics of the reader screens.
+ */
+class ReaderAnalytics

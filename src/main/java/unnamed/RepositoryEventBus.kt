@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The event bus the repository posts its events on.
+ */
+class RepositoryEventBus

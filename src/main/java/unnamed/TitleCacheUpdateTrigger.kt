@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Tells the title cache to update.
+ */
+class TitleCacheUpdateTrigger

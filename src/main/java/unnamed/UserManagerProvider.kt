@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the user manager (Koin: PrenlyUserManagerProvider).
+ */
+interface UserManagerProvider
