@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.text.Charsets;
 
 public final class HeaderBuffer {
     /**
@@ -10,5 +11,5 @@ public final class HeaderBuffer {
      */
     public final LinkedHashSet uniqueValues = new LinkedHashSet<>();
     public final LinkedHashMap headersByName = new LinkedHashMap<>();
-    public final Charset charset = CharsetDefaults.DEFAULT;
+    public final Charset charset = Charsets.UTF_8;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A header name and value pair that is compared without regard to case.
@@ -25,8 +26,8 @@ public final class HeaderValueParam {
             HeaderValueParam hp = (HeaderValueParam) other;
             // Both name and value compare case-insensitively, so hashCode has to ignore case as
             // well.
-            if (StringUtils.equalsIgnoreCase(hp.headerName, headerName)
-                    && StringUtils.equalsIgnoreCase(hp.headerValue, headerValue)) {
+            if (StringsKt.equals(hp.headerName, headerName, true)
+                    && StringsKt.equals(hp.headerValue, headerValue, true)) {
                 return true;
             }
         }

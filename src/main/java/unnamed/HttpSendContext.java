@@ -1,16 +1,19 @@
 package unnamed;
 
+import io.ktor.client.plugins.Sender;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pairs an O21 sender with the coroutine context it reports. Both arguments are null-checked
  * before being stored.
  */
-public final class HttpSendContext implements AA {
-    public final O21 httpSendSender;
-    public final oA coroutineContext;
+public final class HttpSendContext implements CoroutineScope {
+    public final Sender httpSendSender;
+    public final CoroutineContext coroutineContext;
 
-    public HttpSendContext(O21 httpSendSender, oA coroutineContext) {
+    public HttpSendContext(Sender httpSendSender, CoroutineContext coroutineContext) {
         Intrinsics.checkNotNullParameter(httpSendSender, "httpSendSender");
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.httpSendSender = httpSendSender;
@@ -18,7 +21,7 @@ public final class HttpSendContext implements AA {
     }
 
     @Override
-    public final oA getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.ktor.http.ContentType;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
 public abstract class MultipartMediaTypes {
 
     public static final ContentType FORM_DATA;
@@ -7,7 +11,7 @@ public abstract class MultipartMediaTypes {
     static {
         // All eight multipart types share one empty parameter list, and only FORM_DATA is kept in
         // a field.
-        EmptyParameterList parameters = EmptyParameterList.INSTANCE;
+        List parameters = CollectionsKt.emptyList();
         new ContentType("multipart", "*", parameters);
         new ContentType("multipart", "mixed", parameters);
         new ContentType("multipart", "alternative", parameters);

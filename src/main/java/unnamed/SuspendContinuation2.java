@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 public final class SuspendContinuation2 extends ContinuationImpl {
     /**
@@ -10,11 +11,11 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     public HttpSendContext sendContext;
     public P40 savedInput;
     public Z30 savedCall;
-    public BT0 savedFirst;
-    public BT0 savedSecond;
+    public Ref.ObjectRef savedFirst;
+    public Ref.ObjectRef savedSecond;
     public gm1 savedValue;
     public String savedText;
-    public BT0 savedThird;
+    public Ref.ObjectRef savedThird;
     public Object result;
     public int label;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request input a SuspendContinuation2 keeps across suspension.
+ */
+public interface P40 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The call a SuspendContinuation2 keeps across suspension.
+ */
+public interface Z30 {
+}

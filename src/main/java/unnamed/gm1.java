@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value a SuspendContinuation2 keeps across suspension.
+ */
+public interface gm1 {
+}
