@@ -1,12 +1,22 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.LazyScopeAdapter;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Each kind selects one branch of invoke(); receiver and argument are cast to the types that
@@ -28,16 +38,16 @@ public final class DeferredTask implements Function0 {
 		switch (kind) {
 			case 0: {
 				DeferredBlock block = new DeferredBlock(this, 0);
-				mk1 context = mk1.c;
-				sk1 executor = ((N0) receiver).C();
-				List<Object> jobs = Collections.emptyList();
-				mo0 locks = vo0.e;
+				TypeAttributes context = TypeAttributes.Companion.getEmpty();
+				TypeConstructor executor = ((AbstractTypeParameterDescriptor) receiver).getTypeConstructor();
+				List jobs = Collections.emptyList();
+				StorageManager locks = LockBasedStorageManager.NO_LOCKS;
 				Intrinsics.checkNotNullExpressionValue(locks, "NO_LOCKS");
-				Dl0 task = new Dl0(locks, block);
-				return aY0.h(task, context, executor, jobs, false);
+				LazyScopeAdapter task = new LazyScopeAdapter(locks, block);
+				return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(context, executor, jobs, false, task);
 			}
 			case 1: {
-				X71 results = new X71();
+				ArrayList results = new ArrayList();
 				for (kZ call : (Collection<kZ>) ((mZ) receiver).s()) {
 					results.add(call.d_3((gl1) argument));
 				}
@@ -45,34 +55,34 @@ public final class DeferredTask implements Function0 {
 			}
 			default: {
 				// Reads frames until the peer stops, then closes the connection with the resulting codes.
-				G30 closeable = (G30) receiver;
-				J30 reader = (J30) argument;
+				Http2Connection closeable = (Http2Connection) receiver;
+				Http2Reader reader = (Http2Reader) argument;
 				IOException outerException = null;
 				// INTERNAL_ERROR remains only when something other than IOException escapes the
 				// try block.
-				kO connectionCode = kO.INTERNAL_ERROR;
-				kO streamCode = kO.INTERNAL_ERROR;
+				ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
+				ErrorCode streamCode = ErrorCode.INTERNAL_ERROR;
 				try {
 					// The first frame must be the SETTINGS preface; without it the connection
 					// closes with PROTOCOL_ERROR.
-					if (!reader.a(true, this)) {
+					if (!reader.nextFrame(true, this)) {
 						throw new IOException("Required SETTINGS preface not received");
 					}
-					while (reader.a(false, this)) {
+					while (reader.nextFrame(false, this)) {
 					}
 					// Clean end of input: the connection closes with NO_ERROR and its streams with
 					// CANCEL.
-					connectionCode = kO.NO_ERROR;
-					streamCode = kO.CANCEL;
+					connectionCode = ErrorCode.NO_ERROR;
+					streamCode = ErrorCode.CANCEL;
 				} catch (IOException e) {
-					connectionCode = kO.PROTOCOL_ERROR;
-					streamCode = kO.PROTOCOL_ERROR;
+					connectionCode = ErrorCode.PROTOCOL_ERROR;
+					streamCode = ErrorCode.PROTOCOL_ERROR;
 					outerException = e;
 				} finally {
 					// Runs on every exit, so the connection is closed and the reader released
 					// whatever happened.
-					closeable.a(connectionCode, streamCode, outerException);
-					Pn1.d(reader);
+					closeable.close(connectionCode, streamCode, outerException);
+					Util.closeQuietly(reader);
 				}
 				return Unit.INSTANCE;
 			}

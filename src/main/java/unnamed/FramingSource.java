@@ -2,27 +2,33 @@ package unnamed;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.StreamResetException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-public final class FramingSource implements Z81, AutoCloseable {
-	public final N30 stream;
+public final class FramingSource implements Source, AutoCloseable {
+	public final Http2Stream stream;
 	public final long maxBytes;
 
 	public boolean finished;
 
 	public boolean closed;
-	public final ul readBuffer;
-	public final ul receiveBuffer;
+	public final Buffer readBuffer;
+	public final Buffer receiveBuffer;
 
-	public FramingSource(N30 stream, long maxBytes, boolean finished) {
+	public FramingSource(Http2Stream stream, long maxBytes, boolean finished) {
 		this.stream = stream;
 		this.maxBytes = maxBytes;
 		this.finished = finished;
-		this.receiveBuffer = new ul();
-		this.readBuffer = new ul();
+		this.receiveBuffer = new Buffer();
+		this.readBuffer = new Buffer();
 	}
 
 	@Override
-	public final long a0(ul sink, long byteCount) {
+	public final long read(Buffer sink, long byteCount) {
 		try {
 			Intrinsics.checkNotNullParameter(sink, "sink");
 			if (byteCount < 0) {
@@ -32,18 +38,18 @@ public final class FramingSource implements Z81, AutoCloseable {
 			boolean waited;
 			IOException errorException;
 			do {
-				N30 framedStream = stream;
+				Http2Stream framedStream = stream;
 				synchronized (framedStream) {
-					framedStream.k.h();
+					framedStream.readTimeout.enter();
 					try {
 						// An error code counts only while the peer has not finished; after a clean
 						// finish, draining ends in -1.
-						if (framedStream.f() != null && !finished) {
-							errorException = framedStream.n;
+						if (framedStream.getErrorCode() != null && !finished) {
+							errorException = framedStream.errorException;
 							if (errorException == null) {
-								kO errorCode = framedStream.f();
+								ErrorCode errorCode = framedStream.getErrorCode();
 								Intrinsics.checkNotNull(errorCode);
-								errorException = new Ub1(errorCode);
+								errorException = new StreamResetException(errorCode);
 							}
 						} else {
 							errorException = null;
@@ -52,31 +58,31 @@ public final class FramingSource implements Z81, AutoCloseable {
 						if (closed) {
 							throw new IOException("stream closed");
 						}
-						ul buffer = readBuffer;
-						long available = buffer.b_4;
+						Buffer buffer = readBuffer;
+						long available = buffer.size();
 						if (available > 0) {
-							readBytes = buffer.a0(sink, Math.min(byteCount, available));
-							framedStream.c += readBytes;
-							long windowDelta = framedStream.c - framedStream.d;
+							readBytes = buffer.read(sink, Math.min(byteCount, available));
+							framedStream.readBytesTotal += readBytes;
+							long windowDelta = framedStream.readBytesTotal - framedStream.readBytesAcknowledged;
 							// A window update goes out once unacknowledged consumed bytes reach
-							// half of b.s.a(), never while an error is pending. With 65535 that is
+							// half the initial window size, never while an error is pending. With 65535 that is
 							// after 32767 bytes.
-							if (errorException == null && windowDelta >= framedStream.b.s.a() / 2) {
-								framedStream.b.k(framedStream.a, windowDelta);
-								framedStream.d = framedStream.c;
+							if (errorException == null && windowDelta >= framedStream.connection.okHttpSettings.getInitialWindowSize() / 2) {
+								framedStream.connection.writeWindowUpdateLater(framedStream.id, windowDelta);
+								framedStream.readBytesAcknowledged = framedStream.readBytesTotal;
 							}
 						} else {
 							// Nothing buffered yet: wait for more data unless the stream is done or failed.
 							if (!finished && errorException == null) {
 								// After waking, the loop rechecks everything, since data, finish,
 								// error or close may have arrived.
-								framedStream.l();
+								framedStream.waitForIo();
 								waited = true;
 							}
 							readBytes = -1;
 						}
 					} finally {
-						framedStream.k.k();
+						framedStream.readTimeout.exitAndThrowIfTimedOut();
 					}
 				}
 			} while (waited);
@@ -93,29 +99,29 @@ public final class FramingSource implements Z81, AutoCloseable {
 	}
 
 	@Override
-	public final void close() {
+	public final void close() throws IOException {
 		long bytesDiscarded;
-		N30 framedStream = stream;
+		Http2Stream framedStream = stream;
 		synchronized (framedStream) {
 			closed = true;
-			ul buffer = readBuffer;
-			bytesDiscarded = buffer.b_4;
-			buffer.a();
+			Buffer buffer = readBuffer;
+			bytesDiscarded = buffer.size();
+			buffer.clear();
 			// Wakes threads waiting on the stream monitor so a blocked reader sees closed.
 			framedStream.notifyAll();
 		}
-		// Bytes dropped unread are reported to the connection through b.h.
+		// Bytes dropped unread are reported to the connection's flow control.
 		if (bytesDiscarded > 0) {
 			long connectionDelta = bytesDiscarded;
-			byte[] discard = Pn1.a;
-			stream.b.h(connectionDelta);
+			byte[] discard = Util.EMPTY_BYTE_ARRAY;
+			stream.connection.updateConnectionFlowControl(connectionDelta);
 		}
-		stream.a();
+		stream.cancelStreamIfNecessary();
 	}
 
 	@Override
-	public final oh1 n() {
-		return stream.k;
+	public final Timeout timeout() {
+		return stream.readTimeout;
 	}
 
 	// Rethrows any throwable without declaring it.

@@ -2,11 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
 
 /**
  * A task whose kind picks the work; owner and payload are cast to the types that kind expects.
  */
-public final class Http2Task extends AbstractTask {
+public final class Http2Task extends Task {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -27,7 +32,7 @@ public final class Http2Task extends AbstractTask {
         switch (kind) {
             case 0: {
                 Http2Connection connection = (Http2Connection) owner;
-                connection.listener.onSettings(connection, (Settings) ((Holder) payload).value);
+                connection.listener.onSettings(connection, (Settings) ((Ref.ObjectRef) payload).element);
                 return -1L;
             }
             case 1:
@@ -42,11 +47,11 @@ public final class Http2Task extends AbstractTask {
                     // A listener failure is logged, then the stream is closed with PROTOCOL_ERROR;
                     // any failure while closing is ignored.
                     Http2Connection connection = (Http2Connection) owner;
-                    Platform platform = Platform.INSTANCE;
-                    Platform platform2 = Platform.INSTANCE;
+                    Platform platform = Platform.Companion.get();
+                    Platform platform2 = Platform.Companion.get();
                     String log = "Http2Connection.Listener failure for " + connection.name;
                     platform2.getClass();
-                    Platform.log(4, log, e);
+                    platform2.log(log, 4, e);
                     try {
                         if (false) {
                             throw (IOException) null;
@@ -65,7 +70,7 @@ public final class Http2Task extends AbstractTask {
                 Http2Connection ct = (Http2Connection) task.receiver;
                 Http2Stream[] streamsToNotify = null;
                 Settings expect = (Settings) payload;
-                Holder newpeerSettings = new Holder();
+                Ref.ObjectRef newpeerSettings = new Ref.ObjectRef();
                 long delta;
                 // Takes the writer lock before the connection lock and holds it until
                 // applySettings has returned.
@@ -76,16 +81,16 @@ public final class Http2Task extends AbstractTask {
                         Settings newold = new Settings();
                         newold.merge(old);
                         newold.merge(expect);
-                        newpeerSettings.value = newold;
+                        newpeerSettings.element = newold;
                         // This is the change in window size; for example, going from 1000 to 1500
                         // gives a delta of 500 for every open stream.
-                        delta = (long) newold.windowSize() - old.windowSize();
+                        delta = (long) newold.getInitialWindowSize() - old.getInitialWindowSize();
                         // Streams are captured under the lock and adjusted after it is released;
                         // the array stays null when the delta is zero or no streams exist.
                         if (delta != 0L && !ct.streams.isEmpty()) {
                             streamsToNotify = (Http2Stream[]) ct.streams.values().toArray(new Http2Stream[0]);
                         }
-                        Settings set = (Settings) newpeerSettings.value;
+                        Settings set = (Settings) newpeerSettings.element;
                         Intrinsics.checkNotNullParameter(set, "<set-?>");
                         ct.peerSettings = set;
                         // The listener is notified from a separate task, not while these locks are
@@ -95,8 +100,8 @@ public final class Http2Task extends AbstractTask {
                     }
 
                     try {
-                        Settings merged = (Settings) newpeerSettings.value;
-                        ct.writer.applySettings(merged);
+                        Settings merged = (Settings) newpeerSettings.element;
+                        ct.writer.applyAndAckSettings(merged);
                     } catch (IOException e) {
                         // A failure to write fails the whole connection instead of being thrown
                         // from this task.
@@ -111,7 +116,7 @@ public final class Http2Task extends AbstractTask {
                     for (int i = 0; i < size; i++) {
                         Http2Stream stream = streamsToNotify[i];
                         synchronized (stream) {
-                            stream.windowBytes += delta;
+                            stream.writeBytesMaximum += delta;
                             if (delta > 0L) {
                                 stream.notifyAll();
                             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The argument a DeferredTask maps its owner's members with.
+ */
+public interface gl1 {
+}

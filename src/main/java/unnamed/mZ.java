@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * The owner whose members a DeferredTask maps.
+ */
+public interface mZ {
+    Collection s();
+}
