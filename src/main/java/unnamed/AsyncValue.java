@@ -1,16 +1,18 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.cash.sqldelight.db.QueryResult;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class AsyncValue implements Value {
-   public final AsyncGetter getter;
+public final class AsyncValue implements QueryResult {
+   public final Function1 getter;
 
-   public AsyncValue(AsyncGetter getter) {
+   public AsyncValue(Function1 getter) {
       this.getter = getter;
    }
 
    @Override
-   public final Object invoke(ContinuationImpl context) {
+   public final Object await(Continuation context) {
       return this.getter.invoke(context);
    }
 
@@ -19,8 +21,8 @@ public final class AsyncValue implements Value {
     */
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof AsyncValue) {
-         AsyncGetter otherGetter = ((AsyncValue)other).getter;
+      if (other instanceof unnamed.AsyncValue) {
+         Function1 otherGetter = ((unnamed.AsyncValue)other).getter;
          if (this.getter.equals(otherGetter)) {
             return true;
          }

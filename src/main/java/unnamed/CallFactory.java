@@ -1,15 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.modules.SerializersModuleCollector;
 
 /**
- * Subclasses build Eg0 values within a gf0 scope, from a list or from a single value.
+ * Subclasses look up serializers for a class, from a list of type-argument serializers or from a single value.
  */
 public abstract class CallFactory {
 
-	public abstract void initialize(M31 callBuilder);
+	public abstract void initialize(SerializersModuleCollector callBuilder);
 
-	public abstract Eg0 createCallList(gf0 callScope, List list);
+	public abstract KSerializer createCallList(KClass callScope, List list);
 
-	public abstract Eg0 createCallObject(gf0 callScope, Object value);
+	public abstract KSerializer createCallObject(KClass callScope, Object value);
 }

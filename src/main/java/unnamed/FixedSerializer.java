@@ -2,20 +2,21 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the same serializer whatever type arguments are supplied; equality and hash follow the
  * wrapped serializer only.
  */
-public final class FixedSerializer extends Qz {
-    public final Eg0 serializer;
+public final class FixedSerializer extends ContextualProvider {
+    public final KSerializer serializer;
 
-    public FixedSerializer(Eg0 serializer) {
+    public FixedSerializer(KSerializer serializer) {
         this.serializer = serializer;
     }
 
-    @Override // unnamed.Qz
-    public final Eg0 a(List list) {
+    @Override // unnamed.ContextualProvider
+    public final KSerializer invoke(List list) {
         Intrinsics.checkNotNullParameter(list, "typeArgumentsSerializers");
         return this.serializer;
     }

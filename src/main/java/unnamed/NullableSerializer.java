@@ -1,24 +1,29 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Handles null itself, so the wrapped serializer only ever receives non-null values.
  */
 public final class NullableSerializer implements KSerializer {
     public final KSerializer serializer;
-    public final NullableSerialDescriptor descriptor;
+    public final SerialDescriptor descriptor;
 
     public NullableSerializer(KSerializer serializer) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.serializer = serializer;
-        this.descriptor = new NullableSerialDescriptor(serializer.getDescriptor());
+        this.descriptor = SerialDescriptorsKt.getNullable(serializer.getDescriptor());
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        if (decoder.w()) {
-            return decoder.q(this.serializer);
+        if (decoder.decodeNotNullMark()) {
+            return decoder.decodeSerializableValue(this.serializer);
         }
         return null;
     }
@@ -33,9 +38,9 @@ public final class NullableSerializer implements KSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         // A non-null value goes to the wrapped serializer; null takes a separate encoder call.
         if (obj != null) {
-            encoder.f(this.serializer, obj);
+            encoder.encodeSerializableValue(this.serializer, obj);
         } else {
-            encoder.d();
+            encoder.encodeNull();
         }
     }
 

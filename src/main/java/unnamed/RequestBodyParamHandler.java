@@ -2,14 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
-public final class RequestBodyParamHandler extends RequestBuilderHandler {
+public final class RequestBodyParamHandler extends ParameterHandler {
   public final Method method;
   public final int paramIndex;
-  public final BodyConverter converter;
+  public final Converter converter;
 
   public RequestBodyParamHandler(Method method, int paramIndex,
-      BodyConverter converter) {
+      Converter converter) {
     this.method = method;
     this.paramIndex = paramIndex;
     this.converter = converter;
@@ -23,12 +25,12 @@ public final class RequestBodyParamHandler extends RequestBuilderHandler {
       throw MethodErrors.parameterError(method, paramIndex,
           "Body parameter value must not be null.");
     }
-    RequestPayload body;
+    RequestBody body;
     try {
       if (false) {
         throw (IOException) null;
       }
-      body = (RequestPayload) converter.convert(value);
+      body = (RequestBody) converter.convert(value);
     } catch (IOException e) {
       // A conversion IOException is rethrown with the value's text and the cause attached.
       throw MethodErrors.parameterErrorWithCause(method, e, paramIndex,
