@@ -1,44 +1,46 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute
+
 @Suppress("UNCHECKED_CAST")
-class AttributeSet(attributes: List<*>) : id() {
+class AttributeSet(attributes: List<*>) : AttributeArrayOwner() {
 
     init {
-        a = JM.a
-        for (attribute in attributes as List<L8>) {
-            // The index depends only on L8::class, so every attribute gets the same index.
-            val index = keyRegistry.D(L8::class)
-            // The count picks the storage: 0 means empty, 1 means a single pC0, and more means an
-            // array map.
-            when (a.f()) {
-                0 -> a = pC0(index, attribute)
+        arrayMap = EmptyArrayMap
+        for (attribute in attributes as List<TypeAttribute<*>>) {
+            // The index depends only on TypeAttribute::class, so every attribute gets the same index.
+            val index = keyRegistry.getId(TypeAttribute::class)
+            // The count picks the storage: 0 means empty, 1 means a single OneElementArrayMap, and more
+            // means an array map.
+            when (arrayMap.size) {
+                0 -> arrayMap = OneElementArrayMap(index, attribute)
                 1 -> {
-                    val single = a as pC0
-                    val singleIndex = single.b
+                    val single = arrayMap as OneElementArrayMap
+                    val singleIndex = single.index
                     // The same key replaces the single entry, so the last attribute wins.
                     if (singleIndex == index) {
-                        a = pC0(index, attribute)
+                        arrayMap = OneElementArrayMap(index, attribute)
                     } else {
                         // A second key moves the single entry into an array-backed map
-                        val arrayMap = ec()
+                        val arrayMap = ArrayMapImpl()
                         // The array map starts with 20 slots and zero entries.
-                        arrayMap.a = arrayOfNulls<Any>(20)
-                        arrayMap.b = 0
-                        a = arrayMap
-                        arrayMap.g(singleIndex, single.a)
-                        a.g(index, attribute)
+                        arrayMap.data = arrayOfNulls<Any>(20)
+                        arrayMap.size = 0
+                        this.arrayMap = arrayMap
+                        arrayMap.set(singleIndex, single.value)
+                        this.arrayMap.set(index, attribute)
                     }
                 }
-                else -> a.g(index, attribute)
+                else -> arrayMap.set(index, attribute)
             }
         }
     }
 
     companion object {
         @JvmField
-        val keyRegistry = nJ0(21)
+        val keyRegistry = TypeAttributeRegistry()
 
         @JvmField
-        val EMPTY = AttributeSet(SM.a)
+        val EMPTY = AttributeSet(emptyList<Any>())
     }
 }

@@ -3,12 +3,18 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
 public final class ClassDescriptorFilter extends Lambda implements Function1 {
     public final int kind;
-    public final Descriptor descriptor;
+    public final DeclarationDescriptor descriptor;
 
-    public ClassDescriptorFilter(Descriptor descriptor, int kind) {
+    public ClassDescriptorFilter(DeclarationDescriptor descriptor, int kind) {
         super(1);
         this.kind = kind;
         this.descriptor = descriptor;
@@ -24,14 +30,14 @@ public final class ClassDescriptorFilter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(this.descriptor, "descriptor");
                 return null;
             default:
-                BaseType type = (ConcreteType) obj;
+                KotlinType type = (UnwrappedType) obj;
                 Intrinsics.checkNotNullExpressionValue(type, "type");
-                ClassifierDeclaration classifier;
-                // True only for a non-special type whose classifier is a type parameter declared
+                ClassifierDescriptor classifier;
+                // True only for a non-error type whose classifier is a type parameter declared
                 // outside this descriptor.
-                return Boolean.valueOf(!TypeChecks.isSpecialType(type)
-                        && (classifier = type.getTypeConstructor().getDeclaration()) instanceof TypeParameterDeclaration
-                        && !Intrinsics.areEqual(((TypeParameterDeclaration) classifier).getContainingDeclaration(), this.descriptor));
+                return Boolean.valueOf(!KotlinTypeKt.isError(type)
+                        && (classifier = type.getConstructor().getDeclarationDescriptor()) instanceof TypeParameterDescriptor
+                        && !Intrinsics.areEqual(((TypeParameterDescriptor) classifier).getContainingDeclaration(), this.descriptor));
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public abstract class DeprecatedKeys {
-    public static final Dw0 messageKey = Dw0.e("message");
-    public static final Dw0 replaceWithKey = Dw0.e("replaceWith");
-    public static final Dw0 levelKey = Dw0.e("level");
-    public static final Dw0 expressionKey = Dw0.e("expression");
-    public static final Dw0 importsKey = Dw0.e("imports");
+    public static final Name messageKey = Name.identifier("message");
+    public static final Name replaceWithKey = Name.identifier("replaceWith");
+    public static final Name levelKey = Name.identifier("level");
+    public static final Name expressionKey = Name.identifier("expression");
+    public static final Name importsKey = Name.identifier("imports");
 }

@@ -2,6 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Descriptor that never suspends and has no parameter defaults. Its copy methods return this same
@@ -9,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
 
-    public FakeOverrideDescriptor(DeclarationDescriptor declarationDescriptor, FunctionDescriptorImpl functionDescriptorImpl, Annotations annotations, Name name, Kind kind, Source source) {
+    public FakeOverrideDescriptor(DeclarationDescriptor declarationDescriptor, FunctionDescriptorImpl functionDescriptorImpl, Annotations annotations, Name name, Kind kind, SourceElement source) {
         super(declarationDescriptor, functionDescriptorImpl, annotations, name, kind, source);
     }
 
@@ -29,7 +37,7 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
     }
 
     @Override
-    public final FunctionDescriptorImpl copyWithVisibilityAndKind(MessageBatch messageBatch, Modality modality, Visibility visibility, Kind kind) {
+    public final FunctionDescriptorImpl copyWithVisibilityAndKind(DeclarationDescriptor messageBatch, Modality modality, DescriptorVisibility visibility, Kind kind) {
         Intrinsics.checkNotNullParameter(messageBatch, "newOwner");
         Intrinsics.checkNotNullParameter(visibility, "visibility");
         Intrinsics.checkNotNullParameter(kind, "kind");
@@ -39,7 +47,7 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
     }
 
     @Override
-    public final CallableMember copyWithVisibility(MessageBatch messageBatch, Modality modality, Visibility visibility, Kind kind) {
+    public final CallableMember copyWithVisibility(DeclarationDescriptor messageBatch, Modality modality, DescriptorVisibility visibility, Kind kind) {
         // Delegates only for its checks; the result is this instance either way.
         copyWithVisibilityAndKind(messageBatch, modality, visibility, kind);
         return this;
@@ -47,11 +55,11 @@ public final class FakeOverrideDescriptor extends FunctionDescriptorImpl {
 
     @Override
     public final CopyBuilder createCopyBuilder() {
-        return new ZiplineBinding(this, 2);
+        return new DescriptorCopyBuilder(this, 2);
     }
 
     @Override
-    public final NewCopyBuilder newCopyBuilder(Annotations annotations, Kind kind, DeclarationDescriptor declarationDescriptor, Parameters parameters, Name name, Source source) {
+    public final NewCopyBuilder newCopyBuilder(Annotations annotations, Kind kind, DeclarationDescriptor declarationDescriptor, Parameters parameters, Name name, SourceElement source) {
         Intrinsics.checkNotNullParameter(declarationDescriptor, "newOwner");
         Intrinsics.checkNotNullParameter(kind, "kind");
         Intrinsics.checkNotNullParameter(annotations, "annotations");

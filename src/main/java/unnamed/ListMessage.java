@@ -4,12 +4,20 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
  * Protocol-buffer message with optional int32 field 1 (version, default 6), repeated message field
  * 2 (items) and repeated int32 field 31 (packedValues), plus extensions and unknown fields.
  */
-public final class ListMessage extends GeneratedMessage {
+public final class ListMessage extends GeneratedMessageLite.ExtendableMessage<ListMessage> {
     public static final MessageParser PARSER = new MessageParser(9);
     public static final ListMessage defaultInstance;
     public int bitField0;
@@ -24,7 +32,7 @@ public final class ListMessage extends GeneratedMessage {
     public int memoizedSerializedSize;
     public List packedValues;
     public int version;
-    public UnknownFields unknownFields;
+    public ByteString unknownFields;
 
     static {
         ListMessage listMessage = new ListMessage();
@@ -41,7 +49,7 @@ public final class ListMessage extends GeneratedMessage {
         super(listMessageBuilder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = listMessageBuilder.unknownFields;
+        this.unknownFields = listMessageBuilder.getUnknownFields();
     }
 
     @Override
@@ -56,7 +64,7 @@ public final class ListMessage extends GeneratedMessage {
         // Every item must be initialized, and so must every extension. The outcome is cached
         // either way.
         for (int i = 0; i < this.items.size(); i++) {
-            if (!((ItemMessage) this.items.get(i)).isInitialized()) {
+            if (!((ProtoBuf.ValueParameter) this.items.get(i)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
@@ -70,7 +78,7 @@ public final class ListMessage extends GeneratedMessage {
     }
 
     @Override
-    public final Message getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -84,17 +92,17 @@ public final class ListMessage extends GeneratedMessage {
         // version is counted only when bit 0 of bitField0 is set, which happens only when field 1
         // was read.
         if ((this.bitField0 & 1) == 1) {
-            computeInt32Size = CodedOutput.computeInt32Size(1, this.version) + 0;
+            computeInt32Size = CodedOutputStream.computeInt32Size(1, this.version) + 0;
         } else {
             computeInt32Size = 0;
         }
         for (int i2 = 0; i2 < this.items.size(); i2++) {
-            computeInt32Size += CodedOutput.computeMessageSize(2, (Message) this.items.get(i2));
+            computeInt32Size += CodedOutputStream.computeMessageSize(2, (MessageLite) this.items.get(i2));
         }
         // Sums the varint sizes of the values without their tags; the tags are added below.
         int i3 = 0;
         for (int i4 = 0; i4 < this.packedValues.size(); i4++) {
-            i3 += CodedOutput.computeInt32SizeNoTag(((Integer) this.packedValues.get(i4)).intValue());
+            i3 += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.packedValues.get(i4)).intValue());
         }
         // Each field 31 value carries a two-byte tag.
         int size = (this.packedValues.size() * 2) + computeInt32Size + i3;
@@ -106,27 +114,27 @@ public final class ListMessage extends GeneratedMessage {
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return ListMessageBuilder.newBuilder();
     }
 
     @Override
-    public final MessageBuilder toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         ListMessageBuilder listMessageBuilder = ListMessageBuilder.newBuilder();
         listMessageBuilder.mergeFrom(this);
         return listMessageBuilder;
     }
 
     @Override
-    public final void writeTo(CodedOutput codedOutput) {
+    public final void writeTo(CodedOutputStream codedOutput) throws IOException {
         // Computes and caches the sizes before anything is written.
         getSerializedSize();
-        ActionModeCallback actionModeCallback = new ActionModeCallback(this);
+        GeneratedMessageLite.ExtendableMessage.ExtensionWriter actionModeCallback = newExtensionWriter();
         if ((this.bitField0 & 1) == 1) {
             codedOutput.writeInt32(1, this.version);
         }
         for (int i = 0; i < this.items.size(); i++) {
-            codedOutput.writeMessage(2, (Message) this.items.get(i));
+            codedOutput.writeMessage(2, (MessageLite) this.items.get(i));
         }
         for (int i2 = 0; i2 < this.packedValues.size(); i2++) {
             // Writes each value with its own tag, not in packed form, matching the two bytes per
@@ -135,24 +143,24 @@ public final class ListMessage extends GeneratedMessage {
         }
         // Extensions are written after the declared fields, bounded by 19000. Unknown fields are
         // always written last.
-        actionModeCallback.writeExtensionsUntil(19000, codedOutput);
-        codedOutput.writeUnknownFields(this.unknownFields);
+        actionModeCallback.writeUntil(19000, codedOutput);
+        codedOutput.writeRawBytes(this.unknownFields);
     }
 
     public ListMessage() {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = UnknownFields.EMPTY;
+        this.unknownFields = ByteString.EMPTY;
     }
 
-    public ListMessage(CodedInput codedInput, ExtensionRegistry extensionRegistry) {
+    public ListMessage(CodedInputStream codedInput, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.version = 6;
         this.items = Collections.EMPTY_LIST;
         this.packedValues = Collections.EMPTY_LIST;
-        ByteOutput byteOutput = new ByteOutput();
-        CodedOutput output = CodedOutput.newInstance(byteOutput, 1);
+        ByteString.Output byteOutput = ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(byteOutput, 1);
         // Bits 2 and 4 record that items and packedValues were swapped for fresh ArrayLists. This
         // keeps the shared empty list from being mutated and means only fresh lists get wrapped
         // unmodifiable.
@@ -176,7 +184,7 @@ public final class ListMessage extends GeneratedMessage {
                                 this.items = new ArrayList();
                                 mutableBits = (char) (mutableBits | 2);
                             }
-                            this.items.add(codedInput.readMessage(ItemMessage.PARSER, extensionRegistry));
+                            this.items.add(codedInput.readMessage(ProtoBuf.ValueParameter.PARSER, extensionRegistry));
                         } else if (readTag == 248) {
                             if ((mutableBits & 4) != 4) {
                                 this.packedValues = new ArrayList();
@@ -188,11 +196,11 @@ public final class ListMessage extends GeneratedMessage {
                             // limit afterwards restores the outer bounds for the following fields.
                             int pushLimit = codedInput.pushLimit(codedInput.readInt32());
                             // A zero-length packed block leaves the list untouched.
-                            if ((mutableBits & 4) != 4 && codedInput.bytesUntilLimit() > 0) {
+                            if ((mutableBits & 4) != 4 && codedInput.getBytesUntilLimit() > 0) {
                                 this.packedValues = new ArrayList();
                                 mutableBits = (char) (mutableBits | 4);
                             }
-                            while (codedInput.bytesUntilLimit() > 0) {
+                            while (codedInput.getBytesUntilLimit() > 0) {
                                 this.packedValues.add(Integer.valueOf(codedInput.readInt32()));
                             }
                             codedInput.popLimit(pushLimit);
@@ -202,11 +210,11 @@ public final class ListMessage extends GeneratedMessage {
                     } catch (InvalidProtocolBufferException e) {
                         // Attaches the partly parsed message to the exception so callers can
                         // inspect it.
-                        e.unfinishedMessage = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException ioException) {
                         InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(ioException.getMessage());
-                        invalidProtocolBufferException.unfinishedMessage = this;
+                        invalidProtocolBufferException.setUnfinishedMessage(this);
                         throw invalidProtocolBufferException;
                     }
                 } catch (Throwable th) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * Receives single messages, or a batch together with a list.
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 public interface MessageSink {
     IntFactory DEFAULT_INSTANCE = new IntFactory(17);
 
-    void onMessage(Message message);
+    void onMessage(CallableMemberDescriptor message);
 
-    void onBatch(MessageBatch messageBatch, ArrayList arrayList);
+    void onBatch(ClassDescriptor messageBatch, ArrayList arrayList);
 }

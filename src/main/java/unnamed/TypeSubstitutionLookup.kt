@@ -1,6 +1,11 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 /**
  * Kind 0 star-projects the type parameters listed in [source];
@@ -9,22 +14,22 @@ import java.util.ArrayList
 class TypeSubstitutionLookup(
     @JvmField val source: Any?,
     @JvmField val kind: Int,
-) : uk1() {
+) : TypeConstructorSubstitution() {
 
-    override fun a(): Boolean = when (kind) {
+    override fun approximateCapturedTypes(): Boolean = when (kind) {
         1 -> false
-        else -> super.a()
+        else -> super.approximateCapturedTypes()
     }
 
-    override fun e(): Boolean = when (kind) {
+    override fun isEmpty(): Boolean = when (kind) {
         // Kind 1 counts as empty exactly when its map has no entries.
         1 -> (source as Map<*, *>).isEmpty()
-        else -> super.e()
+        else -> super.isEmpty()
     }
 
-    override fun g(key: sk1): Wk1? = when (kind) {
+    override fun get(key: TypeConstructor): TypeProjection? = when (kind) {
         // Kind 0 answers only for listed parameters, and any other key gives null.
-        0 -> if ((source as ArrayList<*>).contains(key)) kl1.j(key.a() as Ok1) else null
-        else -> (source as Map<*, *>)[key] as Wk1?
+        0 -> if ((source as ArrayList<*>).contains(key)) TypeUtils.makeStarProjection(key.declarationDescriptor as TypeParameterDescriptor) else null
+        else -> (source as Map<*, *>)[key] as TypeProjection?
     }
 }

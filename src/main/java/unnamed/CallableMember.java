@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callable member descriptor, as FunctionDescriptorImpl copies are.
+ */
+public interface CallableMember {
+}

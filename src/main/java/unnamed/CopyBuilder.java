@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a changed copy of a FunctionDescriptorImpl.
+ */
+public interface CopyBuilder {
+    FunctionDescriptorImpl build();
+}

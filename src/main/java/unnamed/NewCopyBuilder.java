@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What FunctionDescriptorImpl.newCopyBuilder gives: the copy to fill in.
+ */
+public interface NewCopyBuilder {
+}

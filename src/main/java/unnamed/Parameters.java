@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value parameters a FunctionDescriptorImpl copy gets.
+ */
+public interface Parameters {
+}
