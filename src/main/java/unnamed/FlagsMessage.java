@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class FlagsMessage extends hG1 {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+public final class FlagsMessage extends GeneratedMessageLite<FlagsMessage, FlagsMessageBuilder> {
     private static final FlagsMessage DEFAULT_INSTANCE;
-    private static volatile eH1 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0;
     private boolean firstFlag;
     private boolean fifthFlag;
@@ -15,7 +18,7 @@ public final class FlagsMessage extends hG1 {
     static {
         FlagsMessage flagsMessage = new FlagsMessage();
         DEFAULT_INSTANCE = flagsMessage;
-        hG1.i(FlagsMessage.class, flagsMessage);
+        GeneratedMessageLite.registerDefaultInstance(FlagsMessage.class, flagsMessage);
     }
 
     public static FlagsMessage getDefaultInstance() {
@@ -44,31 +47,31 @@ public final class FlagsMessage extends hG1 {
     }
 
     @Override
-    public final Object d(int methodToInvoke) {
-        switch (iD1.a[methodToInvoke - 1]) {
-            case 1:
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
                 return new FlagsMessage();
-            case 2:
-                return new FC1(DEFAULT_INSTANCE);
-            case 3:
-                return new oH1(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
-            case 4:
+            case NEW_BUILDER:
+                return new FlagsMessageBuilder(DEFAULT_INSTANCE);
+            case BUILD_MESSAGE_INFO:
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 5:
-                eH1 parser = PARSER;
+            case GET_PARSER:
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (FlagsMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new mB1(6);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
-            case 6:
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 7:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
                 throw new UnsupportedOperationException();
@@ -112,8 +115,8 @@ public final class FlagsMessage extends hG1 {
         message.fourthFlag = value;
     }
 
-    public static FC1 newBuilder() {
-        return (FC1) DEFAULT_INSTANCE.l();
+    public static FlagsMessageBuilder newBuilder() {
+        return (FlagsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setThirdFlag(FlagsMessage message, boolean value) {

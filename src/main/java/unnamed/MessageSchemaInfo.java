@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 public final class MessageSchemaInfo {
-    public final SchemaMessage prototype;
+    public final MessageLite prototype;
     public final String info;
     public final Object[] objects;
     public final int flags;
@@ -10,7 +12,7 @@ public final class MessageSchemaInfo {
      * info must not be empty, and a run of chars from 0xD800 up must be followed by a lower char;
      * otherwise charAt throws.
      */
-    public MessageSchemaInfo(SchemaMessage prototype, String info, Object[] objects) {
+    public MessageSchemaInfo(MessageLite prototype, String info, Object[] objects) {
         this.prototype = prototype;
         this.info = info;
         this.objects = objects;

@@ -1,28 +1,29 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
 import java.util.List;
 
-public final class ProtoListFieldSchema extends LA1 {
+public final class ProtoListFieldSchema extends ListFieldOps {
     @Override
-    public final void a(long j, Object obj) {
-        gy1 list = (gy1) (eA1) jD1.g(j, obj);
-        if (list.a) {
-            list.a = false;
+    public final void makeImmutableListAt(long j, Object obj) {
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(obj, j);
+        if (list.isModifiable()) {
+            list.makeImmutable();
         }
     }
 
     @Override
-    public final void b(long j, Object obj, Object obj2) {
-        eA1 list = (eA1) jD1.g(j, obj);
-        List other = (eA1) jD1.g(j, obj2);
+    public final void mergeListsAt(long j, Object obj, Object obj2) {
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(obj, j);
+        List other = (Internal.ProtobufList) UnsafeUtil.getObject(obj2, j);
         int size = list.size();
         int size2 = other.size();
         if (size > 0 && size2 > 0) {
-            if (!((gy1) list).a) {
-                list = list.k(size2 + size);
+            if (!list.isModifiable()) {
+                list = list.mutableCopyWithCapacity(size2 + size);
             }
             list.addAll(other);
         }
-        jD1.k(j, obj, size > 0 ? list : other);
+        UnsafeUtil.putObject(obj, j, size > 0 ? list : other);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -11,7 +13,7 @@ public final class SchemaRegistry {
     public final ManifestSchemaSource schemaFactory = new ManifestSchemaSource(0);
 
     public final ProtoSchema getSchema(Class messageType) {
-        NullChecks.checkNotNull(messageType, "messageType");
+        Objects.requireNonNull(messageType, "messageType");
         ConcurrentHashMap concurrentHashMap = this.schemaCache;
         ProtoSchema messageSchema = (ProtoSchema) concurrentHashMap.get(messageType);
         if (messageSchema == null) {
@@ -20,15 +22,15 @@ public final class SchemaRegistry {
             // Throws only when the class is not a lite message, the generated message class is
             // loaded, and the class does not extend it. If that class is absent, a non-lite class
             // passes this check.
-            if (!LiteMessageBase.class.isAssignableFrom(messageType) && (cls = SchemaSupport.generatedMessageClass) != null && !cls.isAssignableFrom(messageType)) {
+            if (!GeneratedMessageLite.class.isAssignableFrom(messageType) && (cls = SchemaSupport.generatedMessageClass) != null && !cls.isAssignableFrom(messageType)) {
                 throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
             }
             MessageSchemaInfo messageInfo = ((MessageInfoLookup) schemaFactory.infoFactory).infoFor(messageType);
             // Flag bit 2 selects a message-set schema. Bit 1 chooses proto2 when set, otherwise
             // proto3.
             if ((messageInfo.flags & 2) == 2) {
-                boolean isLite = LiteMessageBase.class.isAssignableFrom(messageType);
-                LiteMessageBase defaultInstance = messageInfo.schema;
+                boolean isLite = GeneratedMessageLite.class.isAssignableFrom(messageType);
+                GeneratedMessageLite defaultInstance = (GeneratedMessageLite) messageInfo.prototype;
                 if (isLite) {
                     UnknownFieldOps unknownFields = SchemaSupport.liteUnknownFieldSchema;
                     ExtensionOps extensions = ExtensionSupport.liteSchema;
@@ -43,7 +45,7 @@ public final class SchemaRegistry {
                     }
                     messageSchema = new MessageSetProtoSchema(unknownFields, extensions, defaultInstance);
                 }
-            } else if (LiteMessageBase.class.isAssignableFrom(messageType)) {
+            } else if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
                 if (((messageInfo.flags & 1) == 1 ? SyntaxVersion.PROTO2 : SyntaxVersion.PROTO3) == SyntaxVersion.PROTO2) {
                     messageSchema = FieldProtoSchema.newSchema(messageInfo, InstanceFactories.lite, ListFieldSupport.lite, SchemaSupport.liteUnknownFieldSchema, ExtensionSupport.liteSchema, MapFieldSupport.lite);
                 } else {
