@@ -5,7 +5,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public class P01 extends AbstractCoroutine implements CoroutineStackFrame {
@@ -20,13 +19,13 @@ public class P01 extends AbstractCoroutine implements CoroutineStackFrame {
     // Resumes the intercepted continuation with the result
     @Override // kotlinx.coroutines.JobSupport
     public void afterCompletion(Object obj) {
-        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.completion), CompletionStateKt.recoverResult(obj, this.completion));
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.completion), CompletionStates.recoverResult(obj, this));
     }
 
     // Resumes the continuation directly with the result
     @Override // kotlinx.coroutines.AbstractCoroutine
     public void afterResume(Object obj) {
-        this.completion.resumeWith(CompletionStateKt.recoverResult(obj, this.completion));
+        this.completion.resumeWith(CompletionStates.recoverResult(obj, this));
     }
 
     @Override // kotlinx.coroutines.JobSupport

@@ -4,26 +4,21 @@ import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CompletionStateKt;
-import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.UndispatchedCoroutine;
-import kotlinx.coroutines.internal.ScopeCoroutine;
-import kotlinx.coroutines.internal.ThreadContextKt;
 
-public final class ThreadContextCoroutine extends ScopeCoroutine {
+public final class ThreadContextCoroutine extends P01 {
     public final ThreadLocal savedContext;
     private volatile boolean threadLocalIsSet;
 
     public ThreadContextCoroutine(Continuation continuation, CoroutineContext coroutineContext) {
         // The interceptor key is added only when the context has none.
-        super(coroutineContext.get(ContextKeys.INTERCEPTOR) == null ? coroutineContext.plus(ContextKeys.INTERCEPTOR) : coroutineContext, continuation);
+        super(continuation, coroutineContext.get(ContextKeys.INTERCEPTOR) == null ? coroutineContext.plus(ContextKeys.INTERCEPTOR) : coroutineContext);
         this.savedContext = new ThreadLocal();
         // The value from updateThreadContext is restored right away and also saved, so
         // restoreThreadContext can apply it later on this thread.
         if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
-            Object updateThreadContext = ThreadContextKt.updateThreadContext(coroutineContext, null);
-            ThreadContextKt.restoreThreadContext(coroutineContext, updateThreadContext);
+            Object updateThreadContext = ThreadContexts.updateThreadContext(coroutineContext, null);
+            ThreadContexts.restoreContext(coroutineContext, updateThreadContext);
             saveThreadContext(coroutineContext, updateThreadContext);
         }
     }
@@ -31,36 +26,36 @@ public final class ThreadContextCoroutine extends ScopeCoroutine {
     @Override
     public final void afterResume(Object obj) {
         restoreThreadContext();
-        Object recoverResult = CompletionStateKt.recoverResult(obj, this.uCont);
-        Continuation continuation = this.uCont;
+        Object recoverResult = CompletionStates.recoverResult(obj, this);
+        Continuation continuation = this.completion;
         CoroutineContext context = continuation.getContext();
-        UndispatchedCoroutine undispatchedContext = null;
-        Object updateThreadContext = ThreadContextKt.updateThreadContext(context, null);
+        ThreadContextCoroutine undispatchedContext = null;
+        Object updateThreadContext = ThreadContexts.updateThreadContext(context, null);
         // UNDEFINED means there is no thread context to manage, so undispatched tracking is
         // skipped.
-        if (updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
-            undispatchedContext = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, updateThreadContext);
+        if (updateThreadContext != ThreadContexts.UNDEFINED) {
+            undispatchedContext = ThreadContexts.updateUndispatched(continuation, context, updateThreadContext);
         }
         try {
             continuation.resumeWith(recoverResult);
         } catch (Throwable th) {
             // On failure, restore only if the saved state was not already used, then rethrow the
             // same throwable.
-            if (undispatchedContext == null || undispatchedContext.clearThreadContext()) {
-                ThreadContextKt.restoreThreadContext(context, updateThreadContext);
+            if (undispatchedContext == null || undispatchedContext.isRestoreNeeded()) {
+                ThreadContexts.restoreContext(context, updateThreadContext);
             }
             throw th;
         }
         // Skip the restore when the undispatched coroutine reports its saved state was already
         // used.
-        if (undispatchedContext != null && !undispatchedContext.clearThreadContext()) {
+        if (undispatchedContext != null && !undispatchedContext.isRestoreNeeded()) {
             return;
         }
-        ThreadContextKt.restoreThreadContext(context, updateThreadContext);
+        ThreadContexts.restoreContext(context, updateThreadContext);
     }
 
     @Override
-    public final void afterCompletionUndispatched() {
+    public final void onReset() {
         restoreThreadContext();
     }
 
@@ -79,7 +74,7 @@ public final class ThreadContextCoroutine extends ScopeCoroutine {
         if (this.threadLocalIsSet) {
             Pair savedThreadState = (Pair) this.savedContext.get();
             if (savedThreadState != null) {
-                ThreadContextKt.restoreThreadContext((CoroutineContext) savedThreadState.getFirst(), savedThreadState.getSecond());
+                ThreadContexts.restoreContext((CoroutineContext) savedThreadState.getFirst(), savedThreadState.getSecond());
             }
             this.savedContext.remove();
         }
