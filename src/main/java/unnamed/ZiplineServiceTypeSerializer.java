@@ -1,9 +1,22 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * A kotlinx.serialization serializer for a structure with name (a string) at index 0 and functions
@@ -17,10 +30,11 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
     static {
         // Both elements are declared non-optional, and the order they are added fixes the element
         // indices used below.
-        PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("app.cash.zipline.internal.bridge.SerializableZiplineServiceType", INSTANCE, 2);
-        generated.addElement("name", false);
-        generated.addElement("functions", false);
-        descriptor = generated;
+        descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("app.cash.zipline.internal.bridge.SerializableZiplineServiceType", new SerialDescriptor[0], generated -> {
+            generated.element("name", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), Collections.emptyList(), false);
+            generated.element("functions", NamedList.childSerializers[1].getDescriptor(), Collections.emptyList(), false);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -28,7 +42,7 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // The order must match the descriptor indices: string first, then the functions
         // serializer.
-        return new KSerializer[]{StringSerializer.INSTANCE, NamedList.childSerializers[1]};
+        return new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), NamedList.childSerializers[1]};
     }
 
     @Override
@@ -40,7 +54,7 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
     @Override
     @NotNull
     public KSerializer[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return new KSerializer[0];
     }
 
     @Override
