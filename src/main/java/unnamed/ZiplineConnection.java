@@ -7,7 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import app.cash.zipline.Zipline;
+import app.cash.zipline.ZiplineService;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.IntCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Endpoint that keeps services bound on this side by name, plus bridge descriptors cached by
@@ -17,13 +30,13 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
    public PendingSession pendingSession;
    public final ZiplineContext hostContext;
    public final CallFactory serializersModule;
-   public final ZiplineBinding zipline;
+   public final ZiplineHolder zipline;
    public final ChannelFactory channelFactory;
    public final CallbackFactory callbackFactory;
    public final LinkedHashMap services;
    public int nextId;
    public final LinkedHashSet liveReferences;
-   public final LazyBridge bridgeLazy;
+   public final Json bridgeLazy;
    public final InboundSession inboundChannel;
    public final OutboundSession outboundChannel;
    public final LinkedHashMap bridgeCache;
@@ -31,7 +44,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
    public ZiplineConnection(
            ZiplineContext hostContext,
            CallFactory userSerializersModule,
-           ZiplineBinding zipline,
+           ZiplineHolder zipline,
            ChannelFactory channelFactory,
            CallbackFactory callbackFactory) {
       Intrinsics.checkNotNullParameter(userSerializersModule, "userSerializersModule");
@@ -44,7 +57,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
       this.nextId = 1;
       this.liveReferences = new LinkedHashSet();
       DispatchLambda configure = new DispatchLambda(this, 19);
-      this.bridgeLazy = BridgeFormatFactory.create(BridgeFormats.DEFAULT, configure);
+      this.bridgeLazy = JsonKt.Json(Json.Default, configure);
       Intrinsics.checkNotNullParameter(this, "endpoint");
       // The inbound session gets its endpoint, handler and two empty message lists before it is
       // stored in the field.
@@ -75,7 +88,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
    public void bindService(String name, ZiplineService service, ServiceType type) {
       Intrinsics.checkNotNullParameter(service, "service");
       // Fails before anything is stored if the binding has no instance.
-      Intrinsics.checkNotNullParameter((ZiplineLogger)this.zipline.instance, "zipline");
+      Intrinsics.checkNotNullParameter((Zipline)this.zipline.instance, "zipline");
       BridgeDescriptor descriptor = this.getOrCreateBridge(type);
       LinkedHashMap services = this.services;
       ServiceBinding binding = new ServiceBinding(descriptor, service, this);
@@ -93,7 +106,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
 
    @Override
    public Set getServiceNames() {
-      return CollectionHelpers.toSet((Iterable)this.services.keySet());
+      return CollectionsKt.toSet((Iterable)this.services.keySet());
    }
 
    /**
@@ -110,7 +123,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
     * serializers, a result serializer and a trailing int, and that int differs from spec to spec.
     */
    public final BridgeDescriptor getOrCreateBridge(ServiceType type) {
-      SecondaryTypes defaultListener = SecondaryTypes.INSTANCE;
+      List defaultListener = CollectionsKt.emptyList();
       LinkedHashMap bridgeCache = this.bridgeCache;
       String instanceName = (type.serialName());
       Object cached = bridgeCache.get(instanceName);
@@ -119,7 +132,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
          String name_ = name;
          // Serializers that must be looked up, such as Throwable's, come from the bridge's module,
          // not directly from the module passed to the constructor.
-         CallFactory module = this.bridgeLazy.serializersModule;
+         SerializersModule module = this.bridgeLazy.getSerializersModule();
          int kind = type.kind;
          Intrinsics.checkNotNullParameter(module, "serializersModule");
          List list;
@@ -128,21 +141,21 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
          // other kind gets success, failure and close.
          switch(kind) {
             case 0:
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new FunctionSpec(
                                        "EhTc1FUm",
                                        "fun cancel(): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[0]),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[0]),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        0
                                ),
                                new FunctionSpec(
                                        "moYx+T3e",
                                        "fun close(): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[0]),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[0]),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        1
                                )
                        }
@@ -152,7 +165,7 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
                // Kinds 1, 2, 5 and the default case read typeArguments.get(0). A type with no
                // arguments fails here with IndexOutOfBoundsException.
                KSerializer elementSerializer = (KSerializer)type.typeArguments.get(0);
-               List callbackTypes = LazyHelper.listOf(new KSerializer[]{UnitSerializer.INSTANCE});
+               List callbackTypes = CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(Unit.INSTANCE)});
                // A suspending call returns through a kind-6 callback service over Unit. Its serial
                // name is derived from the callback class name and that argument list.
                ServiceType callbackType = new ServiceType(
@@ -160,20 +173,20 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
                        SerialNames.serialName("app.cash.zipline.internal.bridge.SuspendCallback", callbackTypes),
                        callbackTypes
                );
-               List params = LazyHelper.listOf(new KSerializer[]{elementSerializer});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               List params = CollectionsKt.listOf(new KSerializer[]{elementSerializer});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new SuspendFunctionSpec(
                                        "onkYO9kU",
                                        "suspend fun emit(T): kotlin.Unit",
                                        params,
-                                       UnitSerializer.INSTANCE,
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        callbackType,
                                        0
                                ),
                                new FunctionSpec(
-                                       "moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 2
+                                       "moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 2
                                )
                        }
                );
@@ -182,32 +195,32 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
             case 2: {
                // The collector is itself a kind-1 type over the flow's element type, so collect
                // receives the emit/close service built in case 1.
-               List collectorTypes = LazyHelper.listOf(new KSerializer[]{(KSerializer) type.typeArguments.get(0)});
+               List collectorTypes = CollectionsKt.listOf(new KSerializer[]{(KSerializer) type.typeArguments.get(0)});
                ServiceType collectorType = new ServiceType(
                        1,
                        SerialNames.serialName("app.cash.zipline.internal.bridge.FlowZiplineCollector", collectorTypes),
                        collectorTypes
                );
-               List callbackTypes = LazyHelper.listOf(new KSerializer[]{UnitSerializer.INSTANCE});
+               List callbackTypes = CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(Unit.INSTANCE)});
                ServiceType callbackType = new ServiceType(
                        6,
                        SerialNames.serialName("app.cash.zipline.internal.bridge.SuspendCallback", callbackTypes),
                        callbackTypes
                );
-               List params = LazyHelper.listOf(new KSerializer[]{collectorType});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               List params = CollectionsKt.listOf(new KSerializer[]{collectorType});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new SuspendFunctionSpec(
                                        "cdZduhGd",
                                        "suspend fun collect(app.cash.zipline.internal.bridge.FlowZiplineCollector<T>): kotlin.Unit",
                                        params,
-                                       UnitSerializer.INSTANCE,
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        callbackType,
                                        1
                                ),
                                new FunctionSpec(
-                                       "moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 3
+                                       "moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 3
                                )
                        }
                );
@@ -215,33 +228,33 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
             }
             case 3: {
                // Nullable to match the `?` in the serviceType signature.
-               KSerializer serviceTypeSerializer = SerializerHelpers.nullable(NamedList.Companion.serializer());
-               CollectionKindSerializer namesSerializer = new CollectionKindSerializer(StringValueSerializer.INSTANCE, 2);
-               List params = LazyHelper.listOf(new KSerializer[]{IntValueSerializer.INSTANCE});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               KSerializer serviceTypeSerializer = BuiltinSerializersKt.getNullable(NamedList.Companion.serializer());
+               KSerializer namesSerializer = BuiltinSerializersKt.SetSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+               List params = CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE)});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new FunctionSpec(
                                        "UdeailsI",
                                        "fun runJob(kotlin.Int): kotlin.Unit",
                                        params,
-                                       UnitSerializer.INSTANCE,
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        4
                                ),
                                new FunctionSpec(
                                        "lT3a9OTc",
                                        "fun serviceType(kotlin.String): app.cash.zipline.internal.bridge.SerializableZiplineServiceType?",
-                                       LazyHelper.listOf(new KSerializer[]{StringValueSerializer.INSTANCE}),
+                                       CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)}),
                                        serviceTypeSerializer,
                                        5
                                ),
                                new FunctionSpec(
-                                       "moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 6
+                                       "moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 6
                                ),
                                new FunctionSpec(
                                        "YUpf59K9",
                                        "val serviceNames: kotlin.collections.Set<kotlin.String>",
-                                       LazyHelper.listOf(new KSerializer[0]),
+                                       CollectionsKt.listOf(new KSerializer[0]),
                                        namesSerializer,
                                        7
                                )
@@ -250,66 +263,66 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
                break;
             }
             case 4: {
-               KotlinClass throwableClass = Reflection.factory.getOrCreateKotlinClass(Throwable.class);
-               KSerializer throwableSerializer = module.createCallList(throwableClass, defaultListener);
+               KClass throwableClass = Reflection.getOrCreateKotlinClass(Throwable.class);
+               KSerializer throwableSerializer = module.getContextual(throwableClass, defaultListener);
                // If Throwable has no serializer in the module, serializerNotRegistered is called.
                // If that call returns, `throw null` still ends the method with a
                // NullPointerException.
                if(throwableSerializer == null) {
-                  CoroutineBuilders.serializerNotRegistered(throwableClass);
+                  SerializerLookups.serializerNotRegistered(throwableClass);
                   throw null;
                }
                // log's error argument may be null, so its serializer is wrapped. The failure
                // function in the default case takes a non-null Throwable.
-               KSerializer errorSerializer = SerializerHelpers.nullable(throwableSerializer);
-               KSerializer serviceTypeSerializer = SerializerHelpers.nullable(NamedList.Companion.serializer());
-               CollectionKindSerializer namesSerializer = new CollectionKindSerializer(StringValueSerializer.INSTANCE, 2);
-               List params = LazyHelper.listOf(new KSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               KSerializer errorSerializer = BuiltinSerializersKt.getNullable(throwableSerializer);
+               KSerializer serviceTypeSerializer = BuiltinSerializersKt.getNullable(NamedList.Companion.serializer());
+               KSerializer namesSerializer = BuiltinSerializersKt.SetSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+               List params = CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE)});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new FunctionSpec(
                                        "aj52KUj/",
                                        "fun setTimeout(kotlin.Int, kotlin.Int): kotlin.Unit",
                                        params,
-                                       UnitSerializer.INSTANCE,
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        8
                                ),
                                new FunctionSpec(
                                        "oO0TiwLK",
                                        "fun clearTimeout(kotlin.Int): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[]{IntValueSerializer.INSTANCE}),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE)}),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        9
                                ),
                                new FunctionSpec(
                                        "Lu6/DTqp",
                                        "fun log(kotlin.String, kotlin.String, kotlin.Throwable?): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[]{StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, errorSerializer}),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), errorSerializer}),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        10
                                ),
                                new FunctionSpec(
                                        "Mx/W/Edd",
                                        "fun serviceLeaked(kotlin.String): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[]{StringValueSerializer.INSTANCE}),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)}),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        11
                                ),
                                new FunctionSpec(
                                        "lT3a9OTc",
                                        "fun serviceType(kotlin.String): app.cash.zipline.internal.bridge.SerializableZiplineServiceType?",
-                                       LazyHelper.listOf(new KSerializer[]{StringValueSerializer.INSTANCE}),
+                                       CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)}),
                                        serviceTypeSerializer,
                                        12
                                ),
                                new FunctionSpec(
-                                       "moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 13
+                                       "moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 13
                                ),
                                new FunctionSpec(
                                        "YUpf59K9",
                                        "val serviceNames: kotlin.collections.Set<kotlin.String>",
-                                       LazyHelper.listOf(new KSerializer[0]),
+                                       CollectionsKt.listOf(new KSerializer[0]),
                                        namesSerializer,
                                        14
                                )
@@ -319,13 +332,13 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
             }
             case 5: {
                List typeArguments = type.typeArguments;
-               List collectorTypes = LazyHelper.listOf(new KSerializer[]{(KSerializer) typeArguments.get(0)});
+               List collectorTypes = CollectionsKt.listOf(new KSerializer[]{(KSerializer) typeArguments.get(0)});
                ServiceType collectorType = new ServiceType(
                        1,
                        SerialNames.serialName("app.cash.zipline.internal.bridge.FlowZiplineCollector", collectorTypes),
                        collectorTypes
                );
-               List callbackTypes = LazyHelper.listOf(new KSerializer[]{UnitSerializer.INSTANCE});
+               List callbackTypes = CollectionsKt.listOf(new KSerializer[]{BuiltinSerializersKt.serializer(Unit.INSTANCE)});
                ServiceType callbackType = new ServiceType(
                        6,
                        SerialNames.serialName("app.cash.zipline.internal.bridge.SuspendCallback", callbackTypes),
@@ -334,20 +347,20 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
                // The value property's result uses the element serializer directly, so it yields a
                // T, not a collector.
                KSerializer valueSerializer = (KSerializer) typeArguments.get(0);
-               List params = LazyHelper.listOf(new KSerializer[]{collectorType});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
+               List params = CollectionsKt.listOf(new KSerializer[]{collectorType});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
                SuspendFunctionSpec collect = new SuspendFunctionSpec(
                        "cdZduhGd",
                        "suspend fun collect(app.cash.zipline.internal.bridge.FlowZiplineCollector<T>): kotlin.Unit",
                        params,
-                       UnitSerializer.INSTANCE,
+                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                        callbackType,
                        2
                );
-               FunctionSpec close = new FunctionSpec("moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 15);
-               List valueParams = LazyHelper.listOf(new KSerializer[0]);
+               FunctionSpec close = new FunctionSpec("moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 15);
+               List valueParams = CollectionsKt.listOf(new KSerializer[0]);
                Intrinsics.checkNotNullParameter(valueSerializer, "resultSerializer");
-               list = LazyHelper.listOf(
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                collect,
                                close,
@@ -360,32 +373,32 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
             }
             default: {
                KSerializer elementSerializer = (KSerializer)type.typeArguments.get(0);
-               KotlinClass throwableClass = Reflection.factory.getOrCreateKotlinClass(Throwable.class);
-               KSerializer errorSerializer = module.createCallList(throwableClass, defaultListener);
+               KClass throwableClass = Reflection.getOrCreateKotlinClass(Throwable.class);
+               KSerializer errorSerializer = module.getContextual(throwableClass, defaultListener);
                if(errorSerializer == null) {
-                  CoroutineBuilders.serializerNotRegistered(throwableClass);
+                  SerializerLookups.serializerNotRegistered(throwableClass);
                   throw null;
                }
-               List params = LazyHelper.listOf(new KSerializer[]{elementSerializer});
-               Intrinsics.checkNotNullParameter(UnitSerializer.INSTANCE, "resultSerializer");
-               list = LazyHelper.listOf(
+               List params = CollectionsKt.listOf(new KSerializer[]{elementSerializer});
+               Intrinsics.checkNotNullParameter(BuiltinSerializersKt.serializer(Unit.INSTANCE), "resultSerializer");
+               list = CollectionsKt.listOf(
                        new FunctionSpecBase[]{
                                new FunctionSpec(
                                        "uCBo/XOg",
                                        "fun success(T): kotlin.Unit",
                                        params,
-                                       UnitSerializer.INSTANCE,
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        17
                                ),
                                new FunctionSpec(
                                        "tNUxxzEe",
                                        "fun failure(kotlin.Throwable): kotlin.Unit",
-                                       LazyHelper.listOf(new KSerializer[]{errorSerializer}),
-                                       UnitSerializer.INSTANCE,
+                                       CollectionsKt.listOf(new KSerializer[]{errorSerializer}),
+                                       BuiltinSerializersKt.serializer(Unit.INSTANCE),
                                        18
                                ),
                                new FunctionSpec(
-                                       "moYx+T3e", "fun close(): kotlin.Unit", LazyHelper.listOf(new KSerializer[0]), UnitSerializer.INSTANCE, 19
+                                       "moYx+T3e", "fun close(): kotlin.Unit", CollectionsKt.listOf(new KSerializer[0]), BuiltinSerializersKt.serializer(Unit.INSTANCE), 19
                                )
                        }
                );
@@ -426,27 +439,27 @@ public final class ZiplineConnection implements ZiplineApi, AutoCloseable {
                session.handlers.add(endpoint);
             }
 
-            Intrinsics.checkNotNullParameter((ZiplineLogger)this.zipline.instance, "zipline");
+            Intrinsics.checkNotNullParameter((Zipline)this.zipline.instance, "zipline");
             // Every proxy is tracked in the shared set. A later call to this method removes its
             // entry once the reference comes back from the queue.
             Set allReferences = ReferenceTracker.allReferencesSet;
             Intrinsics.checkNotNullExpressionValue(allReferences, "allReferencesSet");
-            ((Collection)allReferences).add(new ServiceReference(this, name, endpoint, pipePresenter));
+            ((Collection)allReferences).add(new ZiplineServiceReference(this, name, endpoint, pipePresenter));
 
             return pipePresenter;
          }
 
          // A tracked service was garbage collected; drop its reference.
-         ServiceReference liveRef = (ServiceReference)ref;
+         ZiplineServiceReference liveRef = (ZiplineServiceReference)ref;
          // Removing the entry keeps the shared set from growing with references whose services
          // have been collected.
          ReferenceTracker.allReferencesSet.remove(liveRef);
          // For a collected proxy whose scope was still open, only the name and instance are
          // null-checked. Nothing is called on the service.
          if(!liveRef.handler.scope.closed) {
-            ZiplineBinding binding = liveRef.connection.zipline;
+            ZiplineHolder binding = ((ZiplineConnection) liveRef.connection).zipline;
             Intrinsics.checkNotNullParameter(liveRef.name, "name");
-            Intrinsics.checkNotNullParameter((ZiplineLogger)binding.instance, "zipline");
+            Intrinsics.checkNotNullParameter((Zipline)binding.instance, "zipline");
          }
       }
    }

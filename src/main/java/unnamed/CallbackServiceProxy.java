@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the clients of Zipline's callback services.
+ */
+public interface CallbackServiceProxy {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host side that a ZiplineConnection runs in.
+ */
+public interface ZiplineContext {
+}
