@@ -198,10 +198,15 @@ public class BackendStandIn implements AutoCloseable {
     private int tokenCount;
 
     public static BackendStandIn start() throws IOException {
-        return new BackendStandIn();
+        return new BackendStandIn(0);
     }
 
-    private BackendStandIn() throws IOException {
+    /** On a given port, e.g. to come up where the app already looks for it. */
+    public static BackendStandIn start(int port) throws IOException {
+        return new BackendStandIn(port);
+    }
+
+    private BackendStandIn(int port) throws IOException {
         try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/data.json")) {
             data = JSON.readTree(in);
         }
@@ -256,7 +261,7 @@ public class BackendStandIn implements AutoCloseable {
         get("web/{page}", false, c -> new Raw("text/html", ("<html><body><h1>" + c.path("page")
                 + "</h1><p>A page of the backend stand-in.</p></body></html>").getBytes(StandardCharsets.UTF_8)));
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
             thread.setDaemon(true);

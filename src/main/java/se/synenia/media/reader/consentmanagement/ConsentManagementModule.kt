@@ -1,6 +1,13 @@
 package se.synenia.media.reader.consentmanagement
 
+import androidx.fragment.app.FragmentActivity
+
 /**
  * A consent management platform as the app uses it.
  */
-interface ConsentManagementModule
+interface ConsentManagementModule {
+
+    fun shouldDisplayConsentIntroDialog(): Boolean
+
+    fun displayCmpIntroDialog(activity: FragmentActivity)
+}

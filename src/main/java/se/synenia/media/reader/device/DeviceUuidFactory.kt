@@ -1,6 +1,11 @@
 package se.synenia.media.reader.device
 
+import java.util.UUID
+
 /**
  * Gives this installation's device id.
  */
-interface DeviceUuidFactory
+interface DeviceUuidFactory {
+
+    val deviceUuid: UUID
+}

@@ -20,7 +20,7 @@ import timber.log.Timber
 @Suppress("OPT_IN_USAGE")
 @Single([LaunchFlowContainer::class], createdAtStart = true)
 class DefaultLaunchFlowContainer(
-    private val launchFlowFactory: LaunchFlowFactory,
+    internal val launchFlowFactory: LaunchFlowFactory,
 ) : LaunchFlowContainer, ContainerHost<LaunchFlowState, LaunchFlowSideEffect> {
 
     /**
@@ -49,7 +49,7 @@ class DefaultLaunchFlowContainer(
                         launchFlowFactory.buildDefaultLaunchFlowSteps(),
                         0,
                     )
-                    flowing.startCurrentStep()
+                    startCurrentStep(flowing)
                     flowing
                 }
             }
@@ -69,14 +69,11 @@ class DefaultLaunchFlowContainer(
     }
 
     /**
-     * Resumes an interrupted flow by starting the current step whenever the
-     * container state is `Flowing`.
+     * Resumes an interrupted flow: it flows again from the step that was interrupted.
      */
     private fun resumeInterruptedFlow() {
         intent {
-            runOn<LaunchFlowState.Flowing> {
-                state.startCurrentStep()
-            }
+            resumeInterruptedFlow(this@DefaultLaunchFlowContainer)
         }
     }
 
@@ -105,8 +102,8 @@ class DefaultLaunchFlowContainer(
     /**
      * When currentStep is null, nothing is started.
      */
-    private fun LaunchFlowState.Flowing.startCurrentStep() =
-        currentStep?.let {
+    internal fun startCurrentStep(state: LaunchFlowState.Flowing) =
+        state.currentStep?.let {
             start(step = it)
         }
 
@@ -133,11 +130,7 @@ class DefaultLaunchFlowContainer(
         override fun invoke(cause: Throwable?) {
             when (cause) {
                 is CancellationException -> {
-                    intent {
-                        runOn<LaunchFlowState.Flowing> {
-                            reduce { state.toInterrupted() }
-                        }
-                    }
+                    intent(transformer = StepCompletionSyntaxRunner())
                 }
 
                 is Exception -> {
@@ -153,36 +146,13 @@ class DefaultLaunchFlowContainer(
 
     fun proceedFrom(endedStep: Step) {
         intent {
-            reduce {
-                when (val currentState = state) {
-                    is LaunchFlowState.Flowing -> {
-                        // Only the step that is still current may advance the flow; a late
-                        // completion from an earlier step leaves the state unchanged.
-                        if (currentState.currentStep == endedStep) {
-                            // For example, when the step at index 2 ends, the flow continues with
-                            // index 3.
-                            val newState = LaunchFlowState.Flowing(
-                                currentState.launchFlowSteps,
-                                currentState.currentStepIndex + 1,
-                            )
-                            newState.startCurrentStep()
-                            newState
-                        } else {
-                            currentState
-                        }
-                    }
-
-                    else -> currentState
-                }
-            }
+            proceedFrom(endedStep, this@DefaultLaunchFlowContainer)
         }
     }
 
     override fun resumeFromFinished() {
         intent {
-            runOn<LaunchFlowState.Flowing> {
-                state.startCurrentStep()
-            }
+            resumeFromFinished(this@DefaultLaunchFlowContainer)
         }
     }
 }

@@ -15,6 +15,10 @@ import se.synenia.media.reader.launchflow.steps.SyncAppLocalesStep
  */
 class LaunchFlowFactory : KoinComponent {
 
+    /**
+     * The flow of a process start: the configuration first, as the language, consent and login
+     * steps read it; the splash stays until they are done.
+     */
     fun buildDefaultLaunchFlowSteps(): List<Step> = listOf(
         get<CacheAppConfigurationStep>(),
         get<SyncAppLocalesStep>(),
@@ -24,5 +28,9 @@ class LaunchFlowFactory : KoinComponent {
         get<ShowStartPageStep>(),
     )
 
+    /**
+     * The flow of a launch after the flow has finished: the launcher shows the splash again, and
+     * the start page replaces it.
+     */
     fun buildFinishedLaunchFlowSteps(): List<Step> = listOf(get<ShowStartPageStep>())
 }

@@ -22,7 +22,7 @@ internal class ProceedFromSubStateRunner(
         val containerContext = syntax.containerContext
         // Reads use the captured value, but the reduce goes through the live container state, so
         // the ended step is resolved against whatever flowing state holds when the reduce runs.
-        SubStateSyntax(
+        SubStateSyntax<LaunchFlowState, LaunchFlowSideEffect, LaunchFlowState.Flowing>(
             SubStateContainerContext(
                 containerContext.settings,
                 containerContext.postSideEffect,

@@ -17,11 +17,11 @@ import unnamed.AtomicFlag
 import unnamed.BackInvokedCallback
 import unnamed.BackInvokedCallbackObserver
 import unnamed.BackPressCallback
-import unnamed.CrashReporter
 import unnamed.SplashScreenController
 import unnamed.SplashScreenControllerApi31
 import unnamed.TypefaceWeight
 import unnamed.createTypeface
+import timber.log.Timber
 
 class SplashActivity : AppCompatActivity(), CmpActivity {
 
@@ -160,7 +160,7 @@ class SplashActivity : AppCompatActivity(), CmpActivity {
 
             else -> {
                 // Unknown actions are only logged; the splash is left as it is.
-                CrashReporter.instance.log()
+                Timber.w("Unknown splash action %s", intent.action)
             }
         }
     }

@@ -17,7 +17,7 @@ internal class StepCompletionSubStateRunner(
         val containerContext = syntax.containerContext
         // The sub-state context keeps the container's settings, side-effect poster and subscriber
         // counter, but reads the captured value rather than the live state.
-        SubStateSyntax(
+        SubStateSyntax<LaunchFlowState, LaunchFlowSideEffect, LaunchFlowState.Flowing>(
             SubStateContainerContext(
                 containerContext.settings,
                 containerContext.postSideEffect,

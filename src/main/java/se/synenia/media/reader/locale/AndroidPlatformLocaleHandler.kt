@@ -8,14 +8,18 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import org.koin.core.annotation.Single
 import unnamed.LanguageTag
-import unnamed.LocaleHandler
+import unnamed.PlatformLocaleHandler
 import unnamed.LocaleLabel
 import java.util.Locale
 
-@Single(binds = [LocaleHandler::class])
+@Single(binds = [PlatformLocaleHandler::class])
 class AndroidPlatformLocaleHandler(
   private val application: Application,
-  private val systemLocalesProvider: () -> LocaleListCompat = {
+  private val systemLocalesProvider: () -> LocaleListCompat = { fromApplication(application) },
+) : PlatformLocaleHandler {
+  companion object {
+    @JvmStatic
+    fun fromApplication(application: Application): LocaleListCompat =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       // From API 33 the system locales come from LocaleManager, which is separate from the per-app
       // locales.
@@ -26,8 +30,8 @@ class AndroidPlatformLocaleHandler(
       // Below API 24 the configuration holds only one locale, so the list has a single entry.
       LocaleListCompat.create(Resources.getSystem().configuration.locale)
     }
-  },
-) : LocaleHandler {
+  }
+
   private fun getCurrentLocalesCompat(): LocaleListCompat {
     val appLocaleList = AppCompatDelegate.getApplicationLocales()
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && appLocaleList.isEmpty) {

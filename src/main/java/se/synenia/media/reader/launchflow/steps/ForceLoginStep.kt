@@ -3,7 +3,8 @@ package se.synenia.media.reader.launchflow.steps
 import unnamed.AppConfigProvider
 
 /**
- * Shows the forced login screen when the app configuration asks for a login.
+ * The place of the forced login gate in the launch flow; the gate itself (its screen and its
+ * watchdog) comes with the forced login's own issue, and until then the step ends at once.
  */
 class ForceLoginStep(private val appConfigProvider: AppConfigProvider) : Step() {
 

@@ -1,11 +1,19 @@
 package se.synenia.media.reader.launchflow.steps
 
-import se.synenia.media.reader.activity.articlereader.GlobalContextTracker
+import androidx.fragment.app.FragmentActivity
+import se.synenia.media.reader.activity.SyneniaReaderApplication
+import se.synenia.media.reader.consentmanagement.ConsentManagementModule
 
 /**
- * Shows the consent platform's introduction when it asks for one.
+ * Shows the consent platform's introduction on the current screen when the platform asks for it.
  */
-class ShowCmpIntroStep(private val globalContextTracker: GlobalContextTracker) : Step() {
+class ShowCmpIntroStep(private val consentManagementModule: ConsentManagementModule) : Step() {
 
-    override suspend fun execute() = Unit
+    override suspend fun execute() {
+        if (consentManagementModule.shouldDisplayConsentIntroDialog()) {
+            (SyneniaReaderApplication.getCurrentActivity() as? FragmentActivity)?.let {
+                consentManagementModule.displayCmpIntroDialog(it)
+            }
+        }
+    }
 }

@@ -9,7 +9,7 @@ import org.koin.core.annotation.Factory
 import se.synenia.media.reader.activity.articlereader.GlobalContextTracker
 import unnamed.ContentTransform
 import unnamed.CustomContentRepository
-import unnamed.RequiredState
+import androidx.lifecycle.Lifecycle.State as RequiredState
 import unnamed.TransformedContentFlow
 
 @Factory(binds = [SyncAppLocalesStep::class])

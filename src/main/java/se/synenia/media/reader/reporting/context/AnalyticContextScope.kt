@@ -1,4 +1,3 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @file:JvmName("AnalyticContextScope")
 
 package se.synenia.media.reader.reporting.context

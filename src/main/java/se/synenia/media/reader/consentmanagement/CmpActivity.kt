@@ -1,0 +1,6 @@
+package se.synenia.media.reader.consentmanagement
+
+/**
+ * A screen on which the consent platform's dialogs may show.
+ */
+interface CmpActivity

@@ -1,0 +1,82 @@
+package se.synenia.media.reader
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import java.io.File
+import java.net.ServerSocket
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
+import se.synenia.media.reader.activity.StartPageActivity
+import se.synenia.media.reader.activity.SyneniaReaderApplication
+import se.synenia.media.reader.launchflow.LaunchHost
+import se.synenia.media.reader.launchflow.SplashActivity
+import se.synenia.media.reader.utils.Preferences
+import stubs.backend.BackendStandIn
+
+/**
+ * The start command (README): runs the app the way a launcher does, against the backend
+ * stand-in, and saves a PNG of each screen it reaches under target/screens/ (where the native
+ * graphics runtime is there; elsewhere it prints the screens' texts only). With
+ * -Dlaunch.backend=down the stand-in comes up only after the splash has shown its no-connection
+ * view, and the launcher then taps retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SyneniaReaderApplication::class)
+class Launcher {
+
+    private val screens = File("target/screens").apply { mkdirs() }
+    private var screenCount = 0
+
+    @Test
+    fun launch() {
+        val down = System.getProperty("launch.backend") == "down"
+        val port = ServerSocket(0).use { it.localPort }
+        var backend = if (down) null else BackendStandIn.start(port)
+        Preferences.setBackendUrl("http://127.0.0.1:$port/")
+        val host = LaunchHost()
+        try {
+            val intent = host.launcherIntent()
+            println("Launching ${intent.component!!.className} (backend ${if (down) "down" else "up"} on port $port)")
+            host.launch(intent)
+            host.step()
+            screen(host)
+            host.runUntil { host.current !is SplashActivity || noAppConfigViewShown(host.current!!) }
+            if (noAppConfigViewShown(host.current!!)) {
+                screen(host)
+                backend = BackendStandIn.start(port)
+                println("Backend stand-in up; tapping retry")
+                host.current!!.requireViewById<View>(R.id.retry_text).performClick()
+            }
+            host.runUntil { host.current !is SplashActivity }
+            assertTrue("the launch did not reach the start page", host.current is StartPageActivity)
+            screen(host)
+            println("App language: ${AppCompatDelegate.getApplicationLocales().toLanguageTags()}")
+        } finally {
+            host.close()
+            backend?.close()
+        }
+    }
+
+    private fun noAppConfigViewShown(activity: Activity): Boolean =
+        activity.findViewById<View>(R.id.no_app_config_view)?.isShown == true
+
+    private fun screen(host: LaunchHost) {
+        val activity = host.current!!
+        val name = "%02d-%s".format(++screenCount, activity.javaClass.simpleName)
+        println("Screen $name: ${host.visibleTexts()}")
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) return
+        val root = activity.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved target/screens/$name.png")
+    }
+}
