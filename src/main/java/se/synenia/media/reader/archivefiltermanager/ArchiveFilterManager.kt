@@ -3,4 +3,6 @@ package se.synenia.media.reader.archivefiltermanager
 /**
  * Keeps the titles the archive is filtered by.
  */
-interface ArchiveFilterManager
+interface ArchiveFilterManager {
+    var archiveFilterTitles: ArchiveFilterTitles
+}

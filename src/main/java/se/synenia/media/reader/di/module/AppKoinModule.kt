@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkerParameters
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +34,7 @@ class AppKoinModule {
     fun archiveViewModel(dependency1: Any, dependency2: Any, dependency3: Any, dependency4: Any): ArchiveViewModel =
         ArchiveViewModel(dependency1, dependency2, dependency3, dependency4)
 
-    fun appUpdateManager(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
+    fun appUpdateManager(context: Context): AppUpdateManager = object : AppUpdateManager {}
 
     fun cacheProvider(): CacheProvider = CacheProvider()
 

@@ -4,6 +4,7 @@ import android.app.Application
 import se.synenia.media.reader.ads.AdsManager
 import se.synenia.media.reader.app.update.AppUpdateManager
 import se.synenia.media.reader.archivefiltermanager.ArchiveFilterManager
+import se.synenia.media.reader.archivefiltermanager.ArchiveFilterManagerImpl
 import se.synenia.media.reader.consentmanagement.ConsentManagementModuleHolder
 import se.synenia.media.reader.issuemanager.PrenlyIssueManager
 import se.synenia.media.reader.net.authorization.AuthorityFactory
@@ -72,7 +73,7 @@ class LegacyKoinModule {
 
     fun titleCacheUpdateTrigger(): TitleCacheUpdateTrigger = TitleCacheUpdateTrigger()
 
-    fun archiveFilterManager(): ArchiveFilterManager = object : ArchiveFilterManager {}
+    fun archiveFilterManager(): ArchiveFilterManager = ArchiveFilterManagerImpl()
 
     fun storageUtilsProvider(): StorageUtils = StorageUtils()
 

@@ -17,13 +17,14 @@ import se.synenia.media.reader.utils.AutoDisposeViewModel;
 import se.synenia.media.reader.utils.TitleUtils;
 import se.synenia.prenly.domain.model.Title;
 
-import unnamed.BackpressureBridge;
-import unnamed.EventSubject;
-import unnamed.MainThreadSchedulers;
-import unnamed.RequestScope;
-import unnamed.StreamSource;
-import unnamed.ValueSubject;
-import unnamed.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Backs the archive title filter dialog. It keeps the current checkbox list in a subject, edits it
@@ -39,11 +40,11 @@ public class TitleFilterViewModel extends AutoDisposeViewModel {
 
     private final ArchiveFilterManager archiveFilterManager = new ArchiveFilterManagerImpl();
 
-    private ValueSubject titleFilterSubject = ValueSubject.create();
-    public StreamSource<TitleFilterList> titleFilter = new BackpressureBridge(titleFilterSubject, 2).observeOn(MainThreadSchedulers.mainThread());
+    private BehaviorSubject<TitleFilterList> titleFilterSubject = BehaviorSubject.create();
+    public Observable<TitleFilterList> titleFilter = titleFilterSubject.hide().observeOn(AndroidSchedulers.mainThread());
 
-    private final EventSubject closeSubject = new EventSubject();
-    public StreamSource<Object> closeEventStream = new BackpressureBridge(closeSubject, 2).observeOn(MainThreadSchedulers.mainThread());
+    private final PublishSubject<Object> closeSubject = PublishSubject.create();
+    public Observable<Object> closeEventStream = closeSubject.hide().observeOn(AndroidSchedulers.mainThread());
 
     private TitleFiltersConfiguration titleFiltersConfiguration;
 
@@ -214,8 +215,8 @@ public class TitleFilterViewModel extends AutoDisposeViewModel {
     }
 
     @Override
-    public RequestScope requestScope() {
-        return ViewModelScopes.scopeOf(this);
+    public CoroutineScope requestScope() {
+        return ViewModelKt.getViewModelScope(this);
     }
 
     public void setFilterTitleState(int titleId, boolean shouldSetFilterState, boolean isSingleTitleSelection){
