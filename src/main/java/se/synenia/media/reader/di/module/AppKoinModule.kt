@@ -1,5 +1,6 @@
 package se.synenia.media.reader.di.module
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkerParameters
@@ -9,11 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.container
+import se.synenia.media.reader.archivefiltermanager.ArchiveFilterManager
+import se.synenia.media.reader.issuemanager.PrenlyIssueManager
 import se.synenia.media.reader.net.DownloadFromPushWorker
 import se.synenia.media.reader.pushmessages.PushMessagesProvider
 import se.synenia.media.reader.replica.screens.ReplicaViewModel
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenSideEffect
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenState
+import se.synenia.media.reader.reporting.Crashlytics
 import se.synenia.media.reader.screens.archive.ArchiveViewModel
 import unnamed.AppVariantConfig
 import unnamed.CacheProvider
@@ -31,8 +35,12 @@ class AppKoinModule {
      */
     fun applicationCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun archiveViewModel(dependency1: Any, dependency2: Any, dependency3: Any, dependency4: Any): ArchiveViewModel =
-        ArchiveViewModel(dependency1, dependency2, dependency3, dependency4)
+    fun archiveViewModel(
+        application: Application,
+        issueManager: PrenlyIssueManager,
+        archiveFilterManager: ArchiveFilterManager,
+        crashlytics: Crashlytics,
+    ): ArchiveViewModel = ArchiveViewModel(application, issueManager, archiveFilterManager, crashlytics)
 
     fun appUpdateManager(context: Context): AppUpdateManager = object : AppUpdateManager {}
 
