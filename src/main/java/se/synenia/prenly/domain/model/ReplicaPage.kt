@@ -12,6 +12,7 @@ data class ReplicaPage(
     @SerialName("page_no") val pageNumber: Int,
     val pdf: Media,
     val thumbnail: Media? = null,
+    val boxes: List<ReplicaPageBoxTO>? = null,
 ) {
     fun hasId(id: Long): Boolean = this.id == id
 }

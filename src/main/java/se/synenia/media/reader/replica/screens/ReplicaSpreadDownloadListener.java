@@ -20,9 +20,9 @@ public final class ReplicaSpreadDownloadListener implements IssueDownloadService
     public final void onMediaDownloaded(Media contextMedia) {
         // The mode selects which handler receives the downloaded media
         switch (mode) {
-            case 0 -> ReplicaSpreadFragment$onViewCreated$2.handleFirstMediaDownloaded(binding, contextMedia);
+            case 0 -> ReplicaSpreadFragment.handleFirstMediaDownloaded(binding, contextMedia);
             // Any mode other than 0, including negatives, goes to the second handler.
-            default -> ReplicaSpreadFragment$onViewCreated$2.handleSecondMediaDownloaded(binding, contextMedia);
+            default -> ReplicaSpreadFragment.handleSecondMediaDownloaded(binding, contextMedia);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.pdf.PdfRenderer;
 
 import se.synenia.media.reader.reporting.Crashlytics;
 
-import unnamed.CrashReporter;
+import timber.log.Timber;
 
 /**
  * Wraps one PdfRenderer.Page so close, size reads and render never overlap; every instance shares
@@ -31,7 +31,7 @@ public class PdfRenderPage {
                     pdfPage.close();
                 } catch (Exception e) {
                     Crashlytics.INSTANCE.recordException(e);
-                    CrashReporter.log(new Object[0]);
+                    Timber.e("", new Object[0]);
                 } finally {
                     // The flag is cleared even when close throws, so the page is never closed
                     // twice and later renders are refused.

@@ -13,7 +13,7 @@ import se.synenia.media.reader.replica.renderer.TileJob;
 import se.synenia.media.reader.replica.renderer.TileJobFactory;
 import se.synenia.media.reader.reporting.Crashlytics;
 
-import unnamed.CrashReporter;
+import timber.log.Timber;
 
 /**
  * Opens a PDF file and only its first page; all tile jobs from this factory share that page.
@@ -42,7 +42,7 @@ public class PdfTileJobFactory extends TileJobFactory {
 
         } catch (Exception e) {
             Crashlytics.INSTANCE.recordException(e);
-            CrashReporter.log(new Object[0]);
+            Timber.e("", new Object[0]);
         }
     }
 
@@ -57,7 +57,7 @@ public class PdfTileJobFactory extends TileJobFactory {
                 pdfPage.close();
             } catch (Exception e) {
                 Crashlytics.INSTANCE.recordException(e);
-                CrashReporter.log(new Object[0]);
+                Timber.e("", new Object[0]);
             } finally {
                 pdfPage = null;
             }
@@ -68,7 +68,7 @@ public class PdfTileJobFactory extends TileJobFactory {
                 pdfRenderer.close();
             } catch (Exception e) {
                 Crashlytics.INSTANCE.recordException(e);
-                CrashReporter.log(new Object[0]);
+                Timber.e("", new Object[0]);
             } finally {
                 pdfRenderer = null;
             }
@@ -79,7 +79,7 @@ public class PdfTileJobFactory extends TileJobFactory {
                 parcelFileDescriptor.close();
             } catch (IOException e) {
                 Crashlytics.INSTANCE.recordException(e);
-                CrashReporter.log(new Object[0]);
+                Timber.e("", new Object[0]);
             } finally {
                 parcelFileDescriptor = null;
             }

@@ -3,4 +3,7 @@ package se.synenia.media.reader.replica.screens.state
 /**
  * Handles the actions of the replica screen.
  */
-interface ReplicaScreenActionProcessor
+interface ReplicaScreenActionProcessor {
+
+    operator fun invoke(action: ReplicaScreenAction)
+}

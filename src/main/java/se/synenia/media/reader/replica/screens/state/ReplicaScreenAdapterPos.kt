@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 
 @JvmInline
 @Immutable
-internal value class ReplicaScreenAdapterPos(val value: Int) {
+value class ReplicaScreenAdapterPos(val value: Int) {
     init {
         require(value >= 0) { "Position cannot be negative" }
     }

@@ -9,13 +9,13 @@ import se.synenia.media.reader.screens.replicaoverview.adapter.items.FirstPageIt
 import se.synenia.media.reader.screens.replicaoverview.adapter.items.OverviewItem;
 import se.synenia.media.reader.screens.replicaoverview.adapter.items.SpreadItem;
 
-import unnamed.ListDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Tells the list differ how overview items map between two snapshots. Identity is the issue plus a
  * page number or spread id, and contents are the fields a row shows.
  */
-public class ReplicaOverviewDiffUtil extends ListDiffCallback {
+public class ReplicaOverviewDiffUtil extends DiffUtil.Callback {
 
     private final List<OverviewItem> oldItems;
     private final List<OverviewItem> newItems;

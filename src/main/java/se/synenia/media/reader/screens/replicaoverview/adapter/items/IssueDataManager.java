@@ -7,9 +7,8 @@ import java.util.List;
 import se.synenia.media.reader.utils.ArrayUtils;
 import se.synenia.prenly.domain.model.IssueIdentifier;
 
-import unnamed.ObservableStream;
-import unnamed.SourceWrapper;
-import unnamed.ValueSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Holds the issue list and the wanted issue order. itemStream emits the list re-sorted by that
@@ -17,19 +16,19 @@ import unnamed.ValueSubject;
  */
 public class IssueDataManager {
 
-    public ObservableStream<List<IssueData>> itemStream;
-    private final ValueSubject issueOrderSubject;
-    private final ValueSubject itemSubject;
-    public ObservableStream<List<Bookmark>> bookmarkStream;
+    public Observable<List<IssueData>> itemStream;
+    private final BehaviorSubject<List<IssueIdentifier>> issueOrderSubject;
+    private final BehaviorSubject<List<IssueData>> itemSubject;
+    public Observable<List<Bookmark>> bookmarkStream;
 
     public IssueDataManager() {
         // Both subjects start with an empty list, so getData() and getBookmarks() have a list to
         // read before any update.
-        this.issueOrderSubject = ValueSubject.createWithValue(Collections.emptyList());
-        this.itemSubject = ValueSubject.createWithValue(Collections.emptyList());
-        itemStream = ObservableStream.combineLatest(
-            new SourceWrapper(itemSubject, 2),
-            new SourceWrapper(issueOrderSubject, 2),
+        this.issueOrderSubject = BehaviorSubject.createDefault(Collections.emptyList());
+        this.itemSubject = BehaviorSubject.createDefault(Collections.emptyList());
+        itemStream = Observable.combineLatest(
+            itemSubject,
+            issueOrderSubject,
             this::sortData
         );
         bookmarkStream = itemStream
