@@ -549,9 +549,16 @@ public class BackendStandIn implements AutoCloseable {
                     .put("partial_id", uid + "-s" + spreadNo);
             ArrayNode pages = spread.putArray("pages");
             for (; page <= last; page++) {
-                pages.addObject().put("id", base + 50 + page).put("page_no", page)
-                        .<ObjectNode>set("pdf", mediaNode("pdf-" + uid + "-" + page))
-                        .set("thumbnail", mediaNode("thumb-" + uid + "-" + page));
+                ObjectNode pageNode = pages.addObject().put("id", base + 50 + page).put("page_no", page);
+                pageNode.<ObjectNode>set("pdf", mediaNode("pdf-" + uid + "-" + page)).set("thumbnail", mediaNode("thumb-" + uid + "-" + page));
+                // Replica (issue 10): one article box per article of the page, stacked down the page.
+                ArrayNode boxes = pageNode.putArray("boxes");
+                for (JsonNode article : issue.path("articles")) {
+                    if (article.path("page_no").asInt() == page && !article.has("parent_id")) {
+                        boxes.addObject().put("type", "article").put("article_id", article.path("id").asInt()).put("left", 0.1)
+                                .put("top", 0.1 + 0.3 * (boxes.size() % 3)).put("width", 0.8).put("height", 0.25);
+                    }
+                }
             }
         }
         return issue;
@@ -917,6 +924,16 @@ public class BackendStandIn implements AutoCloseable {
                 }
                 return JSON.createObjectNode().put("url", url() + "web/share-" + uid + "-" + articleId);
             }
+            case "Sharing.shareSpread": {
+                // Replica (issue 10): the link a spread is shared by, for a spread the data set holds.
+                String partialId = params.path("partial_id").asText();
+                for (ObjectNode issue : issues) {
+                    for (JsonNode spread : issue.path("spreads")) {
+                        if (spread.path("partial_id").asText().equals(partialId)) return JSON.createObjectNode().put("url", url() + "web/share-" + partialId);
+                    }
+                }
+                throw new HttpStatus(-32602, "no spread " + partialId);
+            }
             case "Title.getAllAvailableTitleGroups":
                 return data.path("title_groups");
             default:
@@ -948,6 +965,13 @@ public class BackendStandIn implements AutoCloseable {
                     String label = issue.path("name").asText() + ", page " + pageNo;
                     return page.group(1).equals("pdf") ? new Raw("application/pdf", pdf(label)) : new Raw("image/png", png(id, 60, 80));
                 }
+            }
+            return null;
+        }
+        // Replica (issue 10): the issue bundle, the whole issue with its parts, spreads, pages and articles.
+        if (id.startsWith("issue-")) {
+            for (ObjectNode issue : issues) {
+                if (("issue-" + issue.path("uid").asText()).equals(id)) return new Raw("application/json", issue.toString().getBytes(StandardCharsets.UTF_8));
             }
             return null;
         }
