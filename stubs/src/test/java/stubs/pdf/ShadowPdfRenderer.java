@@ -83,14 +83,17 @@ public class ShadowPdfRenderer {
             Rect clip = destClip != null ? destClip : new Rect(0, 0, destination.getWidth(), destination.getHeight());
             Matrix toPage = new Matrix();
             if (transform != null) transform.invert(toPage);
-            float[] point = new float[2];
+            // The transform only scales and moves, so two points give where every pixel falls.
+            float[] point = {0, 0, 1, 1};
+            toPage.mapPoints(point);
+            float scaleX = point[2] - point[0];
+            float scaleY = point[3] - point[1];
             int[] row = new int[clip.width()];
             for (int y = clip.top; y < clip.bottom; y++) {
+                boolean top = point[1] + (y + 0.5f) * scaleY < document.height / 2f;
                 for (int x = clip.left; x < clip.right; x++) {
-                    point[0] = x + 0.5f;
-                    point[1] = y + 0.5f;
-                    toPage.mapPoints(point);
-                    row[x - clip.left] = (point[0] < document.width / 2f) == (point[1] < document.height / 2f) ? LIGHT : DARK;
+                    boolean left = point[0] + (x + 0.5f) * scaleX < document.width / 2f;
+                    row[x - clip.left] = left == top ? LIGHT : DARK;
                 }
                 destination.setPixels(row, 0, row.length, clip.left, y, row.length, 1);
             }

@@ -1,6 +1,11 @@
 package se.synenia.media.reader.replica
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -14,10 +19,18 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.synenia.media.reader.activity.ArticleReaderActivity
+import se.synenia.media.reader.activity.ReaderModeDelegate
+import se.synenia.media.reader.database.TitleCache
+import se.synenia.media.reader.replica.interstitials.InterstitialAdFragment
+import se.synenia.media.reader.screens.replicaoverview.ReplicaOverviewActivity
 import se.synenia.media.reader.R
 import se.synenia.media.reader.database.IssueInfoCache
 import se.synenia.media.reader.event.AccessDeniedEvent
 import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.screens.ReplicaPageView
+import se.synenia.media.reader.replica.screens.ReplicaSpreadFragment
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
@@ -80,5 +93,83 @@ class ReplicaActivityTest {
         assertEquals(listOf(issue), events.refused)
         assertTrue(backend.requests().any { it.startsWith("GET /api/access") })
         EventBus.getDefault().unregister(events)
+    }
+
+    /**
+     * J13: the stand-in's ad after page 2 stands before page 3 and leaves when it is closed.
+     */
+    @Test
+    fun showsTheScheduledAdBeforePageThreeUntilItIsClosed() {
+        val activity = open(IssueIdentifier(1, "mp-2024-05-20"))
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        awaitMain { (pager.adapter?.itemCount ?: 0) == 5 }
+        pager.currentItem = 2
+        awaitMain { activity.supportFragmentManager.fragments.any { it is InterstitialAdFragment && it.isResumed } }
+        val ad = activity.supportFragmentManager.fragments.filterIsInstance<InterstitialAdFragment>().single { it.isResumed }.requireView()
+        assertEquals("<p>Summer sale</p>", shadowOf(ad.findViewById<WebView>(R.id.ad_view)).lastLoadDataWithBaseURL.data)
+
+        ad.findViewById<View>(R.id.close_ad_button)!!.performClick()
+        awaitMain { pager.adapter!!.itemCount == 4 }
+        assertEquals("3 / 4", activity.findViewById<TextView>(R.id.pagenum_label)!!.text.toString())
+    }
+
+    /**
+     * J15: the page picked in the overview is shown.
+     */
+    @Test
+    fun jumpsToThePagePickedInTheOverview() {
+        val issue = IssueIdentifier(1, "mp-2024-05-20")
+        val activity = open(issue)
+        awaitMain { activity.findViewById<TextView>(R.id.pagenum_label)!!.text.isNotEmpty() }
+        activity.findViewById<View>(R.id.replica_overview_button)!!.performClick()
+        val overview = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ReplicaOverviewActivity::class.java.name, overview.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(overview.intent, Activity.RESULT_OK, Intent()
+            .putExtra(ReplicaOverviewActivity.EXTRA_ISSUE_IDENTIFIER, issue)
+            .putExtra(ReplicaOverviewActivity.EXTRA_SPREAD_ID, 102L)
+            .putExtra(ReplicaOverviewActivity.EXTRA_PAGE_NUMBER, 3))
+        awaitMain { activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem == 3 }
+        assertEquals("3 / 4", activity.findViewById<TextView>(R.id.pagenum_label)!!.text.toString())
+    }
+
+    /**
+     * J41: sharing the spread offers the stand-in's link for it.
+     */
+    @Test
+    fun sharesTheSpreadByTheBackendsLink() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences("prenly_preferences", Context.MODE_PRIVATE).edit().putBoolean("sharing_enabled", true).commit()
+        var titlesKnown = false
+        TitleCache.update(true) { _, _ -> titlesKnown = true }
+        awaitMain { titlesKnown }
+        val activity = open(IssueIdentifier(1, "mp-2024-05-20"))
+        val share = activity.findViewById<View>(R.id.share_button)!!
+        awaitMain { share.visibility == View.VISIBLE }
+
+        share.performClick()
+        var chooser: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val sent = androidx.core.content.IntentCompat.getParcelableExtra(chooser!!, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(backend.url() + "web/share-mp-2024-05-20-s1", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /**
+     * An article box opens the article reader; the article it comes back from is shown.
+     */
+    @Test
+    fun opensArticlesFromTheirBoxesAndShowsThePageOfTheArticleReadLast() {
+        val activity = open(IssueIdentifier(1, "mp-2024-05-20"))
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        awaitMain { (pager.adapter?.itemCount ?: 0) > 0 }
+        val started = shadowOf(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<ReplicaSpreadFragment>().first()
+            .requireView().findViewById<ReplicaPageView>(R.id.first_page)!!.onArticleClick(101)
+        val article = started.nextStartedActivityForResult
+        assertEquals(ArticleReaderActivity::class.java.name, article.intent.component!!.className)
+        assertEquals(101, article.intent.getIntExtra(ArticleReaderActivity.ARG_ARTICLE_ID, -1))
+
+        started.receiveResult(article.intent, Activity.RESULT_OK, Intent().putExtra(ReaderModeDelegate.EXTRA_ARTICLE_ID, 102))
+        awaitMain { pager.currentItem == 1 }
     }
 }
