@@ -60,6 +60,7 @@ import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssuePart
 import se.synenia.prenly.domain.model.ReplicaPage
+import se.synenia.prenly.domain.model.ReplicaPageBoxTO
 import se.synenia.prenly.domain.model.ReplicaSpread
 import se.synenia.prenly.domain.model.archive.ReplicaPageBoxType
 import timber.log.Timber
@@ -736,7 +737,7 @@ class DefaultReplicaScreenActionProcessor(
 
         // Only Url boxes whose URL passes the browser check produce a view event. Each event
         // carries the number of the page the box sits on, so spread boxes keep their own page.
-        urls.mapNotNull { it.replicaBoxViewEvents() }
+        urls.mapNotNull { replicaBoxViewEvents(it) }
             .filter { it.isUrlBoxValid() }
             .forEach { (pageNumber, boxType) ->
                 Timber.v("")
@@ -761,11 +762,6 @@ class DefaultReplicaScreenActionProcessor(
                         page.pageNumber to box.convertToReplicaPageBox().type
                     }
             } ?: emptySequence()
-    }
-
-    private fun Pair<Int, ReplicaPageBoxType>.replicaBoxViewEvents(): Pair<Int, ReplicaPageBoxType.Url>? {
-        val (pageNumber, boxType) = this
-        return (boxType as? ReplicaPageBoxType.Url)?.let { urlBox -> pageNumber to urlBox }
     }
 
     private fun Pair<Int, ReplicaPageBoxType.Url>.isUrlBoxValid(): Boolean {
@@ -1252,7 +1248,8 @@ class DefaultReplicaScreenActionProcessor(
         /**
          * The context is ignored, and the result is always Loading.
          */
-        private fun loadingState(context: IntentContext<ReplicaScreenState>): ReplicaScreenState =
+        @JvmStatic
+        fun loadingState(context: IntentContext<ReplicaScreenState>): ReplicaScreenState =
             ReplicaScreenState.Loading
 
         private fun describePublicationData(publicationData: ReplicaScreenData.PublicationData): String {
@@ -1300,7 +1297,8 @@ class DefaultReplicaScreenActionProcessor(
         /**
          * This throws if the insert issue has no thumbnail.
          */
-        private fun describeInsertIssue(insertIssue: InsertIssue) =
+        @JvmStatic
+        fun describeInsertIssue(insertIssue: InsertIssue) =
             insertIssue.thumbnail!!.id
 
         /**
@@ -1323,6 +1321,7 @@ class DefaultReplicaScreenActionProcessor(
 
         private fun replaceIssueMap(map: Map<ReplicaScreenMode, ReplicaScreenPositionData>, it: Loaded) =
             it.copy(adapterPositionDataMap = map)
+
         @JvmStatic
         fun updateLoadedWithPublication(
             processor: DefaultReplicaScreenActionProcessor,
@@ -1330,5 +1329,51 @@ class DefaultReplicaScreenActionProcessor(
             data: ReplicaScreenData.PublicationData,
             state: Loaded,
         ): ReplicaScreenState = processor.withFirstPagePosition(loaded, data, state)
+
+        // The bodies of the processor's lambdas, as the dispatchers of unnamed/ call them.
+        @JvmStatic
+        fun describePublication(publicationData: ReplicaScreenData.PublicationData) = describePublicationData(publicationData)
+
+        @JvmStatic
+        fun fetchNextIssueLoadedState(it: Loaded) = it.copy(nextPubLoading = true)
+
+        @JvmStatic
+        fun fetchNextIssueState(it: Loaded) = it.copy(nextPubLoading = false)
+
+        @JvmStatic
+        fun setFetchingPreviousIssue(it: Loaded) = it.copy(prevPubLoading = true)
+
+        @JvmStatic
+        fun withPreviousIssue(it: Loaded) = it.copy(prevPubLoading = false)
+
+        @JvmStatic
+        fun recreatedLoadedState(it: Loaded) = it.copy(recreating = true)
+
+        @JvmStatic
+        fun resetLoaded(it: Loaded): ReplicaScreenState = it
+
+        @JvmStatic
+        fun buildReplicaBoxViewEvents(page: ReplicaPage, box: ReplicaPageBoxTO) = page.pageNumber to box.convertToReplicaPageBox().type
+
+        @JvmStatic
+        fun replicaBoxViewEvents(pair: Pair<Int, ReplicaPageBoxType>): Pair<Int, ReplicaPageBoxType.Url>? {
+            val (pageNumber, boxType) = pair
+            return (boxType as? ReplicaPageBoxType.Url)?.let { urlBox -> pageNumber to urlBox }
+        }
+
+        @JvmStatic
+        fun isSpreadChangedEvent(pair: Pair<Int, ReplicaPageBoxType.Url>) = pair.second.url.isUrlValidForBrowser()
+
+        @JvmStatic
+        fun applyPublicationData(issue: Issue, data: ReplicaScreenData.PublicationData, state: Loaded): ReplicaScreenState =
+            state.copy(data = state.data.copy(publicationsData = state.data.publicationsData + (issue.identifier to data)))
+
+        @JvmStatic
+        fun applyLoadedState(processor: DefaultReplicaScreenActionProcessor, loaded: Loaded, state: Loaded) =
+            withPreviousPositions(loaded, state)
+
+        @JvmStatic
+        fun applyArticleIdUpdate(action: UpdateArticleId, map: Map<ReplicaScreenMode, ReplicaScreenPositionData>, it: Loaded) =
+            withArticleId(action, map, it)
     }
 }
