@@ -5,34 +5,21 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * The full-screen audio player: its controls and the queue.
+ * The full-screen audio player: its controls and the queue. The controls come with the audio
+ * player; until then the view shows nothing and its listeners are not called.
  */
 class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var model: AudioPlayerUiModel? = null
-    private var onClose: () -> Unit = {}
-    private var onControlButton: () -> Unit = {}
-    private var onSkipBack: () -> Unit = {}
-    private var onSkipForward: () -> Unit = {}
-    private var onNext: () -> Unit = {}
-    private var onPrevious: () -> Unit = {}
-    private var onSeekTo: (Long) -> Unit = {}
-    private var onQueueItemSwiped: (Any) -> Unit = {}
-    private var onClearQueue: () -> Unit = {}
-    private var onQueueItemClicked: (Any) -> Unit = {}
+    fun updatePlayerModel(model: AudioPlayerUiModel) = Unit
 
-    fun updatePlayerModel(model: AudioPlayerUiModel) {
-        this.model = model
-    }
-
-    fun setAudioPlayerMaxiCloseClickListener(listener: () -> Unit) { onClose = listener }
-    fun setOnControlButtonClickListener(listener: () -> Unit) { onControlButton = listener }
-    fun setOnSkipBackClicked(listener: () -> Unit) { onSkipBack = listener }
-    fun setOnSkipForwardClicked(listener: () -> Unit) { onSkipForward = listener }
-    fun setOnNextClicked(listener: () -> Unit) { onNext = listener }
-    fun setOnPreviousClicked(listener: () -> Unit) { onPrevious = listener }
-    fun setOnSeekToListener(listener: (Long) -> Unit) { onSeekTo = listener }
-    fun setOnQueueItemSwipedToDismissListener(listener: (Any) -> Unit) { onQueueItemSwiped = listener }
-    fun setOnClearQueueItemsClickedListener(listener: () -> Unit) { onClearQueue = listener }
-    fun setOnQueueItemClickedListener(listener: (Any) -> Unit) { onQueueItemClicked = listener }
+    fun setAudioPlayerMaxiCloseClickListener(listener: () -> Unit) = Unit
+    fun setOnControlButtonClickListener(listener: () -> Unit) = Unit
+    fun setOnSkipBackClicked(listener: () -> Unit) = Unit
+    fun setOnSkipForwardClicked(listener: () -> Unit) = Unit
+    fun setOnNextClicked(listener: () -> Unit) = Unit
+    fun setOnPreviousClicked(listener: () -> Unit) = Unit
+    fun setOnSeekToListener(listener: (Long) -> Unit) = Unit
+    fun setOnQueueItemSwipedToDismissListener(listener: (Any) -> Unit) = Unit
+    fun setOnClearQueueItemsClickedListener(listener: () -> Unit) = Unit
+    fun setOnQueueItemClickedListener(listener: (Any) -> Unit) = Unit
 }
