@@ -11,6 +11,12 @@ import se.synenia.prenly.domain.model.IssueIdentifier
 class ArticleReaderActivity : AppCompatActivity() {
 
     companion object {
+        const val ARG_CONTEXT_ISSUE_ID = "context_issue_id"
+        const val ARG_ISSUE_ID = "issue_id"
+        const val ARG_ARTICLE_ID = "article_id"
+        const val ARG_SUB_ARTICLE_ID = "sub_article_id"
+        const val ARG_FROM_START_PAGE = "from_start_page"
+
         @JvmStatic
         fun buildActivityIntent(
             context: Context,
@@ -18,12 +24,12 @@ class ArticleReaderActivity : AppCompatActivity() {
             issueIdentifier: IssueIdentifier,
             articleId: Int,
             subArticleId: Int?,
-            flag: Boolean,
+            fromStartPage: Boolean,
         ): Intent = Intent(context, ArticleReaderActivity::class.java)
-            .putExtra("context_issue_id", contextIssueIdentifier)
-            .putExtra("issue_id", issueIdentifier)
-            .putExtra("article_id", articleId)
-            .putExtra("sub_article_id", subArticleId ?: -1)
-            .putExtra("flag", flag)
+            .putExtra(ARG_CONTEXT_ISSUE_ID, contextIssueIdentifier)
+            .putExtra(ARG_ISSUE_ID, issueIdentifier)
+            .putExtra(ARG_ARTICLE_ID, articleId)
+            .putExtra(ARG_SUB_ARTICLE_ID, subArticleId ?: -1)
+            .putExtra(ARG_FROM_START_PAGE, fromStartPage)
     }
 }

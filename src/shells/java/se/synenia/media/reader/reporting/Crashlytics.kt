@@ -5,7 +5,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object Crashlytics {
 
-    // As in the staged file.
     fun recordException(exception: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(exception)
     }
