@@ -3,39 +3,23 @@ package se.synenia.media.reader.replica
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import org.koin.ksp.generated.module
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
 import org.robolectric.Shadows.shadowOf
 import se.synenia.media.reader.di.module.AppKoinModule
 import se.synenia.media.reader.utils.Preferences
-import se.synenia.prenlyapi.api.PrenlyApiConfiguration
-import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
-import unnamed.AppConfigProvider
-import unnamed.AppPreferences
-import unnamed.ConfigRepository
-import unnamed.RepositoryContextTokenStorage
-import unnamed.RpcClient
 
 /**
- * Starts the app's Koin graph the way its Application will, pointed at the backend stand-in. The
- * last module gives what the repository module does not give yet.
+ * Starts the app's Koin graph the way its Application does, pointed at the backend stand-in.
  */
 fun startReaderKoin(backend: BackendStandIn) {
     startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
     Preferences.setBackendUrl(backend.url())
-    GlobalContext.get().loadModules(listOf(AppKoinModule().module, se_synenia_prenlyapi_di_module_ApiKoinModule, module {
-            single { PrenlyRestApiImpl.getInstance(PrenlyApiConfiguration(Preferences.getApiUrl()), get<RepositoryContextTokenStorage>()) }
-            single<AppConfigProvider> { object : AppConfigProvider {} }
-            single { ConfigRepository() }
-            single { AppPreferences(get()) }
-            single { RpcClient(OkHttpClient(), Preferences.getRpcUrl()) }
-        }), createEagerInstances = true)
+    GlobalContext.get().loadModules(listOf(AppKoinModule().module, se_synenia_prenlyapi_di_module_ApiKoinModule), createEagerInstances = true)
 }
 
 /**

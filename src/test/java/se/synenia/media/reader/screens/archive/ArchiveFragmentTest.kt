@@ -19,7 +19,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.ksp.generated.se_synenia_media_reader_di_module_AppKoinModule
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
 import org.robolectric.Robolectric
@@ -34,10 +33,7 @@ import se.synenia.media.reader.replica.ReplicaSearchBoxes
 import se.synenia.media.reader.replica.screens.ReplicaActivity
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.IssueIdentifier
-import se.synenia.prenlyapi.api.PrenlyApiConfiguration
-import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
-import unnamed.RepositoryContextTokenStorage
 
 /**
  * The archive tab as the start page shows it: the fragment in an activity, the app's Koin graph,
@@ -54,11 +50,7 @@ class ArchiveFragmentTest {
     fun setUp() {
         backend = BackendStandIn.start()
         startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
-        // The app's graph; its eager singletons are made when first used, as not all of them can be
-        // made yet. The REST client is defined here until the app's graph defines it.
-        loadKoinModules(listOf(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule, module {
-            single { PrenlyRestApiImpl.getInstance(PrenlyApiConfiguration(Preferences.getApiUrl()), get<RepositoryContextTokenStorage>()) }
-        }))
+        loadKoinModules(listOf(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule))
         Preferences.setBackendUrl(backend.url())
     }
 
