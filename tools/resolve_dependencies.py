@@ -53,6 +53,7 @@ androidx.compose.material:material-ripple-android:1.8.1
 com.google.android.material:material:1.13.0
 io.insert-koin:koin-android:4.1.1
 io.insert-koin:koin-androidx-compose:4.1.1
+io.insert-koin:koin-android-compat:4.1.1
 io.insert-koin:koin-androidx-workmanager:4.1.1
 io.insert-koin:koin-core-jvm:4.1.1
 io.insert-koin:koin-annotations-jvm:2.3.1

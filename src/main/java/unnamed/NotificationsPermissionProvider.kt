@@ -3,4 +3,6 @@ package unnamed
 /**
  * Tells whether the app may post notifications (Koin: PrenlyNotificationsPermissionProvider).
  */
-interface NotificationsPermissionProvider
+interface NotificationsPermissionProvider {
+    fun areNotificationsEnabled(): Boolean
+}

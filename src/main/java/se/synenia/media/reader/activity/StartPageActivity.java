@@ -20,16 +20,25 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.ColorInt;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.android.compat.ViewModelCompat;
 import org.koin.android.scope.AndroidScopeComponent;
@@ -106,37 +115,25 @@ import se.synenia.prenly.domain.model.IssueIdentifier;
 import se.synenia.prenly.domain.model.IssueInfo;
 import se.synenia.prenly.domain.model.ScreenDestination;
 
-import unnamed.ActivityLifecycle;
 import unnamed.ActivityResultData;
 import unnamed.AlertBuilder;
 import unnamed.AlertParams;
-import unnamed.AppCompatAnim;
-import unnamed.ClassReflection;
-import unnamed.ColorValue;
 import unnamed.CompletableTask;
 import unnamed.ErrorHandler;
 import unnamed.ErrorLogger;
 import unnamed.EventStream;
 import unnamed.FontWeight;
-import unnamed.FragmentAttachListener;
-import unnamed.FragmentLifecycleObserver;
 import unnamed.IntentResultContract;
-import unnamed.LazyHelper;
-import unnamed.LazyValue;
-import unnamed.LifecycleEvent;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopeSource;
 import unnamed.MainThread;
-import unnamed.PageChangeCallback;
 import unnamed.PlayServicesAvailability;
 import unnamed.PlayServicesChecker;
 import unnamed.PlayServicesUtil;
 import unnamed.ProviderInstallListener;
 import unnamed.ProviderInstallTask;
 import unnamed.ProviderInstallerSupport;
-import unnamed.ReaderAlertDialog;
 import unnamed.RequestBuilderHandler;
-import unnamed.ResultLauncher;
 import unnamed.ScheduledSingle;
 import unnamed.SchemaFactory;
 import unnamed.ScopeBinding;
@@ -211,7 +208,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     /**
      * Lazy, so the Koin scope lookup happens on first use in onCreate rather than at construction.
      */
-    private final LazyValue upgradeManager = LazyHelper.lazy(() -> createUpgradeManager());
+    private final Lazy upgradeManager = LazyKt.lazy(() -> createUpgradeManager());
     
     private StartPageAdapter startPageFragmentsAdapter;
     
@@ -221,7 +218,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     
     private final SparseArray<BaseAuthority> authorityRequests = new SparseArray<>();
     
-    private final LazyValue viewModel = ViewModelCompat.viewModel(this, StartPageViewModel.class);
+    private final Lazy viewModel = ViewModelCompat.viewModel(this, StartPageViewModel.class);
     
     private static final String INSTRUCTIONS_FRAGMENT_TAG = "instructions";
     
@@ -229,14 +226,14 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      * Launchers are registered in field initialisers because AndroidX requires registration before
      * the activity reaches STARTED.
      */
-    public ResultLauncher login = registerForActivityResult(new OAuthActivity.LoginContract(), this::processLoginResult);
-    ResultLauncher customLoginActivityContract =
+    public ActivityResultLauncher login = registerForActivityResult(new OAuthActivity.LoginContract(), this::processLoginResult);
+    ActivityResultLauncher customLoginActivityContract =
             registerForActivityResult(new IntentResultContract(1), StartPageActivity::handleAuthorityResultNow);
     /**
      * The permission result always advances the launch flow through onNotificationSettingsDone,
      * whatever the user chose.
      */
-    private final ResultLauncher requestNotificationPermissionLauncher =
+    private final ActivityResultLauncher requestNotificationPermissionLauncher =
             registerForActivityResult((PrenlyNotificationPermissionContract) KoinJavaComponent.get(
                     PrenlyNotificationPermissionContract.class), this::onNotificationSettingsDone);
     
@@ -255,7 +252,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         return activityKoinScope;
     }
     
-    @ColorValue
+    @ColorInt
     public int getTabBarTintColor() {
         if (successStartPageModel != null) {
             return successStartPageModel.getTabPagesModel().getTabBarSelectedTextColor().resolveColor(this);
@@ -289,8 +286,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         TaskScheduler y = MainThread.scheduler();
         ScheduledSingle d = new ScheduledSingle(u, y, 0);
         SingleStep rf1 = new SingleStep(d, () -> logPurchaseFlowStartedNow(), 3);
-        LifecycleEvent bm = LifecycleEvent.ON_STOP;
-        ActivityLifecycle lifecycle = getLifecycle();
+        Lifecycle.Event bm = Lifecycle.Event.ON_STOP;
+        Lifecycle lifecycle = getLifecycle();
         // The subscription is bound to this activity's lifecycle with ON_STOP as the end event.
         SchemaFactory kp = new SchemaFactory(bm, 10);
         SchemaFactory kp1 = ScopeBinding.bind(new LifecycleScopeSource(lifecycle, kp));
@@ -325,7 +322,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         // Fragments start neither focusable nor accessible when their view is created. They become
         // focusable only while resumed, so hidden pager pages and paused overlays are skipped by
         // keyboard focus and screen readers.
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleObserver() {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 super.onFragmentResumed(fm, f);
@@ -385,7 +382,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         }, false);
         
         ((StartPageViewModel) viewModel.getValue()).uiEvents()
-                                                   .e(this, event -> applyUiEvent((StartPageViewModel.StartPageUiEvent) event));
+                                                   .observe(this, event -> applyUiEvent((StartPageViewModel.StartPageUiEvent) event));
         
         // TitleCache is initialised before the intent is handled and before setupStartPage reads
         // TitleCache.getTitleIds().
@@ -690,7 +687,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                 
                 // Keeps the tab bar selection in step with programmatic setCurrentItem calls,
                 // because the pager cannot be swiped.
-                viewBinding.viewPager.registerOnPageChangeCallback(new PageChangeCallback() {
+                viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         startPageTabsController.checkMenuItem(position);
@@ -716,7 +713,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     }
     
     private AppUpgradeManager createUpgradeManager() {
-        return getScope().get(ClassReflection.kotlinClass(AppUpgradeManager.class), null, null);
+        return getScope().get(JvmClassMappingKt.getKotlinClass(AppUpgradeManager.class), null, null);
     }
     
     private boolean containsTab(TabPage.TabPageType tabPageType) {
@@ -1091,7 +1088,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            final int abc_fade_in = AppCompatAnim.abc_fade_in;
+            final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
             // Fade-in is used for both enter and exit, with no pop animations.
             transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
             Fragment instructionFragment =
@@ -1159,14 +1156,14 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                 // WebFragment whose tag matches the adapter's tag for that position, detaches
                 // itself through fm.p, then loads the link. Fragments with any other tag or type
                 // are ignored.
-                getSupportFragmentManager().addFragmentOnAttachListener(new FragmentAttachListener() {
+                getSupportFragmentManager().addFragmentOnAttachListener(new FragmentOnAttachListener() {
                     @Override
                     public void onAttachFragment(FragmentManager fm, Fragment fragment) {
                         if (fragment instanceof WebFragment) {
                             WebFragment webFragment = (WebFragment) fragment;
                             if (webFragment.getTag() != null && webFragment.getTag()
                                                                            .equals(tag)) {
-                                fm.p.remove(this);
+                                fm.removeFragmentOnAttachListener(this);
                                 webFragment.loadUrl(link.toString());
                             }
                         }
@@ -1222,7 +1219,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        final int abc_fade_in = AppCompatAnim.abc_fade_in;
+        final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
         transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
         UserTitlePickerDialog newInstance = new UserTitlePickerDialog();
         transaction.replace(R.id.instructions_container,
@@ -1307,7 +1304,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         if (fragmentManager.findFragmentByTag(TAG_NOTIFICATION_SETTINGS) != null) { return; }
         
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        final int abc_fade_in = AppCompatAnim.abc_fade_in;
+        final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
         transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
         NotificationSettingsFragment newInstance = NotificationSettingsFragment.newInstance(true);
         transaction.replace(R.id.instructions_container,
@@ -1409,7 +1406,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         showNextLaunchFlowStep();
     }
     
-    private static void dismissAudioErrorDialogAction(ReaderAlertDialog dialog, View v) {
+    private static void dismissAudioErrorDialogAction(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
     
@@ -1429,7 +1426,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         AlertBuilder alertBuilder = new AlertBuilder(this);
         ((AlertParams) alertBuilder.params).view = layout;
         
-        ReaderAlertDialog alert = alertBuilder.show();
+        AlertDialog alert = alertBuilder.show();
         
         View button = layout.findViewById(R.id.ok_button);
         button.setOnClickListener(v -> dismissAudioErrorDialogAction(alert, v));
@@ -1653,7 +1650,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         activity.processLoginResult(result);
     }
     
-    public static void dismissAudioErrorDialog(ReaderAlertDialog dialog, View v) {
+    public static void dismissAudioErrorDialog(AlertDialog dialog, View v) {
         dismissAudioErrorDialogAction(dialog, v);
     }
     

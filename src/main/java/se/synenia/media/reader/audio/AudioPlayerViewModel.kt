@@ -5,4 +5,6 @@ import androidx.lifecycle.ViewModel
 /**
  * The state of the audio player.
  */
-class AudioPlayerViewModel : ViewModel()
+class AudioPlayerViewModel : ViewModel() {
+    fun statusBarColorChanged(color: Int) = Unit
+}

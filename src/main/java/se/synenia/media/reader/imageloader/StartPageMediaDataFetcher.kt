@@ -5,9 +5,9 @@ import java.io.FileInputStream
 import java.io.InputStream
 import se.synenia.media.reader.job.DownloadStartPageMediaJob
 import se.synenia.media.reader.utils.StorageUtils
-import unnamed.DataOrigin
+import com.bumptech.glide.load.DataSource as DataOrigin
 import unnamed.FetchCallback
-import unnamed.LoadPriority
+import com.bumptech.glide.Priority as LoadPriority
 import unnamed.StreamFetcher
 
 /**
@@ -22,7 +22,7 @@ class StartPageMediaDataFetcher(
 
     private fun deliverData(callback: FetchCallback, data: InputStream) {
         this.data = data
-        callback.onDataLoaded(data)
+        callback.onDataReady(data)
     }
 
     private fun previouslyDownloadedFile(): File = File(

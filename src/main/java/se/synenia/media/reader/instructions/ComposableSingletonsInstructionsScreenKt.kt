@@ -3,10 +3,10 @@ package se.synenia.media.reader.instructions
 import androidx.compose.runtime.Composable
 import se.synenia.media.reader.R
 import se.synenia.media.reader.instructions.entity.InstructionItem
-import unnamed.ButtonContentScope
+import androidx.compose.foundation.layout.RowScope as ButtonContentScope
 import unnamed.ListBuilders
 import unnamed.ResourceStrings
-import unnamed.ScaffoldContentScope
+import androidx.compose.foundation.layout.ColumnScope as ScaffoldContentScope
 import unnamed.TextComposables
 
 /**

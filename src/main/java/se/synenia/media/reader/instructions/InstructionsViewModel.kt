@@ -8,7 +8,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import se.synenia.media.reader.instructions.state.InstructionsAction
 import se.synenia.media.reader.instructions.state.InstructionsActionProcessor
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import unnamed.StateStream
 import unnamed.ViewModelScopes
 

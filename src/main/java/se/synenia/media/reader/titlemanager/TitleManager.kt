@@ -5,10 +5,16 @@ import se.synenia.media.reader.titlemanager.api.TitleApi
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
 
 /**
- * Gives the titles and keeps them up to date.
+ * Keeps the title the user chose.
  */
 class TitleManager(
     private val titleStorage: TitleStorage,
     private val titleApi: TitleApi,
     private val notificationSettingsManager: AppNotificationSettingsManager,
-)
+) {
+    fun getUserPreferredTitleId(): Int? = titleStorage.userPreferredTitleId
+
+    fun setUserPreferredTitle(titleId: Int) {
+        titleStorage.userPreferredTitleId = titleId
+    }
+}

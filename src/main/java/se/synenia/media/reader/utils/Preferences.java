@@ -26,6 +26,7 @@ public final class Preferences {
     private static final String DOWNLOADED_TITLES = "downloaded_titles";
     private static final String PRENLY_TOKEN = "prenly_token";
     private static final String PUSH_RECEIVED = "push_received";
+    private static final String LAUNCH_FLOW_SHOWN = "start_page_launch_flow_shown";
 
     private Preferences() {
     }
@@ -89,6 +90,17 @@ public final class Preferences {
 
     public static void setUserDeclinedNotificationPermissionRationale() {
         prefs().edit().putBoolean(DECLINED_NOTIFICATION_RATIONALE, true).apply();
+    }
+
+    /**
+     * Whether the start page has shown its first-start steps (instructions, title picker).
+     */
+    public static boolean hasShownLaunchFlow() {
+        return prefs().getBoolean(LAUNCH_FLOW_SHOWN, false);
+    }
+
+    public static void setLaunchFlowShown() {
+        prefs().edit().putBoolean(LAUNCH_FLOW_SHOWN, true).apply();
     }
 
     public static boolean isSharingEnabled() {

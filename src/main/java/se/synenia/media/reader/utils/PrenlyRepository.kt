@@ -3,10 +3,12 @@ package se.synenia.media.reader.utils
 import se.synenia.prenly.domain.model.HttpError
 import se.synenia.prenly.domain.model.Repository
 import se.synenia.prenly.domain.model.SupportCodeResponse
+import se.synenia.prenly.domain.model.Title
 import se.synenia.prenly.domain.model.net.ApiEmptyResponse
 import se.synenia.prenly.domain.model.net.DataResult
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.RestApiFactory
+import se.synenia.prenlyapi.api.model.toDomain
 import unnamed.DeviceApi
 import unnamed.RpcClient
 
@@ -36,6 +38,12 @@ class PrenlyRepository(private val restApi: PrenlyRestApiImpl, rpcClient: RpcCli
     override fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse> = try {
         val response = deviceApi.requestSupportCode(params).blockingGet()
         DataResult.success(RestApiFactory.objectMapper.readValue(response.data, SupportCodeResponse::class.java))
+    } catch (e: Exception) {
+        DataResult.failure(HttpError.from(e))
+    }
+
+    override fun requestTitles(userPreferredTitleId: Int): DataResult<List<Title>> = try {
+        DataResult.success(restApi.requestTitles(userPreferredTitleId).blockingFirst().toDomain())
     } catch (e: Exception) {
         DataResult.failure(HttpError.from(e))
     }

@@ -16,4 +16,9 @@ interface Repository {
     fun clearContextTokenData()
 
     fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse>
+
+    /**
+     * The titles the backend offers, with the given one marked as the user's choice.
+     */
+    fun requestTitles(userPreferredTitleId: Int): DataResult<List<Title>>
 }

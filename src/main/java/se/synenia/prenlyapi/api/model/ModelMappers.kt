@@ -17,7 +17,12 @@ import se.synenia.prenly.domain.model.archive.SearchIssue
 import se.synenia.prenly.domain.model.archive.SearchReplica
 import se.synenia.prenly.domain.model.archive.SearchSection
 import se.synenia.prenly.domain.model.archive.SearchTitle
+import kotlinx.serialization.json.Json
 import se.synenia.prenly.domain.model.startpage.StartPageArticle
+import se.synenia.prenly.domain.model.startpage.StartPagePart
+import se.synenia.prenly.domain.model.startpage.TabPage
+import se.synenia.prenlyapi.api.RestApiFactory
+import se.synenia.prenlyapi.api.model.appconfig.AppConfigurationTO
 import se.synenia.prenlyapi.api.model.audio.ArticleAudioTO
 import se.synenia.prenlyapi.api.model.device.PushRegistrationSettingsTO
 import se.synenia.prenlyapi.api.model.startpage.StartPageArticleDataTO
@@ -79,3 +84,22 @@ fun PushRegistrationSettingsTO.toDomain(): PushRegistrationSettings = PushRegist
 fun PushRegistrationSettings.toTO(): PushRegistrationSettingsTO = PushRegistrationSettingsTO(
     enabled, language, topics.map { PushRegistrationSettingsTO.TopicTO(it.id, it.name, it.subscribed) },
     automaticDownloadTitleIds)
+
+private val partJson = Json { ignoreUnknownKeys = true }
+
+/**
+ * The tab's type and icon by their names in the configuration ("my_content", "envelope-news");
+ * an unknown type is UNKNOWN, an unknown icon name a custom icon by that drawable name. Parts of
+ * unknown components are left out.
+ */
+fun AppConfigurationTO.TabTO.toDomain(): TabPage {
+    val type = TabPage.TabPageType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: TabPage.TabPageType.UNKNOWN
+    val iconName = icon.orEmpty().replace('-', '_')
+    val icon = TabPage.Icon.Predefined.entries.firstOrNull { it.name.equals(iconName, ignoreCase = true) }
+        ?: if (iconName.isEmpty()) TabPage.Icon.Predefined.UNKNOWN else TabPage.Icon.Custom(iconName, TabPage.Icon.Predefined.UNKNOWN)
+    val customTabProperties = url?.let { TabPage.CustomTabProperties(it, showBrowserNavigator, enableJsBridge, extraHttpHeaders) }
+    val parts = parts.mapNotNull { part ->
+        runCatching { partJson.decodeFromString<StartPagePart>(RestApiFactory.objectMapper.writeValueAsString(part)) }.getOrNull()
+    }
+    return TabPage(icon, name, type, customTabProperties, parts)
+}

@@ -5,4 +5,6 @@ import se.synenia.prenly.domain.model.Repository
 /**
  * The backend calls about titles.
  */
-class TitleApiImpl(private val repository: Repository) : TitleApi
+class TitleApiImpl(private val repository: Repository) : TitleApi {
+    override fun requestTitles(userPreferredTitleId: Int) = repository.requestTitles(userPreferredTitleId)
+}

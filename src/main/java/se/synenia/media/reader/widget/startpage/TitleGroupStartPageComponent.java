@@ -30,7 +30,6 @@ import se.synenia.prenly.domain.model.startpage.ComponentHolder;
 import se.synenia.prenly.domain.model.startpage.StartPagePart;
 import se.synenia.prenly.domain.model.startpage.TitleGroupStartPageComponentParams;
 
-import unnamed.StartPagePartResolver;
 import unnamed.HeaderCallback;
 import unnamed.ErrorLogger;
 
@@ -211,7 +210,7 @@ public class TitleGroupStartPageComponent extends StartPageProgressComponent {
             params.put("titles", group.titleIds);
         }
 
-        StartPagePart part = StartPagePartResolver.resolvePart(componentHolder.name, params);
+        StartPagePart part = StartPagePart.fromName(componentHolder.name, params);
 
         StartPageProgressComponent component = null;
         if (part != null) {
@@ -360,5 +359,9 @@ public class TitleGroupStartPageComponent extends StartPageProgressComponent {
 
             setFinished(true);
         }
+    }
+
+    public static void showTitleGroup(TitleGroupStartPageComponent component, TitleGroup group) {
+        component.addChildComponentViews(group);
     }
 }

@@ -3,6 +3,7 @@ package se.synenia.media.reader.screens.startpage.model
 import android.content.Context
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 import se.synenia.media.reader.base.R
 import se.synenia.media.reader.config.ColorStringValueWithDefaultColorResource
@@ -131,4 +132,27 @@ private fun DomainTabPage.CustomTabProperties?.customPropertiesFromDomainCustomP
             extraHttpHeaders = extraHttpHeaders,
         )
     } else null
+}
+
+/**
+ * A tab of the start page as the tab bar and the pager show it.
+ */
+data class TabPage(
+    val id: Int,
+    @DrawableRes val icon: Int,
+    val name: String?,
+    @StringRes val fallbackName: Int,
+    val type: TabPageType,
+    val customTabProperties: CustomTabProperties?,
+    val topBarBackgroundColor: ColorStringValueWithDefaultColorResource,
+    val topBarTextColor: ColorStringValueWithDefaultColorResource,
+) {
+    enum class TabPageType { START, ARCHIVE, MY_CONTENT, TITLE_PAGE, PODCASTS, SETTINGS, CUSTOM }
+
+    data class CustomTabProperties(
+        val url: String,
+        val showBrowserNavigator: Boolean,
+        val enableJsBridge: Boolean,
+        val extraHttpHeaders: Map<String, String>,
+    )
 }

@@ -1,0 +1,15 @@
+package se.synenia.prenly.domain.model.color
+
+/**
+ * The colours the app configuration gives, as colour strings; null where it gives none.
+ */
+data class ThemeConfig(
+    val topBarColors: TopBarColors = TopBarColors(),
+    val buttonColors: ButtonColors = ButtonColors(),
+    val podcastPremiumBadgeColor: String? = null,
+    val podcastPremiumBadgeTextColor: String? = null,
+) {
+    data class TopBarColors(val topBarBackgroundColor: String? = null, val topBarTextColor: String? = null)
+
+    data class ButtonColors(val backgroundColor: String? = null, val textColor: String? = null)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The weight of a typeface.
+ */
+public enum FontWeight {
+    REGULAR, BOLD
+}
