@@ -1,6 +1,6 @@
 package se.synenia.media.reader.consentmanagement
 
 /**
- * Placeholder for an activity the consent dialogs may show in (issue 17 brings it).
+ * A screen on which the consent platform's dialogs may show.
  */
 interface CmpActivity

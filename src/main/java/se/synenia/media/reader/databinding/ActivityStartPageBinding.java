@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.tabs.TabLayout;
 
 import se.synenia.media.reader.R;
 import se.synenia.media.reader.audio.AudioPlayerView;
@@ -23,12 +22,12 @@ public final class ActivityStartPageBinding {
     @NonNull public final AudioPlayerView audioPlayer;
     @NonNull public final FrameLayout instructionsContainer;
     @NonNull public final ViewNoAppConfigBinding noAppConfigView;
-    @NonNull public final TabLayout tabBar;
+    @NonNull public final LinearLayout tabBar;
     @NonNull public final ViewPager2 viewPager;
 
     private ActivityStartPageBinding(@NonNull FrameLayout rootView, @NonNull AudioPlayerView audioPlayer,
                                      @NonNull FrameLayout instructionsContainer,
-                                     @NonNull ViewNoAppConfigBinding noAppConfigView, @NonNull TabLayout tabBar,
+                                     @NonNull ViewNoAppConfigBinding noAppConfigView, @NonNull LinearLayout tabBar,
                                      @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.audioPlayer = audioPlayer;

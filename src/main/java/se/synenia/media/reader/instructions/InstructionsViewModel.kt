@@ -1,5 +1,6 @@
 package se.synenia.media.reader.instructions
 
+import androidx.lifecycle.ViewModel
 import org.koin.android.annotation.KoinViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
@@ -8,7 +9,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import se.synenia.media.reader.instructions.state.InstructionsAction
 import se.synenia.media.reader.instructions.state.InstructionsActionProcessor
-import androidx.lifecycle.ViewModel as BaseViewModel
 import unnamed.StateStream
 import unnamed.ViewModelScopes
 
@@ -17,7 +17,7 @@ import unnamed.ViewModelScopes
  * does.
  */
 @KoinViewModel
-class InstructionsViewModel : BaseViewModel(), KoinScopeComponent {
+class InstructionsViewModel : ViewModel(), KoinScopeComponent {
     override val scope: Scope
 
     private val stateProcessor: InstructionsActionProcessor

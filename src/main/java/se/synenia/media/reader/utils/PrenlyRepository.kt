@@ -13,12 +13,14 @@ import unnamed.DeviceApi
 import unnamed.RpcClient
 
 /**
- * The repository over the backend: the REST API and the legacy RPC calls. Failures come back as
- * HttpError.
+ * The repository over the backend: the REST API and the legacy RPC calls, reached on first use.
+ * Failures come back as HttpError.
  */
-class PrenlyRepository(private val restApi: PrenlyRestApiImpl, rpcClient: RpcClient) : Repository {
+class PrenlyRepository(restApi: Lazy<PrenlyRestApiImpl>, rpcClient: Lazy<RpcClient>) : Repository {
 
-    private val deviceApi = DeviceApi(rpcClient)
+    private val restApi by restApi
+
+    private val deviceApi by lazy { DeviceApi(rpcClient.value) }
 
     /**
      * The token of a successful log-in is stored as the user's token.

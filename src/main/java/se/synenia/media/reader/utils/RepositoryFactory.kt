@@ -1,7 +1,7 @@
 package se.synenia.media.reader.utils
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.component.inject
 import se.synenia.prenly.domain.model.Repository
 
 /**
@@ -9,7 +9,7 @@ import se.synenia.prenly.domain.model.Repository
  */
 object RepositoryFactory : KoinComponent {
 
-    private val repository: Repository by lazy { PrenlyRepository(get(), get()) }
+    private val repository: Repository by lazy { PrenlyRepository(inject(), inject()) }
 
     @JvmStatic
     fun obtainRepo(): Repository = repository

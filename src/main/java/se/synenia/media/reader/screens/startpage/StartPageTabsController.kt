@@ -2,54 +2,57 @@ package se.synenia.media.reader.screens.startpage
 
 import android.app.Activity
 import android.content.res.ColorStateList
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.android.material.tabs.TabLayout
 import se.synenia.media.reader.R
 
 /**
- * Fills the tab bar with the start page's tabs and reports taps on them by tab id.
+ * Fills the tab bar with the start page's tabs, icon above name, and reports taps on them by tab
+ * id: a tap on the selected tab as a reselection.
  */
 class StartPageTabsController(
     private val activity: Activity,
-    private val tabBar: TabLayout,
+    private val tabBar: LinearLayout,
     private val onTabSelected: (String) -> Unit,
     private val onTabReselected: (String) -> Unit,
 ) {
+    private var selectedColor = 0
+    private var textColor = 0
+    private var selected = -1
+
     fun setupTabBar(tabPagesModel: StartPageModel.Success.TabPagesModel) {
-        val selectedColor = tabPagesModel.tabBarSelectedTextColor.resolveColor(activity)
-        val textColor = ContextCompat.getColor(activity, R.color.tab_bar_text)
-        tabBar.removeAllTabs()
-        tabBar.tabMode = if (tabPagesModel.tabPages.size > MAX_FIXED_TABS) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
-        tabBar.setTabTextColors(textColor, selectedColor)
-        tabBar.setSelectedTabIndicatorColor(selectedColor)
-        tabBar.tabIconTint = ColorStateList(
-            arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
-            intArrayOf(selectedColor, textColor),
-        )
-        tabPagesModel.tabPages.forEach { tabPage ->
-            tabBar.addTab(
-                tabBar.newTab().setIcon(tabPage.icon).setTag(tabPage.id.toString())
-                    .setText(tabPage.name ?: activity.getString(tabPage.fallbackName)),
-            )
+        selectedColor = tabPagesModel.tabBarSelectedTextColor.resolveColor(activity)
+        textColor = ContextCompat.getColor(activity, R.color.tab_bar_text)
+        tabBar.removeAllViews()
+        tabPagesModel.tabPages.forEachIndexed { position, tabPage ->
+            val tab = TextView(activity).apply {
+                text = tabPage.name ?: activity.getString(tabPage.fallbackName)
+                gravity = Gravity.CENTER
+                isFocusable = true
+                setCompoundDrawablesWithIntrinsicBounds(0, tabPage.icon, 0, 0)
+                setOnClickListener {
+                    val id = tabPage.id.toString()
+                    if (position == selected) onTabReselected(id) else onTabSelected(id)
+                }
+            }
+            tabBar.addView(tab, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
-        tabBar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected(tab.tag as String)
-
-            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-
-            override fun onTabReselected(tab: TabLayout.Tab) = onTabReselected(tab.tag as String)
-        })
+        checkMenuItem(0)
     }
 
     /**
      * Marks the tab at the position as selected, without reporting it.
      */
     fun checkMenuItem(position: Int) {
-        val tab = tabBar.getTabAt(position) ?: return
-        if (!tab.isSelected) tabBar.selectTab(tab, true)
-    }
-
-    private companion object {
-        const val MAX_FIXED_TABS = 5
+        selected = position
+        for (index in 0 until tabBar.childCount) {
+            val tab = tabBar.getChildAt(index) as TextView
+            val color = if (index == position) selectedColor else textColor
+            tab.isSelected = index == position
+            tab.setTextColor(color)
+            tab.compoundDrawableTintList = ColorStateList.valueOf(color)
+        }
     }
 }

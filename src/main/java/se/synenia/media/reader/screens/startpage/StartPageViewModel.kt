@@ -8,10 +8,12 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.launch
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.config.tabBarSelectedTextColorWithDefault
 import se.synenia.media.reader.config.topBarColorWithDefault
@@ -23,7 +25,6 @@ import se.synenia.media.reader.screens.startpage.model.TabPage
 import se.synenia.media.reader.screens.startpage.model.startPageTabPagesFromDomainModels
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.media.reader.titlemanager.TitleManager
-import se.synenia.media.reader.usermanager.UserManager
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.deeplinks.DeepLinkParser
 import se.synenia.prenly.domain.model.IssueInfo
@@ -32,6 +33,7 @@ import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.model.appconfig.AppConfigurationTO
 import se.synenia.prenlyapi.api.model.toDomain
 import timber.log.Timber
+import unnamed.ConfigRepository
 import unnamed.EventStream
 import unnamed.NotificationsPermissionProvider
 
@@ -42,11 +44,11 @@ import unnamed.NotificationsPermissionProvider
  */
 class StartPageViewModel(
     private val application: Application,
+    private val configRepository: ConfigRepository,
     private val restApi: PrenlyRestApiImpl,
     private val titleManager: TitleManager,
     private val notificationsPermissionProvider: NotificationsPermissionProvider,
     private val eventBus: EventBus,
-    private val userManager: UserManager,
     private val consentManagementModuleHolder: ConsentManagementModuleHolder,
     private val deepLinkParser: DeepLinkParser,
 ) : ViewModel() {
@@ -85,7 +87,7 @@ class StartPageViewModel(
             steps.add(StartPageLaunchStep.Instructions)
             if (titleManager.getUserPreferredTitleId() == null) steps.add(StartPageLaunchStep.TitlesPicker)
         }
-        loadConfiguration()
+        configRepository.appConfiguration.value?.let { model = toModel(it) } ?: loadConfiguration()
         nextLaunchFlowStep()
     }
 
@@ -156,15 +158,16 @@ class StartPageViewModel(
     }
 
     private fun loadConfiguration() {
-        disposables.add(
-            restApi.appConfiguration().subscribeOn(Schedulers.io()).map { toModel(it) }
-                .onErrorReturn { error -> Timber.w(error); StartPageModel.Error }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { loaded ->
-                    model = loaded
-                    if (launchFlowFinished) showStartPage(loaded)
-                }
-        )
+        viewModelScope.launch {
+            val loaded = try {
+                toModel(configRepository.fetchAppConfiguration())
+            } catch (e: Exception) {
+                Timber.w(e)
+                StartPageModel.Error
+            }
+            model = loaded
+            if (launchFlowFinished) showStartPage(loaded)
+        }
     }
 
     private fun showStartPage(model: StartPageModel) {

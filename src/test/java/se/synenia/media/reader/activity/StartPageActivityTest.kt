@@ -1,0 +1,114 @@
+package se.synenia.media.reader.activity
+
+import android.app.Application
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.koin.ksp.generated.se_synenia_media_reader_di_module_AppKoinModule
+import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import se.synenia.media.reader.R
+import se.synenia.media.reader.utils.Preferences
+import se.synenia.prenlyapi.api.PrenlyApiConfiguration
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl
+import stubs.backend.BackendStandIn
+import unnamed.AppConfigProvider
+import unnamed.ConfigRepository
+import unnamed.CustomContentRepository
+import unnamed.RepositoryContextTokenStorage
+import unnamed.RpcClient
+
+/**
+ * The start page as the launch flow opens it (a plain intent), on the app's Koin graph, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartPageActivityTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var controller: ActivityController<StartPageActivity>
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule, module {
+                // As the launch's RepositoryKoinModule gives them, until that comes to this branch.
+                single { PrenlyRestApiImpl.getInstance(PrenlyApiConfiguration(Preferences.getApiUrl()), RepositoryContextTokenStorage()) }
+                single { RpcClient(OkHttpClient(), Preferences.getRpcUrl()) }
+                single { ConfigRepository(inject()) } binds arrayOf(ConfigRepository::class, AppConfigProvider::class)
+                single { CustomContentRepository() }
+            })
+        }
+        Preferences.setBackendUrl(backend.url())
+    }
+
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+        backend.close()
+    }
+
+    private fun start(): StartPageActivity {
+        controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        return controller.get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheConfiguredTabsAndAsksBeforeExiting() {
+        Preferences.setLaunchFlowShown()
+        val activity = start()
+        val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
+        waitFor { tabBar.childCount > 0 }
+
+        assertEquals(listOf("Home", "Archive", "My content", "Podcasts", "Web", "Settings"), texts(tabBar))
+        assertEquals(Color.parseColor("#1A3A5F"), activity.window.statusBarColor)
+
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        tabBar.getChildAt(1).performClick()
+        assertEquals(1, pager.currentItem)
+        activity.onBackPressed()
+        assertEquals(0, pager.currentItem)
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains("Do you want to exit the app?"))
+    }
+}
