@@ -9,7 +9,7 @@ import se.synenia.prenlyapi.api.model.toIssueInfos
 
 /**
  * Fetches the latest issues (at most limit, published from fromDate on when given) of each title
- * and keeps them in the IssueInfoCache, which tells of each. onDone gets the titles that have
+ * and keeps them, with the issues inserted in them, in the IssueInfoCache, which tells of each. onDone gets the titles that have
  * issues, those that have none, and the failure of each title that failed, by title.
  */
 abstract class FetchIssueListsJob(
@@ -29,7 +29,7 @@ abstract class FetchIssueListsJob(
             try {
                 val issues = restApi.requestLatestIssues(titleId, limit).blockingFirst().toIssueInfos()
                     .filter { fromDate == null || it.publicationDate?.isBefore(fromDate) != true }
-                issues.forEach { IssueInfoCache.update(it, IssueUpdatedEvent.Action.UPDATED, true) }
+                (issues + issues.flatMap { it.insertIssues.orEmpty() }).forEach { IssueInfoCache.update(it, IssueUpdatedEvent.Action.UPDATED, true) }
                 (if (issues.isEmpty()) notFound else done).add(titleId)
             } catch (e: Exception) {
                 errors[listOf(titleId)] = e.cause ?: e

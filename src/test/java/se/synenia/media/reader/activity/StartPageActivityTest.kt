@@ -7,13 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -29,7 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
+import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
+import se.synenia.media.reader.titlemanager.storage.TitleStorage
 import se.synenia.media.reader.utils.Preferences
+import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenlyapi.api.PrenlyApiConfiguration
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
@@ -45,6 +56,9 @@ import unnamed.RpcClient
  */
 @RunWith(RobolectricTestRunner::class)
 class StartPageActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var backend: BackendStandIn
     private lateinit var controller: ActivityController<StartPageActivity>
@@ -111,4 +125,63 @@ class StartPageActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains("Do you want to exit the app?"))
     }
+
+    @Test
+    fun homeTabShowsTheConfiguredPartsAndOpensATappedIssue() {
+        Preferences.setLaunchFlowShown()
+        val activity = start()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        val expected = listOf(
+            "Morning Post 20 May", // issue header: the latest issue of its title
+            "New lighthouse keeper starts on Monday", "A night at the lighthouse", // articles
+            "Weekend Magazine 18 May", // carousel
+            "Morning Post, Weekend Magazine", "Sport Insert", "Sport Insert 20 May", // dynamic: the title group
+        )
+        waitFor { texts(pager).containsAll(expected) }
+
+        val issue = find(pager) { it is TextView && it.text == "Weekend Magazine 18 May" }!!.parent as View
+        issue.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ReplicaActivity::class.java.name, intent.component!!.className)
+        assertEquals(IssueIdentifier(2, "wm-2024-05-18"), IntentCompat.getParcelableExtra(intent, "issue_id", IssueIdentifier::class.java))
+    }
+
+    @Test
+    fun instructionsShowTheirFiveTipsUntilGetStarted() {
+        val activity = start()
+        compose.onNodeWithText("Browse the pages").assertIsDisplayed()
+        listOf("See all pages", "Read an article", "Change the text", "All articles").forEach { title ->
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText(title).assertIsDisplayed()
+        }
+        compose.onNodeWithText("Get started").performClick()
+        compose.waitForIdle()
+
+        val fragments = activity.supportFragmentManager
+        assertNull(fragments.findFragmentByTag("instructions"))
+        assertTrue(fragments.findFragmentByTag("title_picker") is UserTitlePickerDialog)
+    }
+
+    @Test
+    fun titlePickerKeepsThePickAndGoesOnToTheTabs() {
+        val activity = start()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
+        activity.onBackPressed()
+        val picker = activity.findViewById<ViewGroup>(R.id.instructions_container)!!
+        waitFor { texts(picker).containsAll(listOf("Morning Post", "Weekend Magazine", "Sport Insert")) }
+
+        find(picker) { it is TextView && it.text == "Weekend Magazine" }!!.performClick()
+        val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
+        waitFor { tabBar.childCount > 0 }
+        assertEquals(2, TitleStorage(ApplicationProvider.getApplicationContext()).userPreferredTitleId)
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.instructions_container))
+    }
+
+    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
+        predicate(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
+        else -> null
+    }
+
 }

@@ -6,15 +6,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.database.IssueComponentDataSource
 import se.synenia.prenly.domain.model.IssueInfo
+import se.synenia.prenly.domain.model.startpage.IssueListParams
 import se.synenia.prenly.domain.model.startpage.StartPagePart
+import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
+import se.synenia.prenlyapi.api.model.toIssueInfos
 
 /**
- * A carousel part: its titles' latest issues in a row, with thumbnails thumbnailHeightDp high.
+ * A carousel part: issues in a row, with thumbnails thumbnailHeightDp high. On its own it shows
+ * what the backend gives as the carousel of its titles' last days; in a title group it shows the
+ * group's issues.
  */
-class CarouselStartPageComponent(part: StartPagePart, private val header: String?, private val thumbnailHeightDp: Int) :
+class CarouselStartPageComponent(private val part: StartPagePart, private val params: IssueListParams, private val thumbnailHeightDp: Int) :
     StartPageIssueComponent(part.issueLimit) {
     private val adapter = CarouselAdapter(thumbnailHeightDp)
-    private val titleIds = part.titleIds
+    private var standalone = false
 
     override fun createIssuesView(context: Context): View = RecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -23,9 +28,17 @@ class CarouselStartPageComponent(part: StartPagePart, private val header: String
 
     override fun showIssues(issues: List<IssueInfo>) = adapter.setIssues(issues)
 
+    override fun fetch() {
+        if (!standalone) return super.fetch()
+        fetchIssueList { restApi ->
+            restApi.getCarouselIssues(CommaSeparatedList(part.titleIds), params.numberOfDays, 0, false).map { it.toIssueInfos() }
+        }
+    }
+
     override fun setupContent() {
-        header?.let { setHeader(it) }
-        if (titleIds.isNotEmpty()) setDataSource(IssueComponentDataSource(titleIds))
+        standalone = true
+        params.header?.let { setHeader(it) }
+        setDataSource(IssueComponentDataSource(part.titleIds))
         super.setupContent()
     }
 }

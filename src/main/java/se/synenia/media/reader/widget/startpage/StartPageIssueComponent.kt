@@ -7,12 +7,20 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.database.IssueComponentDataSource
+import se.synenia.media.reader.database.IssueInfoCache
 import se.synenia.media.reader.event.IssueUpdatedEvent
 import se.synenia.media.reader.event.net.InternetRestoredEvent
 import se.synenia.media.reader.job.FetchIssueListsJob
 import se.synenia.media.reader.net.apiRequestHandle.ApiRequestHandler
 import se.synenia.prenly.domain.model.IssueInfo
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl
+import timber.log.Timber
 
 /**
  * A start page part that shows issues under a heading: those of its data source, kept up to date
@@ -20,6 +28,8 @@ import se.synenia.prenly.domain.model.IssueInfo
  */
 abstract class StartPageIssueComponent(private val limit: Int) : StartPageProgressComponent(), StartPageComponentWithHeader {
     private var dataSource: IssueComponentDataSource? = null
+    private var fetchedIssues: List<IssueInfo>? = null
+    private var request: Disposable? = null
     private var contentView: LinearLayout? = null
     private var headerView: TextView? = null
 
@@ -55,7 +65,22 @@ abstract class StartPageIssueComponent(private val limit: Int) : StartPageProgre
         headerView?.isVisible = header.isNotBlank()
     }
 
-    protected open fun currentIssues(): List<IssueInfo> = dataSource?.getIssues(limit).orEmpty()
+    protected open fun currentIssues(): List<IssueInfo> = fetchedIssues ?: dataSource?.getIssues(limit).orEmpty()
+
+    /**
+     * Shows the issues the backend answers with, in its order, and keeps them in the issue cache.
+     */
+    protected fun fetchIssueList(call: (PrenlyRestApiImpl) -> Observable<List<IssueInfo>>) {
+        request?.dispose()
+        request = call(KoinJavaComponent.get(PrenlyRestApiImpl::class.java))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ fetched ->
+                fetched.forEach { IssueInfoCache.update(it, IssueUpdatedEvent.Action.UPDATED, false) }
+                fetchedIssues = fetched.mapNotNull { IssueInfoCache[it.identifier] }.take(limit)
+                refresh()
+            }, Timber::w)
+    }
 
     /**
      * Fetches the latest issues of the data source's titles into the issue cache.
@@ -81,4 +106,9 @@ abstract class StartPageIssueComponent(private val limit: Int) : StartPageProgre
     fun onEventMainThread(event: InternetRestoredEvent) = fetch()
 
     override fun setupContent() = fetch()
+
+    override fun onDestroyView() {
+        request?.dispose()
+        super.onDestroyView()
+    }
 }
