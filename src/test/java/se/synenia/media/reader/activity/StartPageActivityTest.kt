@@ -1,6 +1,10 @@
 package se.synenia.media.reader.activity
 
+import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -16,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -127,6 +132,20 @@ class StartPageActivityTest {
     }
 
     @Test
+    fun withoutTheConfigurationTheRetryViewShowsAgainWhileFetchingFails() {
+        Preferences.setLaunchFlowShown()
+        backend.close()
+        val activity = start()
+        val noConfig = activity.findViewById<View>(R.id.no_app_config_view)!!
+        waitFor { noConfig.visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.retry_text)!!.performClick()
+        assertEquals(View.GONE, noConfig.visibility)
+        waitFor { noConfig.visibility == View.VISIBLE }
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.tab_bar)!!.childCount)
+    }
+
+    @Test
     fun homeTabShowsTheConfiguredPartsAndOpensATappedIssue() {
         Preferences.setLaunchFlowShown()
         val activity = start()
@@ -176,6 +195,40 @@ class StartPageActivityTest {
         waitFor { tabBar.childCount > 0 }
         assertEquals(2, TitleStorage(ApplicationProvider.getApplicationContext()).userPreferredTitleId)
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.instructions_container))
+    }
+
+    @Test
+    fun asksForTheNotificationPermissionFirstAndGoesOnWithItsAnswer() {
+        notificationsEnabled(false)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false)
+        val activity = start()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("instructions"))
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
+    }
+
+    @Test
+    fun aDeclinedRationaleIsKept() {
+        notificationsEnabled(false)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = start()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains("Allow notifications to hear when a new issue is out."))
+        assertNull(shadowOf(activity).lastRequestedPermission)
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Preferences.hasUserDeclinedNotificationRationale())
+    }
+
+    private fun notificationsEnabled(enabled: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(enabled)
     }
 
     private fun find(view: View, predicate: (View) -> Boolean): View? = when {
