@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import java.io.File
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -45,13 +46,14 @@ import se.synenia.media.reader.replica.screens.ReplicaActivity
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
 import se.synenia.media.reader.utils.Preferences
+import se.synenia.media.reader.utils.StorageUtils
+import se.synenia.media.reader.widget.startpage.StartPageView
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenlyapi.api.PrenlyApiConfiguration
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
 import unnamed.AppConfigProvider
 import unnamed.ConfigRepository
-import unnamed.CustomContentRepository
 import unnamed.RepositoryContextTokenStorage
 import unnamed.RpcClient
 
@@ -78,7 +80,6 @@ class StartPageActivityTest {
                 single { PrenlyRestApiImpl.getInstance(PrenlyApiConfiguration(Preferences.getApiUrl()), RepositoryContextTokenStorage()) }
                 single { RpcClient(OkHttpClient(), Preferences.getRpcUrl()) }
                 single { ConfigRepository(inject()) } binds arrayOf(ConfigRepository::class, AppConfigProvider::class)
-                single { CustomContentRepository() }
             })
         }
         Preferences.setBackendUrl(backend.url())
@@ -157,6 +158,9 @@ class StartPageActivityTest {
             "Morning Post, Weekend Magazine", "Sport Insert", "Sport Insert 20 May", // dynamic: the title group
         )
         waitFor { texts(pager).containsAll(expected) }
+        // The banner's image is kept on disk under the start page's checksum.
+        val checksum = (find(pager) { it is StartPageView } as StartPageView).checksum
+        waitFor { File(StorageUtils.getPathForStartPageMediaSaving(checksum, "image-banner-summer")).exists() }
 
         val issue = find(pager) { it is TextView && it.text == "Weekend Magazine 18 May" }!!.parent as View
         issue.performClick()
