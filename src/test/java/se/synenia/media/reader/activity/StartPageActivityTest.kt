@@ -203,9 +203,7 @@ class StartPageActivityTest {
 
     @Test
     fun asksForTheNotificationPermissionFirstAndGoesOnWithItsAnswer() {
-        notificationsEnabled(false)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false)
+        notificationsDisabled(rationale = false)
         val activity = start()
         val request = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
@@ -217,9 +215,7 @@ class StartPageActivityTest {
 
     @Test
     fun aDeclinedRationaleIsKept() {
-        notificationsEnabled(false)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        notificationsDisabled(rationale = true)
         val activity = start()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains("Allow notifications to hear when a new issue is out."))
@@ -230,9 +226,10 @@ class StartPageActivityTest {
         assertTrue(Preferences.hasUserDeclinedNotificationRationale())
     }
 
-    private fun notificationsEnabled(enabled: Boolean) {
+    private fun notificationsDisabled(rationale: Boolean) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(enabled)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, rationale)
     }
 
     private fun find(view: View, predicate: (View) -> Boolean): View? = when {
