@@ -1,7 +1,17 @@
 package se.synenia.media.reader.issuemanager
 
+import org.koin.java.KoinJavaComponent
+import se.synenia.media.reader.issuemanager.query.IssueQuery
+import se.synenia.media.reader.issuemanager.query.SearchQuery
+import se.synenia.prenly.domain.model.HttpError
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
+import se.synenia.prenly.domain.model.archive.ArchiveSearchResult
+import se.synenia.prenly.domain.model.net.DataResult
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl
+import se.synenia.prenlyapi.api.model.IssueListTO
+import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
+import se.synenia.prenlyapi.api.model.toDomain
 
 /**
  * Downloads issues and tells their state; one instance for the app. Until downloads come (issue
@@ -13,6 +23,30 @@ class PrenlyIssueManager private constructor() : IssueManager {
         callback.onFail(UnsupportedOperationException("Downloading issues is not there yet"))
 
     override fun isDownloadingIssue(issueInfo: IssueInfo): Boolean = false
+
+    /**
+     * Blocks while the backend searches; failures come back as the result's HttpError.
+     */
+    fun searchArchiveItems(query: SearchQuery, offset: Int, pageSize: Int): DataResult<ArchiveSearchResult> = request {
+        restApi().searchArchiveItems(query.enabledTitles, query.queryText, pageSize, offset, query.fromDate, query.toDate)
+            .blockingFirst().toDomain()
+    }
+
+    /**
+     * Blocks while the backend lists the issues of the query's titles and dates, newest first.
+     */
+    fun requestIssueCollection(query: IssueQuery, offset: Int, limit: Int): DataResult<IssueListTO> = request {
+        restApi().requestIssueCollection(CommaSeparatedList(query.enabledTitles), limit, offset, query.toDate, query.fromDate)
+            .blockingFirst()
+    }
+
+    private fun <T> request(call: () -> T): DataResult<T> = try {
+        DataResult.success(call())
+    } catch (e: Exception) {
+        DataResult.failure(HttpError.from(e))
+    }
+
+    private fun restApi(): PrenlyRestApiImpl = KoinJavaComponent.get(PrenlyRestApiImpl::class.java)
 
     companion object {
         private val issueManager by lazy { PrenlyIssueManager() }
