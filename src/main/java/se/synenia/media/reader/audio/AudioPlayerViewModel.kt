@@ -32,4 +32,6 @@ class AudioPlayerViewModel : ViewModel() {
     fun queueCleared() = Unit
 
     fun playSelectedQueueItem(item: Any) = Unit
+
+    fun statusBarColorChanged(color: Int) = Unit
 }

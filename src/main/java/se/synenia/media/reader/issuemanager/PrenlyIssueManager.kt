@@ -4,6 +4,8 @@ import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.issuemanager.query.IssueQuery
 import se.synenia.media.reader.issuemanager.query.SearchQuery
 import se.synenia.prenly.domain.model.HttpError
+import se.synenia.prenly.domain.model.IssueIdentifier
+import se.synenia.prenly.domain.model.IssueInfo
 import se.synenia.prenly.domain.model.archive.ArchiveSearchResult
 import se.synenia.prenly.domain.model.net.DataResult
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
@@ -12,9 +14,15 @@ import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
 import se.synenia.prenlyapi.api.model.toDomain
 
 /**
- * Downloads issues and tells their state; one instance for the app.
+ * Downloads issues and tells their state; one instance for the app. Until downloads come (issue
+ * 14), a download fails at once.
  */
 class PrenlyIssueManager private constructor() : IssueManager {
+
+    override fun downloadIssue(identifier: IssueIdentifier, callback: IssueManager.DownloadIssueCallback) =
+        callback.onFail(UnsupportedOperationException("Downloading issues is not there yet"))
+
+    override fun isDownloadingIssue(issueInfo: IssueInfo): Boolean = false
 
     /**
      * Blocks while the backend searches; failures come back as the result's HttpError.

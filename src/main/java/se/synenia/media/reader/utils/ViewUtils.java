@@ -1,5 +1,7 @@
 package se.synenia.media.reader.utils;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.View;
 
 public final class ViewUtils {
@@ -13,5 +15,9 @@ public final class ViewUtils {
     public static void enforeReLayout(View view) {
         view.forceLayout();
         view.requestLayout();
+    }
+
+    public static float spToPx(double sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) sp, Resources.getSystem().getDisplayMetrics());
     }
 }
