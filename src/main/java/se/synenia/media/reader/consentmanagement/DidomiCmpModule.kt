@@ -16,7 +16,7 @@ import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicBoolean
 import se.synenia.prenly.domain.consentmanagement.Cmp
 import se.synenia.prenly.domain.consentmanagement.DidomiCmp
-import unnamed.CrashReporter
+import timber.log.Timber
 
 /**
  * Wraps the Didomi singleton. Every SDK call is guarded, so failures are logged rather than thrown
@@ -47,18 +47,18 @@ internal class DidomiCmpModule(application: Application, private val config: Did
 
                 override fun error(event: ErrorEvent) {
                     super.error(event)
-                    CrashReporter.a.logError()
+                    Timber.e(event.errorMessage)
                 }
             })
             didomiSdk.onReady { onSdkReady() }
         } catch (e: Exception) {
             // If setup throws here, no status is ever emitted on the stream.
-            CrashReporter.a.logException()
+            Timber.e(e)
         }
     }
 
     private fun onSdkError() {
-        CrashReporter.a.logError()
+        Timber.e("Didomi error")
         cmpUpdatesStream.onNext(ConsentManagementModule.CmpModuleStatus.ERROR)
         // After an SDK error the dialog is no longer forced. shouldDisplayConsentIntroDialog then
         // asks the SDK, and gets false if that call throws.
@@ -104,7 +104,7 @@ internal class DidomiCmpModule(application: Application, private val config: Did
                 }
             })
         } catch (e: Exception) {
-            CrashReporter.a.logException()
+            Timber.e(e)
         }
     }
 
@@ -112,7 +112,7 @@ internal class DidomiCmpModule(application: Application, private val config: Did
         try {
             Didomi.getInstance().showPreferences(activity)
         } catch (e: Exception) {
-            CrashReporter.a.logException()
+            Timber.e(e)
         }
     }
     //endregion UI setup
@@ -219,7 +219,7 @@ internal class DidomiCmpModule(application: Application, private val config: Did
         Didomi.getInstance().currentUserStatus.purposes
             .entries.associate { it.key to it.value.enabled }
     } catch (e: Exception) {
-        CrashReporter.a.logException()
+        Timber.e(e)
         null
     }
 
@@ -227,7 +227,7 @@ internal class DidomiCmpModule(application: Application, private val config: Did
         Didomi.getInstance().currentUserStatus.vendors
             .entries.associate { it.key to it.value.enabled }
     } catch (e: Exception) {
-        CrashReporter.a.logException()
+        Timber.e(e)
         null
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // koin-annotations 2.3 marks @Singleton deprecated at error level
+
 package se.synenia.media.reader.consentmanagement
 
 import android.app.Application

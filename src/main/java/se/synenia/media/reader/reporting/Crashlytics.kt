@@ -12,7 +12,7 @@ object Crashlytics {
     fun init() {
         // Consent is looked up for this feature on every status change, so a later grant or
         // withdrawal is passed on without restarting.
-        ConsentManagementModuleHolder.subscribeForConsentModuleStatusChanges().p(
+        ConsentManagementModuleHolder.subscribeForConsentModuleStatusChanges().subscribe(
             { status ->
                 try {
                     val hasConsent = ConsentManagementModuleHolder.hasConsentForFeature(Cmp.Feature.FIREBASE_CRASHLYTICS)

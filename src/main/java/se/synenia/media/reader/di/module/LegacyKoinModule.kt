@@ -37,7 +37,7 @@ import unnamed.TtsManager
  */
 class LegacyKoinModule {
 
-    fun crashlytics(): Crashlytics = Crashlytics
+    fun crashlytics(): Crashlytics = Crashlytics.apply { init() }
 
     fun analytics(application: Application, appPreferences: AppPreferences): Analytics = Analytics(application, appPreferences)
 

@@ -5,6 +5,7 @@ import se.synenia.media.reader.consentmanagement.FlavorCmpModuleProvider
 import se.synenia.media.reader.consentmanagement.NoCmpModuleFactory
 import se.synenia.media.reader.consentmanagement.PrenlyCmpModuleFactory
 import se.synenia.prenly.domain.consentmanagement.Cmp
+import se.synenia.prenly.domain.consentmanagement.PrenlyCmp
 
 /**
  * The Koin module class of consent management; its definitions are the generated
@@ -13,7 +14,8 @@ import se.synenia.prenly.domain.consentmanagement.Cmp
 class MainCmpKoinModule {
 
     /**
-     * The flavour's platform when it takes the configuration, else none.
+     * The flavour's platform when it takes the configuration, else the app's own when the
+     * configuration names it, else none.
      */
     fun getCmpModule(
         cmp: Cmp?,
@@ -21,5 +23,7 @@ class MainCmpKoinModule {
         noCmpModuleFactory: Lazy<NoCmpModuleFactory>,
         flavorCmpModuleProvider: FlavorCmpModuleProvider,
     ): ConsentManagementModule =
-        flavorCmpModuleProvider.tryCreateModule(cmp) ?: noCmpModuleFactory.value.createModule()
+        flavorCmpModuleProvider.tryCreateModule(cmp)
+            ?: (cmp as? PrenlyCmp)?.let { prenlyCmpModuleFactory.value.createModule(it) }
+            ?: noCmpModuleFactory.value.createModule()
 }

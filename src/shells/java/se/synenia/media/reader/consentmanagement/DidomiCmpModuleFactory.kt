@@ -1,6 +1,0 @@
-// Shell: stands in for the staged src/main/java file at this path until that file compiles.
-package se.synenia.media.reader.consentmanagement
-
-import android.app.Application
-
-internal class DidomiCmpModuleFactory(private val application: Application)

@@ -1,5 +1,0 @@
-// Shell: stands in for the staged src/main/java file at this path until that file compiles.
-package se.synenia.media.reader.reporting
-
-
-object Crashlytics

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the Didomi consent SDK's error event (io.didomi.sdk:android), which the registries do not serve.
+ */
+package io.didomi.sdk.events
+
+class ErrorEvent(val errorMessage: String)
