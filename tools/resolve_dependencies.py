@@ -81,6 +81,7 @@ org.slf4j:slf4j-api:2.0.17
 io.ktor:ktor-client-core-jvm:3.3.3
 app.cash.zipline:zipline-android:1.24.0
 app.cash.sqldelight:runtime-jvm:2.1.0
+app.cash.sqldelight:android-driver:2.1.0
 com.google.protobuf:protobuf-javalite:4.33.5
 '''
 TEST = '''
@@ -98,6 +99,8 @@ PINS = {
     'org.jetbrains.kotlin:kotlin-stdlib-jdk7': '2.4.21',
     'org.jetbrains.kotlin:kotlin-stdlib-jdk8': '2.4.21',
     'org.jetbrains.kotlin:kotlin-reflect': '2.4.21',
+    'androidx.sqlite:sqlite': '2.5.0',
+    'androidx.sqlite:sqlite-framework': '2.5.0',
 }
 # compose 1.11 and lifecycle 2.9 are the newest that compile SDK 35 takes: every artifact of these groups is held there
 GROUP_PINS = {
@@ -238,6 +241,8 @@ def metadata(g, a, v):
                     for c in best.get('dependencyConstraints', []) if plain_version(c.get('version'))]
             files = best.get('files', [])
             kind = files[0]['url'].rsplit('.', 1)[-1] if files else None
+            if files and files[0]['url'].startswith(f'{a}-{v}-'):  # e.g. android-driver-2.1.0-release.aar
+                CLASSIFIERS[(g, a)] = files[0]['url'].rsplit('.', 1)[0][len(f'{a}-{v}-'):]
             return kind, deps, cons
     pom = Pom(g, a, v)
     kind = {'bundle': 'jar', 'aar': 'aar', 'pom': None}.get(pom.packaging, 'jar')
@@ -296,11 +301,15 @@ def parse(text):
     return [tuple(line.split(':')) for line in text.split() if line]
 
 
+CLASSIFIERS = {}
+
+
 def xml(artifacts, scope=None, indent='        '):
     out = []
     for (g, a), (v, kind) in sorted(artifacts.items()):
         out.append(f'{indent}<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
                    + (f'<type>{kind}</type>' if kind != 'jar' else '')
+                   + (f'<classifier>{CLASSIFIERS[(g, a)]}</classifier>' if (g, a) in CLASSIFIERS else '')
                    + (f'<scope>{scope}</scope>' if scope else '')
                    + '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>')
     return '\n'.join(out)

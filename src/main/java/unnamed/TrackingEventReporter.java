@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 
 import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider;
-import se.synenia.media.reader.reporting.Analytics$initReportersBasedOnConfig$1$statisticsModule$8;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reporter that builds named analytics events from the given params and hands them to the tracker.
@@ -22,7 +22,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
      */
     public Tracker tracker;
     public ConsentReport consentReport;
-    public Analytics$initReportersBasedOnConfig$1$statisticsModule$8 statisticsModule;
+    public GlobalEventDataProvider statisticsModule;
     /**
      * Recorded on every setupConsent call, even when no tracker exists yet.
      */
@@ -44,7 +44,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
 
     @Override
     public final void logAppOpen(AppOpenParams appOpenParams) {
-        RuntimeChecks.requireParameter(appOpenParams, "appOpenParams");
+        Intrinsics.checkNotNullParameter(appOpenParams, "appOpenParams");
         // Each ParamsWriter call in this class passes a different number; keep each number paired
         // with its event name when editing.
         sendEvent(new ParamsWriter(appOpenParams, 12), "prenly_app_open");
@@ -52,103 +52,103 @@ public final class TrackingEventReporter implements AnalyticsReporter {
 
     @Override
     public final void logPushNotificationOpen(PushNotificationOpenParams pushNotificationOpenParams) {
-        RuntimeChecks.requireParameter(pushNotificationOpenParams, "pushNotificationOpenParams");
+        Intrinsics.checkNotNullParameter(pushNotificationOpenParams, "pushNotificationOpenParams");
         sendEvent(new ParamsWriter(pushNotificationOpenParams, 20), "prenly_push_notification_open");
     }
 
     @Override
     public final void logPublicationOpen(PublicationOpenParams publicationOpenParams) {
-        RuntimeChecks.requireParameter(publicationOpenParams, "publicationOpenParams");
+        Intrinsics.checkNotNullParameter(publicationOpenParams, "publicationOpenParams");
         sendEvent(new ParamsWriter(publicationOpenParams, 22), "publication_open");
     }
 
     @Override
     public final void logTitleOpen(TitleOpenParams titleOpenParams) {
-        RuntimeChecks.requireParameter(titleOpenParams, "titleOpenParams");
+        Intrinsics.checkNotNullParameter(titleOpenParams, "titleOpenParams");
         sendEvent(new ParamsWriter(titleOpenParams, 21), "title_open");
     }
 
     @Override
     public final void logArticleOpen(ArticleOpenParams articleOpenParams) {
-        RuntimeChecks.requireParameter(articleOpenParams, "articleOpenParams");
+        Intrinsics.checkNotNullParameter(articleOpenParams, "articleOpenParams");
         sendEvent(new ParamsWriter(articleOpenParams, 8), "article_open");
     }
 
     @Override
     public final void logArticleView(ArticleViewParams articleViewParams) {
-        RuntimeChecks.requireParameter(articleViewParams, "articleViewParams");
+        Intrinsics.checkNotNullParameter(articleViewParams, "articleViewParams");
         sendEvent(new ParamsWriter(articleViewParams, 9), "article_view");
     }
 
     @Override
     public final void logReplicaPageOpen(ReplicaPageOpenParams replicaPageOpenParams) {
-        RuntimeChecks.requireParameter(replicaPageOpenParams, "replicaPageOpenParams");
+        Intrinsics.checkNotNullParameter(replicaPageOpenParams, "replicaPageOpenParams");
         sendEvent(new ParamsWriter(replicaPageOpenParams, 11), "replica_page_open");
     }
 
     @Override
     public final void logReplicaBoxLinkView(ReplicaBoxLinkViewParams replicaBoxLinkViewParams) {
-        RuntimeChecks.requireParameter(replicaBoxLinkViewParams, "replicaBoxLinkViewParams");
+        Intrinsics.checkNotNullParameter(replicaBoxLinkViewParams, "replicaBoxLinkViewParams");
         sendEvent(new ParamsWriter(replicaBoxLinkViewParams, 7), "replica_box_link_view");
     }
 
     @Override
     public final void logReplicaPagesView(ReplicaPagesViewParams replicaPagesViewParams) {
-        RuntimeChecks.requireParameter(replicaPagesViewParams, "replicaPagesViewParams");
+        Intrinsics.checkNotNullParameter(replicaPagesViewParams, "replicaPagesViewParams");
         sendEvent(new ParamsWriter(replicaPagesViewParams, 24), "replica_pages_view");
     }
 
     @Override
     public final void logReplicaBoxLinkClick(ReplicaBoxLinkClickParams replicaBoxLinkClickParams) {
-        RuntimeChecks.requireParameter(replicaBoxLinkClickParams, "replicaBoxLinkClickParams");
+        Intrinsics.checkNotNullParameter(replicaBoxLinkClickParams, "replicaBoxLinkClickParams");
         sendEvent(new ParamsWriter(replicaBoxLinkClickParams, 15), "replica_box_link_click");
     }
 
     @Override
     public final void logArticleAudioStart(ArticleAudioStartParams articleAudioStartParams) {
-        RuntimeChecks.requireParameter(articleAudioStartParams, "articleAudioStartParams");
+        Intrinsics.checkNotNullParameter(articleAudioStartParams, "articleAudioStartParams");
         sendEvent(new ParamsWriter(articleAudioStartParams, 16), "article_audio_start");
     }
 
     @Override
     public final void logArticleAudioStop(ArticleAudioStopParams articleAudioStopParams) {
-        RuntimeChecks.requireParameter(articleAudioStopParams, "articleAudioStopParams");
+        Intrinsics.checkNotNullParameter(articleAudioStopParams, "articleAudioStopParams");
         sendEvent(new ParamsWriter(articleAudioStopParams, 14), "article_audio_stop");
     }
 
     @Override
     public final void logExternalAudioStart(ExternalAudioStartParams externalAudioStartParams) {
-        RuntimeChecks.requireParameter(externalAudioStartParams, "externalAudioStartParams");
+        Intrinsics.checkNotNullParameter(externalAudioStartParams, "externalAudioStartParams");
         sendEvent(new ParamsWriter(externalAudioStartParams, 13), "external_audio_start");
     }
 
     @Override
     public final void logExternalAudioStop(ExternalAudioStopParams externalAudioStopParams) {
-        RuntimeChecks.requireParameter(externalAudioStopParams, "externalAudioStopParams");
+        Intrinsics.checkNotNullParameter(externalAudioStopParams, "externalAudioStopParams");
         sendEvent(new ParamsWriter(externalAudioStopParams, 19), "external_audio_stop");
     }
 
     @Override
     public final void logPodcastEpisodeStart(PodcastEpisodeStartParams podcastEpisodeStartParams) {
-        RuntimeChecks.requireParameter(podcastEpisodeStartParams, "podcastEpisodeStartParams");
+        Intrinsics.checkNotNullParameter(podcastEpisodeStartParams, "podcastEpisodeStartParams");
         sendEvent(new ParamsWriter(podcastEpisodeStartParams, 23), "podcast_episode_start");
     }
 
     @Override
     public final void logPodcastEpisodeStop(PodcastEpisodeStopParams podcastEpisodeStopParams) {
-        RuntimeChecks.requireParameter(podcastEpisodeStopParams, "podcastEpisodeStopParams");
+        Intrinsics.checkNotNullParameter(podcastEpisodeStopParams, "podcastEpisodeStopParams");
         sendEvent(new ParamsWriter(podcastEpisodeStopParams, 10), "podcast_episode_stop");
     }
 
     @Override
     public final void logTitlesOverviewOpen(TitlesOverviewOpenParams titlesOverviewOpenParams) {
-        RuntimeChecks.requireParameter(titlesOverviewOpenParams, "titlesOverviewOpenParams");
+        Intrinsics.checkNotNullParameter(titlesOverviewOpenParams, "titlesOverviewOpenParams");
         sendEvent(new NoParamsWriter(1), "titles_overview_open");
     }
 
     @Override
     public final void logFavoriteAdded(FavoriteChangedParams favoriteChangedParams) {
-        RuntimeChecks.requireParameter(favoriteChangedParams, "favoriteChangedParams");
+        Intrinsics.checkNotNullParameter(favoriteChangedParams, "favoriteChangedParams");
         // The add and remove events share one writer type; only the 0 or 1 argument tells them
         // apart.
         sendEvent(new FavoriteParamsWriter(favoriteChangedParams, 0), "favorite_title_add");
@@ -156,13 +156,13 @@ public final class TrackingEventReporter implements AnalyticsReporter {
 
     @Override
     public final void logFavoriteRemoved(FavoriteChangedParams favoriteChangedParams) {
-        RuntimeChecks.requireParameter(favoriteChangedParams, "favoriteChangedParams");
+        Intrinsics.checkNotNullParameter(favoriteChangedParams, "favoriteChangedParams");
         sendEvent(new FavoriteParamsWriter(favoriteChangedParams, 1), "favorite_title_remove");
     }
 
     @Override
     public final void logBannerClick(BannerClickParams bannerClickParams) {
-        RuntimeChecks.requireParameter(bannerClickParams, "bannerClickParams");
+        Intrinsics.checkNotNullParameter(bannerClickParams, "bannerClickParams");
         sendEvent(new ParamsWriter(bannerClickParams, 18), "banner_click");
     }
 

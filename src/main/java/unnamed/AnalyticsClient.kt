@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.Executors
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The statistics client: keeps each event it is sent in its local store, with the environment,
+ * installation and visit it happened in, and posts the stored events to the collector in batches,
+ * off the caller's thread; the collector's taking them removes them from the store.
+ */
+class AnalyticsClient(private val config: TrackingClientConfig, private val collectorUrl: HttpUrl) : EventSender {
+
+    val database = AnalyticsDatabase(AndroidSqliteDriver(AnalyticsDatabase.Schema, config.context, "statistics.db"))
+    private val uploads = Executors.newSingleThreadExecutor()
+    private val visit = Visit(UUID.randomUUID().toString())
+
+    private val client: Client by lazy {
+        val preferences = config.context.getSharedPreferences("statistics_client", Context.MODE_PRIVATE)
+        if (!preferences.contains(CLIENT_ID)) {
+            preferences.edit().putString(CLIENT_ID, UUID.randomUUID().toString())
+                .putLong(CLIENT_TIMESTAMP, System.currentTimeMillis() / 1000).apply()
+        }
+        Client(preferences.getString(CLIENT_ID, null)!!, preferences.getLong(CLIENT_TIMESTAMP, 0))
+    }
+
+    private val environment: Environment by lazy {
+        val metrics = config.context.resources.displayMetrics
+        val packageInfo = config.context.packageManager.getPackageInfo(config.context.packageName, 0)
+        Environment(metrics.widthPixels, metrics.heightPixels, null, null, Build.VERSION.RELEASE, packageInfo.versionName ?: "")
+    }
+
+    override fun send(event: AnalyticsEvent): Any = try {
+        val data = JSONObject().put("category", event.category).put("label", event.label).put("properties", JSONObject(event.properties))
+        val context = event.context.copy(environment = environment, client = client, visit = visit)
+        database.insertEvent(
+            UUID.randomUUID().toString(),
+            AnalyticsEvent(event.name, context, event.category, event.label, event.metadata, event.properties),
+            data.toString(),
+            PROTOCOL_VERSION,
+        )
+        uploads.execute(::upload)
+        Unit
+    } catch (e: Exception) {
+        FailedResult(e)
+    }
+
+    private fun upload() {
+        try {
+            val events = database.pendingEvents(BATCH_SIZE)
+            if (events.isEmpty()) return
+            val body = JSONArray(events.values).toString().toRequestBody("application/json".toMediaType())
+            config.httpClient.newCall(Request.Builder().url(collectorUrl).post(body).build()).execute().use { response ->
+                if (response.isSuccessful) database.deleteEvents(events.keys)
+            }
+        } catch (e: IOException) {
+            Log.w("AnalyticsClient", "events not sent", e)
+        }
+    }
+
+    private companion object {
+        const val PROTOCOL_VERSION = "1"
+        const val BATCH_SIZE = 50L
+        const val CLIENT_ID = "id"
+        const val CLIENT_TIMESTAMP = "timestamp"
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The tracker's log: lines at config's minimum severity or above go to the Android log.
+ */
+class Logger(@JvmField val tag: String, @JvmField val config: LoggerConfig) {
+
+    fun log(severity: Severity, tag: String, message: String, throwable: Throwable?) {
+        Log.println(if (severity == Severity.Error) Log.ERROR else Log.DEBUG, tag, message + (throwable?.let { "\n$it" } ?: ""))
+    }
+}
+
+class LoggerConfig(@JvmField val minSeverity: Severity)
+
+enum class Severity { Verbose, Debug, Info, Warn, Error }

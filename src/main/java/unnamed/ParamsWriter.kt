@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Writes the params of an event into its builder; kind is the event's kind in its reporter.
+ */
+class ParamsWriter(private val params: AnalyticsParams, val kind: Int) : (EventBuilder) -> Unit {
+    override fun invoke(builder: EventBuilder) = params.properties.forEach(builder::put)
+}
+
+/**
+ * Writes nothing: the event has no params.
+ */
+class NoParamsWriter(val kind: Int) : (EventBuilder) -> Unit {
+    override fun invoke(builder: EventBuilder) = Unit
+}
+
+/**
+ * Writes the title of a favourite change; kind 0 is an added favourite, 1 a removed one.
+ */
+class FavoriteParamsWriter(private val params: FavoriteChangedParams, val kind: Int) : (EventBuilder) -> Unit {
+    override fun invoke(builder: EventBuilder) = params.properties.forEach(builder::put)
+}
