@@ -194,6 +194,7 @@ public class BackendStandIn implements AutoCloseable {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> favorites = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<JsonNode> collected = new CopyOnWriteArrayList<>();
     private volatile ObjectNode pushSettings;
     private int tokenCount;
 
@@ -257,6 +258,8 @@ public class BackendStandIn implements AutoCloseable {
                 c -> episode(podcastNode(c.path("slug")), episodeNode(c)));
         get("api/podcasts/{slug}/episodes/{episodeSlug}/audio", false, this::episodeAudio);
         post("rpc", this::rpc);
+        // Statistics collector (issue 17): keeps the events the app's statistics client posts.
+        post("collector/events", c -> { c.json().forEach(collected::add); return null; });
         get("media/{mediaId}", false, c -> media(c.path("mediaId")));
         get("web/{page}", false, c -> new Raw("text/html", ("<html><body><h1>" + c.path("page")
                 + "</h1><p>A page of the backend stand-in.</p></body></html>").getBytes(StandardCharsets.UTF_8)));
@@ -279,6 +282,16 @@ public class BackendStandIn implements AutoCloseable {
     /** "METHOD /path?query" of every request served, in order. */
     public List<String> requests() {
         return Collections.unmodifiableList(requests);
+    }
+
+    /** The events posted to the statistics collector, in order. */
+    public List<JsonNode> collected() {
+        return Collections.unmodifiableList(collected);
+    }
+
+    /** The settings of the app configuration it serves, to change before the app fetches them. */
+    public ObjectNode settings() {
+        return (ObjectNode) data.path("configuration").path("settings");
     }
 
     @Override
