@@ -82,6 +82,7 @@ io.ktor:ktor-client-core-jvm:3.3.3
 app.cash.zipline:zipline-android:1.24.0
 app.cash.sqldelight:runtime-jvm:2.1.0
 app.cash.sqldelight:android-driver:2.1.0
+androidx.datastore:datastore-preferences:1.1.7
 com.google.protobuf:protobuf-javalite:4.33.5
 '''
 TEST = '''

@@ -1,12 +1,19 @@
 package unnamed
 
-import android.content.Context
 import android.os.Build
 import android.util.Log
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -25,13 +32,19 @@ class AnalyticsClient(private val config: TrackingClientConfig, private val coll
     private val uploads = Executors.newSingleThreadExecutor()
     private val visit = Visit(UUID.randomUUID().toString())
 
+    /**
+     * The installation, kept in the client's preferences from its first event on.
+     */
     private val client: Client by lazy {
-        val preferences = config.context.getSharedPreferences("statistics_client", Context.MODE_PRIVATE)
-        if (!preferences.contains(CLIENT_ID)) {
-            preferences.edit().putString(CLIENT_ID, UUID.randomUUID().toString())
-                .putLong(CLIENT_TIMESTAMP, System.currentTimeMillis() / 1000).apply()
+        val store = PreferenceDataStoreFactory.create { config.context.preferencesDataStoreFile("statistics_client") }
+        runBlocking {
+            val stored = store.data.first().takeIf { CLIENT_ID in it } ?: store.edit(
+                @Suppress("UNCHECKED_CAST")
+                (EditPreferenceSuspend(UUID.randomUUID().toString(), CLIENT_ID, PreferenceEditor { it[CLIENT_TIMESTAMP] = System.currentTimeMillis() / 1000 }, null)
+                    as suspend (MutablePreferences) -> Unit)
+            )
+            Client(stored[CLIENT_ID]!!, stored[CLIENT_TIMESTAMP]!!)
         }
-        Client(preferences.getString(CLIENT_ID, null)!!, preferences.getLong(CLIENT_TIMESTAMP, 0))
     }
 
     private val environment: Environment by lazy {
@@ -71,7 +84,7 @@ class AnalyticsClient(private val config: TrackingClientConfig, private val coll
     private companion object {
         const val PROTOCOL_VERSION = "1"
         const val BATCH_SIZE = 50L
-        const val CLIENT_ID = "id"
-        const val CLIENT_TIMESTAMP = "timestamp"
+        val CLIENT_ID = stringPreferencesKey("id")
+        val CLIENT_TIMESTAMP = longPreferencesKey("timestamp")
     }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  * This suspend lambda sets or removes one key and then runs the edit action on the same
  * preferences.
  */
-public final class EditPreferenceSuspend extends SuspendLambda implements Function2 {
+public final class EditPreferenceSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Object value;
-    public final PreferenceKey key;
+    public final Preferences.Key key;
     public final PreferenceEditor editAction;
 
-    public EditPreferenceSuspend(Object value, PreferenceKey key, PreferenceEditor editAction, Continuation continuation) {
+    public EditPreferenceSuspend(Object value, Preferences.Key key, PreferenceEditor editAction, Continuation continuation) {
         super(2, continuation);
         this.value = value;
         this.key = key;
@@ -25,7 +30,7 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        PreferenceKey key = this.key;
+        Preferences.Key key = this.key;
         PreferenceEditor editAction = this.editAction;
         EditPreferenceSuspend editPreferenceSuspend = new EditPreferenceSuspend(this.value, key, editAction, continuation);
         // scope carries the receiving preferences into invokeSuspend.
@@ -35,7 +40,7 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditPreferenceSuspend editPreferenceSuspend = (EditPreferenceSuspend) create((EditablePreferences) obj, (Continuation) obj2);
+        EditPreferenceSuspend editPreferenceSuspend = (EditPreferenceSuspend) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         // invokeSuspend always returns Unit here, so its result is ignored and Unit is returned
         // directly.
@@ -45,11 +50,11 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsicsKt coroutineSuspended = CoroutineIntrinsicsKt.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.scope;
+        MutablePreferences preferences = (MutablePreferences) this.scope;
         Object value = this.value;
-        PreferenceKey key = this.key;
+        Preferences.Key key = this.key;
         // A null value removes the key instead of storing null.
         if (value != null) {
             preferences.getClass();
@@ -59,10 +64,7 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
             preferences.getClass();
             Intrinsics.checkNotNullParameter(key, "key");
             // Removal throws IllegalStateException on frozen preferences before values is touched.
-            if (preferences.frozen.get()) {
-                throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
-            }
-            preferences.values.remove(key);
+            preferences.remove(key);
         }
         // The edit action runs after the key change, so it sees the updated preferences.
         PreferenceEditor.applyEdit(this.editAction, preferences);
