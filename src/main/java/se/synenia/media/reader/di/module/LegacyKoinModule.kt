@@ -38,7 +38,7 @@ import unnamed.TtsManager
  */
 class LegacyKoinModule {
 
-    fun crashlytics(): Crashlytics = Crashlytics
+    fun crashlytics(): Crashlytics = Crashlytics.apply { init() }
 
     fun analytics(application: Application, appPreferences: AppPreferences): Analytics = Analytics(application, appPreferences)
 
