@@ -284,6 +284,11 @@ public class AndroidResources {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String name : names) {
             String value = values.get(name);
+            if (value == null && name.endsWith("_android_lStar")) {
+                // android:lStar (API 31) is dropped for aapt v1; the library's own lStar attribute of the same
+                // styleable stands in, so that its colour state lists still inflate
+                value = values.get(name.replace("_android_lStar", "_lStar"));
+            }
             if (value == null) continue; // defined only by a part aapt v1 cannot read
             String[] tn = name.split(" ");
             String[] kv = value.split(" ", 2);
