@@ -70,6 +70,7 @@ import se.synenia.media.reader.event.AccessDeniedEvent;
 import se.synenia.media.reader.event.IssueBundleDownloadFailedEvent;
 import se.synenia.media.reader.event.IssueFetchFailedEvent;
 import se.synenia.media.reader.event.OpenIssueEvent;
+import se.synenia.media.reader.event.StartPageAskRemoveIssueEvent;
 import se.synenia.media.reader.event.SubscriptionRequiredEvent;
 import se.synenia.media.reader.event.TrialPeriodExpiredEvent;
 import se.synenia.media.reader.event.UserTokenUpdatedEvent;
@@ -847,6 +848,19 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                 .removeStickyEvent(subscriptionRequiredEvent);
         IssueInfo issueInfo = IssueInfoCache.get(subscriptionRequiredEvent.mIssueIdentifier);
         showAccessDialog(issueInfo, subscriptionRequiredEvent.mRetryCallback);
+    }
+    
+    /**
+     * Asks before the downloaded issue is removed from the device.
+     */
+    public void onEventMainThread(final StartPageAskRemoveIssueEvent event) {
+        AlertBuilder builder = new AlertBuilder(this);
+        AlertParams params = (AlertParams) builder.params;
+        params.message = getString(se.synenia.media.reader.base.R.string.remove_downloaded_issue, event.issueInfo.getName());
+        params.positiveButtonText = getText(se.synenia.media.reader.base.R.string.button_yes);
+        params.positiveButtonListener = (dialog, which) -> Dispatch.async.bg(() -> DeleteOldIssuesJob.deleteIssue(event.issueInfo));
+        params.negativeButtonText = getText(se.synenia.media.reader.base.R.string.button_no);
+        builder.show();
     }
     
     private void setCurrentStartPageFragmentItem(int position) {

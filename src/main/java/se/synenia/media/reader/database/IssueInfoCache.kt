@@ -136,13 +136,18 @@ class IssueInfoCache private constructor(private val titleId: Int) {
             .put("last_read_date", info.lastReadDate?.toString())
             .put("text_downloaded", info.isTextDownloaded).put("media_downloaded", info.isMediaDownloaded)
             .put("failed_request", info.isFailedRequest).put("available_offline", info.isAvailableOffline)
+            .put("insert_issues", info.insertIssues?.let { inserts -> JSONArray(inserts.map { JSONObject().put("title_id", it.titleId).put("uid", it.id) }) })
 
         private fun fromJson(json: JSONObject): IssueInfo {
             val thumbnail = json.optJSONObject("thumbnail")?.let {
                 Media(it.getString("id"), it.optString("mime_type"), it.optLong("size"), it.optString("checksum", null))
             }
+            val inserts = json.optJSONArray("insert_issues")?.let { array ->
+                (0 until array.length()).map { array.getJSONObject(it) }
+                    .map { IssueInfo(IssueIdentifier(it.getInt("title_id"), it.getString("uid")), "", null, null, null) }
+            }
             val info = IssueInfo(IssueIdentifier(json.getInt("title_id"), json.getString("uid")), json.optString("name"),
-                thumbnail, json.optString("publication_date", null)?.let(LocalDate::parse), null)
+                thumbnail, json.optString("publication_date", null)?.let(LocalDate::parse), inserts)
             info.downloadedDate = json.optString("downloaded_date", null)?.let(DateTime::parse)
             info.lastReadDate = json.optString("last_read_date", null)?.let(DateTime::parse)
             info.isTextDownloaded = json.optBoolean("text_downloaded")

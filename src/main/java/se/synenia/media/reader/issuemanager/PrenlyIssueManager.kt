@@ -2,7 +2,9 @@ package se.synenia.media.reader.issuemanager
 
 import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.issuemanager.query.IssueQuery
+import se.synenia.media.reader.job.DownloadIssueBundleJob
 import se.synenia.media.reader.issuemanager.query.SearchQuery
+import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.prenly.domain.model.HttpError
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
@@ -14,15 +16,14 @@ import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
 import se.synenia.prenlyapi.api.model.toDomain
 
 /**
- * Downloads issues and tells their state; one instance for the app. Until downloads come (issue
- * 14), a download fails at once.
+ * Downloads issues and tells their state; one instance for the app.
  */
 class PrenlyIssueManager private constructor() : IssueManager {
 
     override fun downloadIssue(identifier: IssueIdentifier, callback: IssueManager.DownloadIssueCallback) =
-        callback.onFail(UnsupportedOperationException("Downloading issues is not there yet"))
+        IssueDownloadService.forIssue(identifier).downloadForOffline(callback)
 
-    override fun isDownloadingIssue(issueInfo: IssueInfo): Boolean = false
+    override fun isDownloadingIssue(issueInfo: IssueInfo): Boolean = DownloadIssueBundleJob.matchesIssue(issueInfo.identifier)
 
     /**
      * Blocks while the backend searches; failures come back as the result's HttpError.

@@ -26,7 +26,7 @@ public class DeleteOldIssuesJob extends Job {
         mTitleIds = titleIds;
     }
 
-    private void deleteIssue(IssueInfo issueInfo) {
+    public static void deleteIssue(IssueInfo issueInfo) {
         IssueIdentifier identifier = issueInfo.getIdentifier();
         // Order matters: the download is cancelled before the stored files are removed, then the
         // flags are reset, then the cache is told.
@@ -81,6 +81,7 @@ public class DeleteOldIssuesJob extends Job {
             else builder.append(", ");
             builder.append(titleId);
         }
+        builder.append(")");
         return builder.toString();
     }
 }

@@ -14,11 +14,13 @@ import org.koin.core.component.get
 import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
 import se.synenia.media.reader.consentmanagement.ConsentManagementModuleHolder
 import se.synenia.media.reader.consentmanagement.ConsentManagementReport
+import se.synenia.media.reader.database.TitleCache
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.consentmanagement.Cmp
 import se.synenia.prenly.domain.model.Article
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.ReplicaPage
+import se.synenia.prenly.domain.model.Title
 import se.synenia.prenlyapi.api.model.appconfig.AppConfigurationTO
 import timber.log.Timber
 import unnamed.AnalyticsClient
@@ -29,6 +31,7 @@ import unnamed.ArticleOpenParams
 import unnamed.ArticleParams
 import unnamed.ArticleViewParams
 import unnamed.ConsentReport
+import unnamed.FavoriteChangedParams
 import unnamed.GlobalEventData
 import unnamed.GlobalEventDataProvider
 import unnamed.Logger
@@ -39,6 +42,8 @@ import unnamed.ReplicaBoxLinkViewParams
 import unnamed.ReplicaPageOpenParams
 import unnamed.ReplicaPagesViewParams
 import unnamed.Severity
+import unnamed.TitleOpenParams
+import unnamed.TitlesOverviewOpenParams
 import unnamed.Tracker
 import unnamed.TrackerStateStore
 import unnamed.TrackingEventReporter
@@ -112,6 +117,22 @@ class Analytics(private val application: Application, private val appPreferences
             report.serviceConsentsStatus?.let { JSONObject(it).toString() },
             report.tcString,
         )
+
+        @JvmStatic
+        fun sendTitlesOverviewOpen() = report("titles_overview_open") { it.logTitlesOverviewOpen(TitlesOverviewOpenParams) }
+
+        @JvmStatic
+        fun sendTitleOpen(title: Title) = report("title_open") { it.logTitleOpen(TitleOpenParams(title.id.toString(), title.slug)) }
+
+        /**
+         * The title was marked as a favourite, or (false) no longer.
+         */
+        @JvmStatic
+        fun sendFavoriteChanged(titleId: Int, favorite: Boolean) {
+            val params = FavoriteChangedParams(titleId.toString(), TitleCache.getTitles()[titleId]?.slug.orEmpty())
+            if (favorite) report("favorite_title_add") { it.logFavoriteAdded(params) }
+            else report("favorite_title_remove") { it.logFavoriteRemoved(params) }
+        }
 
         @JvmStatic
         fun sendPublicationOpen(issue: Issue) = report("publication_open") { logIssueEvent(issue, it) }

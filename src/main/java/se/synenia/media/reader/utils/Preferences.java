@@ -69,6 +69,10 @@ public final class Preferences {
         return prefs().getInt(AUTO_DELETE_DAYS, -1);
     }
 
+    public static void setAutoDeleteDays(int days) {
+        prefs().edit().putInt(AUTO_DELETE_DAYS, days).apply();
+    }
+
     /**
      * The logged-in user; without one, a user with no fields set.
      */

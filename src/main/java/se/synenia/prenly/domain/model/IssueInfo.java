@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,11 +37,20 @@ public class IssueInfo {
     }
 
     /**
-     * The info of an issue that was just fetched: nothing of it is downloaded yet.
+     * The info of an issue that was just fetched, with its inserts: nothing of it is downloaded yet.
      */
     public IssueInfo(Issue issue) {
         this(issue.getIdentifier(), issue.getName(), issue.getThumbnail(),
-                issue.getPublicationDate().isEmpty() ? null : LocalDate.parse(issue.getPublicationDate()), null);
+                issue.getPublicationDate().isEmpty() ? null : LocalDate.parse(issue.getPublicationDate()),
+                issue.getInsertIssues() == null ? null : insertInfos(issue.getInsertIssues()));
+    }
+
+    private static List<IssueInfo> insertInfos(List<InsertIssue> inserts) {
+        List<IssueInfo> infos = new ArrayList<>();
+        for (InsertIssue insert : inserts) {
+            infos.add(new IssueInfo(insert.getIssueIdentifier(), "", insert.getThumbnail(), null, null));
+        }
+        return infos;
     }
 
     /**

@@ -2,14 +2,9 @@ package se.synenia.media.reader.service.issuedownloadservice
 
 import android.os.Handler
 import android.os.Looper
-import java.io.File
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
-import kotlinx.serialization.json.Json
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.database.IssueInfoCache
 import se.synenia.media.reader.event.AccessDeniedEvent
 import se.synenia.media.reader.event.IssueFetchFailedEvent
@@ -17,27 +12,27 @@ import se.synenia.media.reader.event.IssueProgressUpdateEvent
 import se.synenia.media.reader.event.IssueUpdatedEvent
 import se.synenia.media.reader.event.OpenIssueEvent
 import se.synenia.media.reader.event.SubscriptionRequiredEvent
+import se.synenia.media.reader.issuemanager.IssueManager
+import se.synenia.media.reader.job.DownloadIssueBundleJob
 import se.synenia.media.reader.job.DownloadMediaJob
+import se.synenia.media.reader.job.FetchCompleteIssueJob
 import se.synenia.media.reader.job.MediaResult
 import se.synenia.media.reader.model.IssueProgressRecord
 import se.synenia.media.reader.replica.usecase.DownloadIssueUseCaseImpl
 import se.synenia.media.reader.thread.EventBus
-import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.utils.StorageUtils
 import se.synenia.prenly.domain.model.HttpError
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
 import se.synenia.prenly.domain.model.Media
-import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import timber.log.Timber
 
 /**
- * Fetches issues for reading. The backend is asked whether the reader may read the issue, then
- * the issue bundle (the issue with its parts, spreads, pages and articles, medium "issue-<uid>" of
- * the media host) is fetched and kept on disk, where it is read from when the backend cannot be
- * reached. Then the page PDFs are fetched one at a time in the background, the spreads being read
- * first. Refusals, failures and progress are posted on the default EventBus and the reader's.
+ * Fetches issues for reading: the issue bundle (DownloadIssueBundleJob), then the page PDFs one at
+ * a time in the background, the spreads being read first; or, for reading offline, the issue with
+ * all its media at once. Refusals, failures and progress are posted on the default EventBus and
+ * the reader's.
  */
 class IssueDownloadService private constructor(private val identifier: IssueIdentifier) {
 
@@ -83,22 +78,23 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
         executor.execute { fetch(callback) }
     }
 
+    /**
+     * Fetches the issue and its inserts with all their media for reading offline (see
+     * FetchCompleteIssueJob), on a thread of its own. The issue counts as being downloaded from now.
+     */
+    fun downloadForOffline(callback: IssueManager.DownloadIssueCallback) {
+        DownloadIssueBundleJob.markOffline(identifier, true)
+        offlineExecutor.execute(FetchCompleteIssueJob(identifier, callback))
+    }
+
     private fun fetch(callback: Callback) {
         callback.onStarted()
-        val issue = try {
-            fetchIssue()
-        } catch (exception: Exception) {
-            val error = HttpError.from((exception.cause as? IOException) ?: exception)
-            Timber.w(error, "Fetching %s failed", identifier)
-            val retry = Runnable { forIssue(identifier).open() }
-            when ((error as? HttpError.Status)?.code) {
-                401 -> post(AccessDeniedEvent(identifier, retry))
-                403 -> post(SubscriptionRequiredEvent(identifier, retry), sticky = true)
-                else -> post(IssueFetchFailedEvent(identifier))
-            }
-            callback.onError(error)
+        val job = DownloadIssueBundleJob(identifier).also { it.run() }
+        val issue = job.issue ?: run {
+            callback.onError(reportFailure(identifier, job.error!!) { forIssue(identifier).open() })
             return
         }
+        issues[identifier] = issue
         IssueInfoCache.update(IssueInfo(issue), IssueUpdatedEvent.Action.UPDATED, true)
         IssueInfoCache.getWriter(identifier).setTextDownloaded(true).setFailedRequest(false).commit()
         callback.onIssueDownloaded(identifier, issue, 1, 0, 1)
@@ -107,33 +103,8 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
         queueMedia(identifier, issue)
     }
 
-    /**
-     * The issue from the backend once the reader may read it, or the copy on disk when the backend
-     * cannot be reached.
-     */
-    private fun fetchIssue(): Issue {
-        val file = File(StorageUtils.getMediaPath(identifier, BUNDLE_PREFIX + identifier.issueId))
-        val bundle = try {
-            KoinJavaComponent.get<PrenlyRestApiImpl>(PrenlyRestApiImpl::class.java).checkAccess(identifier.issueId).blockingFirst()
-            val request = Request.Builder().url(Preferences.getMediaHostUrl() + BUNDLE_PREFIX + identifier.issueId).build()
-            client.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) throw HttpError.Status(response.code)
-                response.body!!.string()
-            }.also {
-                file.parentFile?.mkdirs()
-                file.writeText(it)
-            }
-        } catch (exception: Exception) {
-            if ((exception as? IOException ?: exception.cause) !is IOException || !file.exists()) throw exception
-            file.readText()
-        }
-        return json.decodeFromString(Issue.serializer(), bundle).also { issues[identifier] = it }
-    }
-
     companion object {
-        private const val BUNDLE_PREFIX = "issue-"
-        private val json = Json { ignoreUnknownKeys = true }
-        private val client = OkHttpClient()
+        private val offlineExecutor = Executors.newSingleThreadExecutor()
         private val executor = Executors.newSingleThreadExecutor()
         private val mediaExecutor = Executors.newSingleThreadExecutor()
         private val main = Handler(Looper.getMainLooper())
@@ -146,11 +117,28 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
         fun forIssue(identifier: IssueIdentifier) = IssueDownloadService(identifier)
 
         /**
-         * Stops fetching the media of the issue.
+         * Stops fetching the media of the issue, and its download for reading offline.
          */
         @JvmStatic
         fun cancelJob(identifier: IssueIdentifier) = synchronized(pending) {
+            DownloadIssueBundleJob.markOffline(identifier, false)
             pending.removeAll { it.first == identifier }
+        }
+
+        /**
+         * Posts what a failed fetch of the issue means: a refusal to a reader not logged in (401)
+         * or without a subscription (403), whose dialogs offer retry, else a failed fetch.
+         */
+        @JvmStatic
+        fun reportFailure(identifier: IssueIdentifier, throwable: Throwable, retry: Runnable): HttpError {
+            val error = HttpError.from((throwable.cause as? IOException) ?: throwable)
+            Timber.w(error, "Fetching %s failed", identifier)
+            when ((error as? HttpError.Status)?.code) {
+                401 -> post(AccessDeniedEvent(identifier, retry))
+                403 -> post(SubscriptionRequiredEvent(identifier, retry), sticky = true)
+                else -> post(IssueFetchFailedEvent(identifier))
+            }
+            return error
         }
 
         /**
@@ -191,6 +179,19 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
 
         private fun fetchNextMedia() {
             val (identifier, media) = synchronized(pending) { pending.removeFirstOrNull() } ?: return
+            if (fetchMedia(identifier, media)) main.post { listeners.forEach { it.onMediaDownloaded(media) } }
+            val (left, total) = synchronized(pending) { pending.count { it.first == identifier } to (totals[identifier] ?: 1) }
+            post(IssueProgressUpdateEvent(identifier, IssueProgressRecord((total - left) * 100 / total)))
+            if (left == 0) {
+                IssueInfoCache.getWriter(identifier).setMediaDownloaded(true).commit()
+                post(IssueUpdatedEvent(identifier, IssueUpdatedEvent.Action.UPDATED))
+            }
+        }
+
+        /**
+         * Fetches the medium into the issue's folder unless it is there; returns whether it is.
+         */
+        fun fetchMedia(identifier: IssueIdentifier, media: Media): Boolean {
             val job = object : DownloadMediaJob(listOf(media), true) {
                 override fun getTargetPathForSavingMediaFile(media: Media) = StorageUtils.getMediaPath(identifier, media)
                 override fun mediaDownloaded(media: Media) = true
@@ -198,13 +199,7 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
                 override fun mediaFailed(media: Media) = Unit
             }
             job.run()
-            if (job.completedSuccessfully()) main.post { listeners.forEach { it.onMediaDownloaded(media) } }
-            val (left, total) = synchronized(pending) { pending.count { it.first == identifier } to (totals[identifier] ?: 1) }
-            post(IssueProgressUpdateEvent(identifier, IssueProgressRecord((total - left) * 100 / total)))
-            if (left == 0) {
-                IssueInfoCache.getWriter(identifier).setMediaDownloaded(true).commit()
-                post(IssueUpdatedEvent(identifier, IssueUpdatedEvent.Action.UPDATED))
-            }
+            return job.completedSuccessfully()
         }
 
         private fun post(event: Any, sticky: Boolean = false) {
