@@ -1,6 +1,7 @@
 package se.synenia.media.reader.screens.settings.automaticdelete
 
 import android.os.Bundle
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,7 @@ class AutomaticDeleteActivity : AppCompatActivity() {
         val choices = RadioGroup(this)
         resources.getIntArray(R.array.automatic_delete_days).forEach { days ->
             choices.addView(RadioButton(this).apply {
+                id = View.generateViewId()
                 text = if (days == -1) getString(R.string.automatic_delete_off) else getString(R.string.automatic_delete_after_days, days)
                 isChecked = days == Preferences.getAutoDeleteDays()
                 setOnClickListener { Preferences.setAutoDeleteDays(days) }

@@ -3,9 +3,9 @@ package se.synenia.media.reader.screens.settings.automaticdownload
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Switch
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -38,7 +38,7 @@ class AutomaticDownloadsActivity : AppCompatActivity() {
 
     private fun showState(state: Map<Int, Boolean>) {
         viewModel.titles.forEachIndexed { index, title ->
-            (switches.getChildAt(index) as SwitchCompat).apply {
+            (switches.getChildAt(index) as Switch).apply {
                 setOnCheckedChangeListener(null)
                 isChecked = state[title.id] == true
                 setOnCheckedChangeListener { _, checked -> viewModel.setEnabled(title.id, checked) }
@@ -52,7 +52,7 @@ class AutomaticDownloadsActivity : AppCompatActivity() {
         @JvmStatic
         fun initLazyValue(activity: AutomaticDownloadsActivity) = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
-            activity.viewModel.titles.forEach { addView(SwitchCompat(activity).apply { text = it.name }) }
+            activity.viewModel.titles.forEach { addView(Switch(activity).apply { text = it.name }) }
         }
     }
 }
