@@ -4,6 +4,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import org.joda.time.DateTime
 import se.synenia.media.reader.database.IssueInfoCache
+import se.synenia.media.reader.event.IssueBundleDownloadFailedEvent
 import se.synenia.media.reader.event.IssueUpdatedEvent
 import se.synenia.media.reader.issuemanager.IssueManager
 import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
@@ -18,7 +19,8 @@ import se.synenia.prenly.domain.model.IssueInfo
  * them (thumbnails and page PDFs) into the issues' folders. Then the issue and its inserts count
  * as downloaded now and available offline, and an IssueUpdatedEvent (ADDED) tells of each. The
  * callback hears of the start, the progress in percent and the end; a refusal (401, 403) is told
- * as access denied before the failure. The job stops when IssueDownloadService.cancelJob is called.
+ * as access denied before the failure, and posted as IssueDownloadService.reportFailure says. The
+ * job stops when IssueDownloadService.cancelJob is called.
  */
 class FetchCompleteIssueJob(identifier: IssueIdentifier, private val callback: IssueManager.DownloadIssueCallback) :
     IssueJob(identifier, null, null) {
@@ -49,7 +51,9 @@ class FetchCompleteIssueJob(identifier: IssueIdentifier, private val callback: I
     } catch (exception: Exception) {
         DownloadIssueBundleJob.markOffline(mIssueIdentifier, false)
         val error = if (exception is CancellationException) exception
-            else IssueDownloadService.reportFailure(mIssueIdentifier, exception) { IssueDownloadService.forIssue(mIssueIdentifier).downloadForOffline(callback) }
+            else IssueDownloadService.reportFailure(mIssueIdentifier, exception, IssueBundleDownloadFailedEvent(mIssueIdentifier)) {
+                IssueDownloadService.forIssue(mIssueIdentifier).downloadForOffline(callback)
+            }
         if ((error as? HttpError.Status)?.code in ACCESS_REFUSED) callback.onAccessDenied()
         callback.onFail(error)
         false

@@ -91,7 +91,7 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
         callback.onStarted()
         val job = DownloadIssueBundleJob(identifier).also { it.run() }
         val issue = job.issue ?: run {
-            callback.onError(reportFailure(identifier, job.error!!) { forIssue(identifier).open() })
+            callback.onError(reportFailure(identifier, job.error!!, IssueFetchFailedEvent(identifier)) { forIssue(identifier).open() })
             return
         }
         issues[identifier] = issue
@@ -127,16 +127,16 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
 
         /**
          * Posts what a failed fetch of the issue means: a refusal to a reader not logged in (401)
-         * or without a subscription (403), whose dialogs offer retry, else a failed fetch.
+         * or without a subscription (403), whose dialogs offer retry, else failedEvent.
          */
         @JvmStatic
-        fun reportFailure(identifier: IssueIdentifier, throwable: Throwable, retry: Runnable): HttpError {
+        fun reportFailure(identifier: IssueIdentifier, throwable: Throwable, failedEvent: Any, retry: Runnable): HttpError {
             val error = HttpError.from((throwable.cause as? IOException) ?: throwable)
             Timber.w(error, "Fetching %s failed", identifier)
             when ((error as? HttpError.Status)?.code) {
                 401 -> post(AccessDeniedEvent(identifier, retry))
                 403 -> post(SubscriptionRequiredEvent(identifier, retry), sticky = true)
-                else -> post(IssueFetchFailedEvent(identifier))
+                else -> post(failedEvent)
             }
             return error
         }
