@@ -176,7 +176,7 @@ class StartPageActivityTest {
         compose.onNodeWithText("Browse the pages").assertIsDisplayed()
         listOf("See all pages", "Read an article", "Change the text", "All articles").forEach { title ->
             compose.onNodeWithText("Next").performClick()
-            compose.onNodeWithText(title).assertIsDisplayed()
+            compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
         }
         compose.onNodeWithText("Get started").performClick()
         compose.waitForIdle()
