@@ -1,12 +1,15 @@
 package se.synenia.media.reader.utils
 
+import io.reactivex.rxjava3.core.Observable
 import se.synenia.prenly.domain.model.HttpError
+import se.synenia.prenly.domain.model.PodcastEpisode
 import se.synenia.prenly.domain.model.Repository
 import se.synenia.prenly.domain.model.SupportCodeResponse
 import se.synenia.prenly.domain.model.net.ApiEmptyResponse
 import se.synenia.prenly.domain.model.net.DataResult
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.RestApiFactory
+import se.synenia.prenlyapi.api.model.PodcastEpisodeTO
 import unnamed.DeviceApi
 import unnamed.RpcClient
 
@@ -41,4 +44,31 @@ class PrenlyRepository(restApi: Lazy<PrenlyRestApiImpl>, rpcClient: Lazy<RpcClie
     } catch (e: Exception) {
         DataResult.failure(HttpError.from(e))
     }
+
+    override fun requestPodcasts() = request(restApi.requestPodcasts())
+
+    override fun requestPodcast(slug: String) = request(restApi.requestPodcast(slug))
+
+    override fun requestPodcastEpisodes(slug: String, limit: Int, offset: Int) =
+        request(restApi.requestPodcastEpisodes(slug, limit, offset).map { it.map(::toPodcastEpisode) })
+
+    override fun requestPodcastEpisode(slug: String, episodeSlug: String) =
+        request(restApi.requestPodcastEpisode(slug, episodeSlug).map(::toPodcastEpisode))
+
+    override fun requestPodcastEpisodeAudio(slug: String, episodeSlug: String) =
+        request(restApi.requestPodcastEpisodeAudio(slug, episodeSlug).map { it.audioUrl })
+
+    override fun requestStartPagePodcastEpisodes(componentId: Int) =
+        request(restApi.requestStartPagePodcastEpisode(componentId).map { it.episodes.map(::toPodcastEpisode) })
+
+    private fun <T : Any> request(call: Observable<T>): DataResult<T> = try {
+        DataResult.success(call.blockingFirst())
+    } catch (e: Exception) {
+        DataResult.failure(HttpError.from(e))
+    }
+
+    private fun toPodcastEpisode(to: PodcastEpisodeTO) = PodcastEpisode(
+        to.guid, to.slug, to.podcastSlug.orEmpty(), to.podcastName.orEmpty(), to.title, to.description.orEmpty(), to.publicationDate,
+        to.duration, to.imageUrl.orEmpty(), to.isPremium,
+    )
 }

@@ -2,6 +2,7 @@ package se.synenia.prenly.domain.model
 
 import se.synenia.prenly.domain.model.net.ApiEmptyResponse
 import se.synenia.prenly.domain.model.net.DataResult
+import se.synenia.prenlyapi.api.model.PodcastTO
 
 /**
  * The app's data source: the backend calls its jobs make, with their answers as domain objects.
@@ -16,4 +17,19 @@ interface Repository {
     fun clearContextTokenData()
 
     fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse>
+
+    fun requestPodcasts(): DataResult<List<PodcastTO>>
+
+    fun requestPodcast(slug: String): DataResult<PodcastTO>
+
+    fun requestPodcastEpisodes(slug: String, limit: Int, offset: Int): DataResult<List<PodcastEpisode>>
+
+    fun requestPodcastEpisode(slug: String, episodeSlug: String): DataResult<PodcastEpisode>
+
+    /**
+     * The URL the episode's audio plays from; a premium episode needs a logged-in user.
+     */
+    fun requestPodcastEpisodeAudio(slug: String, episodeSlug: String): DataResult<String>
+
+    fun requestStartPagePodcastEpisodes(componentId: Int): DataResult<List<PodcastEpisode>>
 }

@@ -3,5 +3,11 @@ package se.synenia.media.reader.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import se.synenia.media.reader.screens.podcastbrowserpage.PodcastBrowserActivity;
+
 public class StartPageActivity extends AppCompatActivity {
+
+    public void openPodcastBrowser() {
+        startActivity(PodcastBrowserActivity.Companion.podcastBrowserIntent(this));
+    }
 }

@@ -1,6 +1,15 @@
 package se.synenia.media.reader.net.authorization
 
 /**
- * Gives the authority that logs the user in.
+ * Gives the authority that logs the user in. Plainest form until log-in (issue 16) comes: its
+ * authority has no log-in screen to show yet.
  */
-object AuthorityFactory
+object AuthorityFactory {
+
+    private val authority = object : BaseAuthority() {
+        override fun loginInternal() = Unit
+    }
+
+    @JvmStatic
+    fun getAuthority(): BaseAuthority = authority
+}

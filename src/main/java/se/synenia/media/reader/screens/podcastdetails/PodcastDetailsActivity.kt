@@ -98,7 +98,7 @@ class PodcastDetailsActivity : BaseFragmentActivity(), AuthorizationHostActivity
 
                         PodcastDetailsScreen(
                             podcastDetailsArgs,
-                            onNavigateUp = { finish() },
+                            onBackPressed = { finish() },
                             model,
                             themeModel,
                         )
@@ -155,7 +155,7 @@ class PodcastDetailsActivity : BaseFragmentActivity(), AuthorizationHostActivity
         offerToken: String?,
         issueIdentifier: IssueIdentifier,
     ) {
-        initiatePurchaseFlow(product, offerToken, issueIdentifier)
+        loginLifecycleManager.initiatePurchaseFlow(product, offerToken, issueIdentifier)
     }
 
     override fun showAudioPlayer() {

@@ -107,7 +107,7 @@ class PodcastEpisodeActivity : BaseFragmentActivity(), AuthorizationHostActivity
     }
 
     override fun initiatePurchaseFlow(product: Product, offerToken: String?, issueIdentifier: IssueIdentifier) {
-        initiatePurchaseFlow(product, offerToken, issueIdentifier)
+        loginLifecycleManager.initiatePurchaseFlow(product, offerToken, issueIdentifier)
     }
 
     /**

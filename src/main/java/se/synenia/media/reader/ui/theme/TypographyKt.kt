@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser
 import android.util.TypedValue
 import android.util.Xml
 import androidx.compose.material3.Typography
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -154,6 +155,7 @@ private fun parseFontFamily(context: Context, fontResId: Int): Result<FontFamily
     return result
 }
 
+@OptIn(ExperimentalTextApi::class)
 private fun parseFont(parser: XmlResourceParser, res: Resources): Font? {
     // The typed array must be recycled on both the early null return and the normal path.
     val attrs = res.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamilyFont)

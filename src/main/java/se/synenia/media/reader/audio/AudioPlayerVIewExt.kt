@@ -1,0 +1,20 @@
+package se.synenia.media.reader.audio
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Shows what the player has while the owner is started. Plainest form for the podcast screens;
+ * the audio player (issue 11) binds its controls to the view model here.
+ */
+fun AudioPlayerView.setupAudioPlayer(lifecycleOwner: LifecycleOwner, viewModel: AudioPlayerViewModel) {
+    PlayerStateHolder.playerState.observe(lifecycleOwner) { text = it.item?.title }
+}
+
+fun AudioPlayerView.setupAudioPlayer(activity: ComponentActivity, host: AudioPlayerHost, viewModel: AudioPlayerViewModel) =
+    setupAudioPlayer(activity, viewModel)
+
+/**
+ * The player bar has nothing to close on Back; the full-screen player (issue 11) registers here.
+ */
+fun AudioPlayerView.setupBackPressHandling(activity: ComponentActivity) = Unit
