@@ -96,7 +96,8 @@ class PodcastDetailsViewModel(private val args: PodcastDetailsArgs, private val 
         }
     }
 
-    private fun startObservingAudioState() = intent {
+    // Runs for as long as the view model, so it does not keep the app from counting as idle
+    private fun startObservingAudioState() = intent(registerIdling = false) {
         PlayerStateHolder.playerStateFlow.collect {
             playerState = it
             reduce(reducer(PodcastDetailsBoundIntent(this@PodcastDetailsViewModel, 2)))

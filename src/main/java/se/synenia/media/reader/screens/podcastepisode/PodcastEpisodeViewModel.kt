@@ -76,7 +76,8 @@ class PodcastEpisodeViewModel(
         reduce(reducer(PodcastEpisodeViewModelIntent(this@PodcastEpisodeViewModel, 1)))
     }
 
-    private fun startObservingAudioState() = intent {
+    // Runs for as long as the view model, so it does not keep the app from counting as idle
+    private fun startObservingAudioState() = intent(registerIdling = false) {
         PlayerStateHolder.playerStateFlow.collect {
             playerState = it
             reduce(reducer(PodcastEpisodeViewModelIntent(this@PodcastEpisodeViewModel, 1)))

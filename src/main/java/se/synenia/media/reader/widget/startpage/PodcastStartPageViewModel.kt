@@ -67,7 +67,8 @@ class PodcastStartPageViewModel(private val podcastManager: PodcastManager) : Vi
         }
     }
 
-    private fun startObservingAudioState() = intent {
+    // Runs for as long as the view model, so it does not keep the app from counting as idle
+    private fun startObservingAudioState() = intent(registerIdling = false) {
         PlayerStateHolder.playerStateFlow.collect {
             playerState = it
             reduce(reducer(PodcastStartPageAction(this@PodcastStartPageViewModel, 2)))
