@@ -3,6 +3,7 @@ package se.synenia.media.reader.widget.startpage
 import androidx.lifecycle.ViewModel
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.IntentContext
+import org.orbitmvi.orbit.syntax.Syntax
 import org.orbitmvi.orbit.viewmodel.container
 import se.synenia.media.reader.R
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
@@ -79,7 +80,7 @@ class PodcastStartPageViewModel(private val podcastManager: PodcastManager) : Vi
      * The URL of the episode's audio, or null after asking a user who is not logged in to log in
      * (a premium episode) or showing the error.
      */
-    private suspend fun org.orbitmvi.orbit.syntax.Syntax<List<PodcastEpisodeItem>, PodcastEpisodeSideEffect>.episodeAudio(
+    private suspend fun Syntax<List<PodcastEpisodeItem>, PodcastEpisodeSideEffect>.episodeAudio(
         episode: PodcastEpisode,
     ): String? {
         val result = podcastManager.requestEpisodeAudio(episode.podcastSlug, episode.slug)
