@@ -8,15 +8,14 @@ import se.synenia.prenly.domain.model.IssueIdentifier
 import unnamed.StoreProduct
 
 /**
- * Placeholder for the activity that log-in and purchase dialogs run in (issues 12 and 16 bring
- * it).
+ * An activity that log-in and purchase dialogs run their flows on (issue 16 brings them).
  */
 interface AuthorizationHostActivity {
     fun setDialogIsOpen(dialogIsOpen: Boolean)
 
-    fun startOAuthActivity(loginUri: Uri)
+    fun startAuthorityActivity(authorityClass: BaseAuthority?, targetActivity: Class<out Activity>?, finishCode: Int, extras: Bundle?)
 
-    fun startAuthorityActivity(authority: BaseAuthority, cls: Class<out Activity>, resultId: Int, bundle: Bundle?)
+    fun startOAuthActivity(uri: Uri)
 
-    fun initiatePurchaseFlow(skuDetails: StoreProduct, extraJsonString: String?, extraIssueIdentifier: IssueIdentifier?)
+    fun initiatePurchaseFlow(product: StoreProduct, offerToken: String?, issueIdentifier: IssueIdentifier)
 }

@@ -4,18 +4,19 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's colours beside Material's: those of the configuration and the app's greys.
+ * The colours PrenlyTheme gives: the configured ones, the text colours of the podcast screens and
+ * the Material scheme. A null button colour leaves the button's own.
  */
 class PrenlyColors(
-    val topBarBackgroundColor: Color,
+    val topBarColor: Color,
     val topBarTextColor: Color,
     val buttonsBackgroundColor: Color?,
     val buttonsTextColor: Color?,
     val podcastPremiumBadgeColor: Color,
     val podcastPremiumBadgeTextColor: Color,
-    val secondaryTextColor: Color,
-    val primaryTextColor: Color,
-    val darkTextColor: Color,
-    val lightTextColor: Color,
+    val labelColor: Color,
+    val titleColor: Color,
+    val bodyColor: Color,
+    val secondaryLabelColor: Color,
     val material: ColorScheme,
 )
