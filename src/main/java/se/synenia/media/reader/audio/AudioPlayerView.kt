@@ -2,19 +2,26 @@ package se.synenia.media.reader.audio
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
-import androidx.core.view.isVisible
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Placeholder for the audio player bar (issue 11 brings it).
+ * The audio player bar of a screen. Plainest form: it shows the title of the item the player has;
+ * the audio player (issue 11) gives it its controls.
  */
-class AudioPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class AudioPlayerView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+
+    /**
+     * One item of the player: where its audio is and its length in seconds.
+     */
+    data class AudioQueueItemModel(val id: String, val url: String, val title: String, val durationSeconds: Int)
+
     fun animateAppear() {
-        isVisible = true
+        visibility = View.VISIBLE
     }
 
     fun animateHide() {
-        isVisible = false
+        visibility = View.GONE
     }
 
     fun onBackPressed(): Boolean = false

@@ -19,7 +19,6 @@ import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.koin.ksp.generated.se_synenia_media_reader_di_module_AppKoinModule
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
 import org.robolectric.Robolectric
@@ -49,13 +46,7 @@ import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.utils.StorageUtils
 import se.synenia.media.reader.widget.startpage.StartPageView
 import se.synenia.prenly.domain.model.IssueIdentifier
-import se.synenia.prenlyapi.api.PrenlyApiConfiguration
-import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
-import unnamed.AppConfigProvider
-import unnamed.ConfigRepository
-import unnamed.RepositoryContextTokenStorage
-import unnamed.RpcClient
 
 /**
  * The start page as the launch flow opens it (a plain intent), on the app's Koin graph, against the
@@ -75,12 +66,7 @@ class StartPageActivityTest {
         backend = BackendStandIn.start()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule, module {
-                // As the launch's RepositoryKoinModule gives them, until that comes to this branch.
-                single { PrenlyRestApiImpl.getInstance(PrenlyApiConfiguration(Preferences.getApiUrl()), RepositoryContextTokenStorage()) }
-                single { RpcClient(OkHttpClient(), Preferences.getRpcUrl()) }
-                single { ConfigRepository(inject()) } binds arrayOf(ConfigRepository::class, AppConfigProvider::class)
-            })
+            modules(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule)
         }
         Preferences.setBackendUrl(backend.url())
     }

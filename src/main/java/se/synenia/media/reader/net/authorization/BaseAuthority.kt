@@ -3,8 +3,13 @@ package se.synenia.media.reader.net.authorization
 import android.content.Intent
 
 /**
- * Placeholder for a way of logging the user in (issue 16 brings it).
+ * A way to log the user in. Plainest form; log-in (issue 16) gives it its flows and results.
  */
 abstract class BaseAuthority {
+
+    fun login() = loginInternal()
+
+    abstract fun loginInternal()
+
     abstract fun onResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

@@ -30,6 +30,6 @@ object StartPageComponentFactory {
         is StartPagePartLatestIssueHeader -> SingleIssueStartPageComponent(part, part.params.header)
         is StartPagePartSingleIssue -> SingleIssueStartPageComponent(part, part.params.header)
         is StartPagePartText -> TextStartPageComponent(part)
-        is StartPagePartPodcast -> PodcastStartPageComponent(part)
+        is StartPagePartPodcast -> PodcastStartPageComponent(part.id, part.params)
     }
 }

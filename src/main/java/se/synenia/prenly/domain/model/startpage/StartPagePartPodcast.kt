@@ -5,4 +5,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("podcasts")
-data class StartPagePartPodcast(val id: Int = 0) : StartPagePart
+data class StartPagePartPodcast(val id: Int = 0, val params: PodcastStartPageComponentParams = PodcastStartPageComponentParams()) :
+    StartPagePart
