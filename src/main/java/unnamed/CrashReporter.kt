@@ -14,4 +14,7 @@ object CrashReporter {
 
     @JvmStatic
     fun error() = Timber.e("Reported")
+
+    @JvmStatic
+    fun report() = Timber.e("Reported")
 }

@@ -21,6 +21,10 @@ public final class ErrorLogger {
         Timber.d(Arrays.toString(values));
     }
 
+    public static void log(Object[] values) {
+        Timber.w(Arrays.toString(values));
+    }
+
     public static void info(Object[] values) {
         Timber.i(Arrays.toString(values));
     }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single;
  * Work that ends with one value.
  */
 public class SingleTask<T> {
-    final Single<T> single;
+    public final Single<T> single;
 
     public SingleTask(Single<T> single) {
         this.single = single;

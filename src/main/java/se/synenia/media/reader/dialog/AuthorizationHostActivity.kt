@@ -8,15 +8,15 @@ import se.synenia.prenly.domain.model.IssueIdentifier
 import unnamed.StoreProduct
 
 /**
- * Placeholder for the activity that log-in and purchase dialogs run in (issues 12 and 16 bring
- * it).
+ * An activity that the log-in and purchase flows run on: it starts their screens and hears their
+ * results, and knows whether one of their dialogs is open.
  */
 interface AuthorizationHostActivity {
     fun setDialogIsOpen(dialogIsOpen: Boolean)
 
-    fun startOAuthActivity(loginUri: Uri)
+    fun startOAuthActivity(uri: Uri)
 
-    fun startAuthorityActivity(authority: BaseAuthority, cls: Class<out Activity>, resultId: Int, bundle: Bundle?)
+    fun startAuthorityActivity(authority: BaseAuthority?, activityClass: Class<out Activity>?, requestCode: Int, extras: Bundle?)
 
-    fun initiatePurchaseFlow(skuDetails: StoreProduct, extraJsonString: String?, extraIssueIdentifier: IssueIdentifier?)
+    fun initiatePurchaseFlow(product: StoreProduct, offerToken: String?, issueIdentifier: IssueIdentifier)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ForceLoginScreenKt")
+
 package se.synenia.media.reader.forcelogin
 
 import android.app.Activity
@@ -435,3 +437,14 @@ internal fun handleSideEffect(context: Context, sideEffect: ForceLoginSideEffect
         }
     }
 }
+
+/**
+ * The create-account button's click: the action carries the button's link.
+ */
+fun invokeWithText(onAction: (ForceLoginScreenAction) -> Unit, link: String): Any =
+    onAction(ForceLoginScreenAction.CreateAccountButtonClicked(link))
+
+/**
+ * The screen's actions go to the view model.
+ */
+fun onScreenAction(viewModel: ForceLoginViewModel, action: ForceLoginScreenAction): Any = viewModel.onAction(action)

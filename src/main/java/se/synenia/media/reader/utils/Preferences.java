@@ -84,6 +84,17 @@ public final class Preferences {
         }
     }
 
+    /**
+     * Keeps the logged-in user; null forgets them.
+     */
+    public static void setUser(MeTO user) {
+        try {
+            prefs().edit().putString(USER, user == null ? null : RestApiFactory.objectMapper.writeValueAsString(user)).apply();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static boolean hasUserDeclinedNotificationRationale() {
         return prefs().getBoolean(DECLINED_NOTIFICATION_RATIONALE, false);
     }
@@ -109,6 +120,13 @@ public final class Preferences {
 
     public static void setDownloadedTitles(int downloadedTitles) {
         prefs().edit().putInt(DOWNLOADED_TITLES, downloadedTitles).apply();
+    }
+
+    /**
+     * The token the backend gave the logged-in user; empty when no one is logged in.
+     */
+    public static String getPrenlyToken() {
+        return prefs().getString(PRENLY_TOKEN, "");
     }
 
     public static void setPrenlyToken(String token) {

@@ -1,6 +1,7 @@
 package se.synenia.media.reader.utils
 
 import se.synenia.prenly.domain.model.HttpError
+import se.synenia.prenly.domain.model.PurchaseValidationParams
 import se.synenia.prenly.domain.model.Repository
 import se.synenia.prenly.domain.model.SupportCodeResponse
 import se.synenia.prenly.domain.model.Title
@@ -42,6 +43,13 @@ class PrenlyRepository(restApi: Lazy<PrenlyRestApiImpl>, rpcClient: Lazy<RpcClie
         DataResult.success(RestApiFactory.objectMapper.readValue(response.data, SupportCodeResponse::class.java))
     } catch (e: Exception) {
         DataResult.failure(HttpError.from(e))
+    }
+
+    override fun validatePurchase(params: PurchaseValidationParams): ApiEmptyResponse = try {
+        deviceApi.validatePurchase(params).blockingGet()
+        ApiEmptyResponse(null)
+    } catch (e: Exception) {
+        ApiEmptyResponse(HttpError.from(e))
     }
 
     override fun requestTitles(userPreferredTitleId: Int): DataResult<List<Title>> = try {

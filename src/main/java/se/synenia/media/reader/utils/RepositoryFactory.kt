@@ -5,12 +5,11 @@ import org.koin.core.component.inject
 import se.synenia.prenly.domain.model.Repository
 
 /**
- * Gives the app's one repository, built on the REST API and the legacy RPC client.
+ * Gives the app's repository, built on the REST API and the legacy RPC client of the Koin graph
+ * that runs now (a graph started again, as each test does, gets its own).
  */
 object RepositoryFactory : KoinComponent {
 
-    private val repository: Repository by lazy { PrenlyRepository(inject(), inject()) }
-
     @JvmStatic
-    fun obtainRepo(): Repository = repository
+    fun obtainRepo(): Repository = PrenlyRepository(inject(), inject())
 }

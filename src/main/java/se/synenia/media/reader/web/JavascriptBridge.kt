@@ -1,6 +1,7 @@
 package se.synenia.media.reader.web
 
 import android.webkit.WebView
+import se.synenia.media.reader.net.authorization.BaseAuthority
 
 /**
  * Passes the messages of a web page's JavaScript to the app and back.
@@ -14,4 +15,11 @@ class JavascriptBridge(
 ) {
 
     interface NavigationController
+
+    companion object {
+        /**
+         * The error a web page is told when logging in or out did not end well.
+         */
+        fun BaseAuthority.FailureReason.asException(): Throwable = IllegalStateException("Authority: $this")
+    }
 }

@@ -18,6 +18,11 @@ interface Repository {
     fun requestSupportCode(params: HashMap<String, Any>): DataResult<SupportCodeResponse>
 
     /**
+     * Has the backend check a store purchase; an error when it does not accept it.
+     */
+    fun validatePurchase(params: PurchaseValidationParams): ApiEmptyResponse
+
+    /**
      * The titles the backend offers, with the given one marked as the user's choice.
      */
     fun requestTitles(userPreferredTitleId: Int): DataResult<List<Title>>

@@ -1,6 +1,6 @@
 package se.synenia.media.reader.billing.exception
 
 /**
- * Placeholder: a purchase the backend did not accept (issue 16 brings it).
+ * A store purchase the backend did not accept.
  */
 class PurchaseValidationException(message: String) : Exception(message)

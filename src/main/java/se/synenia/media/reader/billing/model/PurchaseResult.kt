@@ -3,6 +3,6 @@ package se.synenia.media.reader.billing.model
 import se.synenia.prenly.domain.model.IssueIdentifier
 
 /**
- * Placeholder: the issue a purchase gave access to (issue 16 brings it).
+ * The issue a purchase the backend accepted gave access to.
  */
 data class PurchaseResult(val issueIdentifier: IssueIdentifier)

@@ -1,12 +1,23 @@
 package se.synenia.media.reader.launchflow.steps
 
+import android.app.Application
+import kotlinx.coroutines.flow.first
+import org.koin.java.KoinJavaComponent
+import se.synenia.media.reader.forcelogin.ForceLoginActivity
+import se.synenia.media.reader.forcelogin.ForceLoginWatchdog
+import se.synenia.media.reader.usermanager.UserManager
 import unnamed.AppConfigProvider
 
 /**
- * The place of the forced login gate in the launch flow; the gate itself (its screen and its
- * watchdog) comes with the forced login's own issue, and until then the step ends at once.
+ * The forced login gate: when the app configuration asks for a login and no one is logged in,
+ * the launch stops at the login screen until someone is.
  */
 class ForceLoginStep(private val appConfigProvider: AppConfigProvider) : Step() {
 
-    override suspend fun execute() = Unit
+    override suspend fun execute() {
+        if (!ForceLoginWatchdog.isLoginForced(appConfigProvider) || UserManager.isLoggedIn) return
+        val application = KoinJavaComponent.get<Application>(Application::class.java)
+        application.startActivity(ForceLoginActivity.intent(application))
+        UserManager.loggedIn.first { it }
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 public class DataResult<T> {
 
     @Nullable private final T data;
-    @Nullable public final Throwable error;
+    public final Throwable error;
 
     private DataResult(@Nullable T data, @Nullable Throwable error) {
         this.data = data;
