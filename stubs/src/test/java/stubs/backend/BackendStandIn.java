@@ -195,6 +195,7 @@ public class BackendStandIn implements AutoCloseable {
     private final Map<String, Set<Integer>> favorites = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<JsonNode> collected = new CopyOnWriteArrayList<>();
+    private final List<JsonNode> rpcCalls = new CopyOnWriteArrayList<>();
     private volatile ObjectNode pushSettings;
     private int tokenCount;
 
@@ -282,6 +283,11 @@ public class BackendStandIn implements AutoCloseable {
     /** "METHOD /path?query" of every request served, in order. */
     public List<String> requests() {
         return Collections.unmodifiableList(requests);
+    }
+
+    /** The legacy JSON-RPC calls served (each with its "method" and "params"), in order. */
+    public List<JsonNode> rpcCalls() {
+        return Collections.unmodifiableList(rpcCalls);
     }
 
     /** The events posted to the statistics collector, in order. */
@@ -907,6 +913,7 @@ public class BackendStandIn implements AutoCloseable {
 
     private Object rpc(Call call) throws Exception {
         JsonNode request = call.json();
+        rpcCalls.add(request);
         String method = request.path("method").asText();
         JsonNode params = request.path("params");
         ObjectNode answer = JSON.createObjectNode().put("jsonrpc", "2.0");

@@ -37,12 +37,11 @@ class PurchaseModalDialog : DialogFragment() {
             Glide.with(image).load(Preferences.getMediaHostUrl() + media.id).into(image)
         }
         val productId = KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java)
-            .appConfiguration.value?.settings?.get("issue_product_id") as? String
-        val builder = AlertDialog.Builder(requireContext()).setTitle(name).setView(view)
-        if (productId != null) builder.setPositiveButton(R.string.purchase_buy) { _, _ ->
-            (activity as? AuthorizationHostActivity)?.initiatePurchaseFlow(StoreProduct(productId), null, identifier)
-        }
-        return builder
+            .appConfiguration.value?.settings?.get("issue_product_id") as String
+        return AlertDialog.Builder(requireContext()).setTitle(name).setView(view)
+            .setPositiveButton(R.string.purchase_buy) { _, _ ->
+                (activity as? AuthorizationHostActivity)?.initiatePurchaseFlow(StoreProduct(productId), null, identifier)
+            }
             .setNeutralButton(R.string.login) { _, _ -> logIn() }
             .setNegativeButton(android.R.string.cancel, null)
             .create()

@@ -146,10 +146,12 @@ class StartPageViewModel(
     }
 
     /**
-     * Without the issue's info, only a subscription can give access.
+     * An issue is offered for sale when the app store sells issues (the configuration's
+     * "issue_product_id"); else, or without the issue's info, only a subscription can give access.
      */
     fun showAccessDialog(issueInfo: IssueInfo?, retryCallback: Runnable) {
-        val effect = if (issueInfo != null) ShowPurchaseDialog(issueInfo, retryCallback) else ShowSubscriptionDialog
+        val sold = configRepository.appConfiguration.value?.settings?.get("issue_product_id") != null
+        val effect = if (issueInfo != null && sold) ShowPurchaseDialog(issueInfo, retryCallback) else ShowSubscriptionDialog
         uiEvents.value = StartPageUiEvent(effect)
     }
 

@@ -1,0 +1,136 @@
+package se.synenia.media.reader.usermanager
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import se.synenia.media.reader.R
+import se.synenia.media.reader.activity.StartPageActivity
+import se.synenia.media.reader.job.AuthenticateUserJob
+import se.synenia.media.reader.net.authorization.AuthorityFactory
+import se.synenia.media.reader.net.authorization.BaseAuthority
+import se.synenia.media.reader.replica.awaitMain
+import se.synenia.media.reader.replica.startReaderKoin
+import se.synenia.media.reader.utils.Preferences
+import se.synenia.prenlyapi.api.PrenlyRestApiImpl
+import stubs.backend.BackendStandIn
+
+/**
+ * J33: logging in and out with the backend stand-in's stored users, on the start page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var controller: ActivityController<StartPageActivity>
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        startReaderKoin(backend)
+        Preferences.setLaunchFlowShown()
+        controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        stopKoin()
+        backend.close()
+    }
+
+    private val restApi: PrenlyRestApiImpl
+        get() = KoinJavaComponent.get(PrenlyRestApiImpl::class.java)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun submit(dialog: AlertDialog, password: String) {
+        dialog.findViewById<EditText>(R.id.login_username)!!.setText("anna")
+        dialog.findViewById<EditText>(R.id.login_password)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun logInAsAnna(): String {
+        AuthenticateUserJob("anna", "secret", false, null).run()
+        return Preferences.getPrenlyToken()
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndTheStoredUserLogsInWithTheirFavourites() {
+        restApi.addFavorites(2).blockingFirst()
+        var loggedIn = false
+        AuthorityFactory.getAuthority().login(object : BaseAuthority.Callback {
+            override fun success() {
+                loggedIn = true
+            }
+
+            override fun failure(reason: BaseAuthority.FailureReason) = Unit
+        })
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        submit(dialog, "wrong")
+        val error = dialog.findViewById<TextView>(R.id.login_error)!!
+        awaitMain { error.visibility == View.VISIBLE }
+        assertEquals("Wrong user name or password", error.text.toString())
+        assertFalse(UserManager.isLoggedIn)
+
+        submit(dialog, "secret")
+        awaitMain { loggedIn && Preferences.getUser().firstname == "Anna" }
+        assertFalse(dialog.isShowing)
+        awaitMain { texts(controller.get().window.decorView).contains("You are logged in") }
+
+        // The next start page visit offers to move the favourite kept on the device to the account.
+        controller.pause().resume()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { texts(it.window!!.decorView) }.orEmpty()
+            .contains("Transfer your 1 favourite titles to your account?") }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { restApi.getUserDetails().blockingFirst().favoriteTitleIds == listOf(2) }
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAndTheBackendRefusesTheToken() {
+        val token = logInAsAnna()
+        assertTrue(UserManager.isLoggedIn)
+        assertEquals("Anna", Preferences.getUser().firstname)
+
+        AuthorityFactory.getAuthority().logout()
+        awaitMain { !UserManager.isLoggedIn && Preferences.getUser().id == null }
+        val me = Request.Builder().url(backend.url() + "api/me").header("Authorization", "Bearer $token").build()
+        assertEquals(401, OkHttpClient().newCall(me).execute().use { it.code })
+    }
+
+    @Test
+    fun aTokenTheBackendNoLongerTakesEndsTheSessionOnTheNextVisit() {
+        val token = logInAsAnna()
+        // The backend ends the session on its side.
+        val logout = Request.Builder().url(backend.url() + "api/logout").header("Authorization", "Bearer $token")
+            .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
+        OkHttpClient().newCall(logout).execute().close()
+
+        controller.pause().resume()
+        awaitMain { texts(controller.get().window.decorView).contains("Your session has expired. Log in again.") }
+        assertFalse(UserManager.isLoggedIn)
+        assertEquals(null, Preferences.getUser().id)
+    }
+}
