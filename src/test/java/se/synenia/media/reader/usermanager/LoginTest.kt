@@ -1,6 +1,8 @@
 package se.synenia.media.reader.usermanager
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
@@ -28,9 +31,11 @@ import se.synenia.media.reader.net.authorization.AuthorityFactory
 import se.synenia.media.reader.net.authorization.BaseAuthority
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.startReaderKoin
+import se.synenia.media.reader.screens.login.OAuthActivity
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
+import unnamed.AppConfigProvider
 
 /**
  * J33: logging in and out with the backend stand-in's stored users, on the start page.
@@ -46,12 +51,17 @@ class LoginTest {
         backend = BackendStandIn.start()
         startReaderKoin(backend)
         Preferences.setLaunchFlowShown()
+    }
+
+    private fun start(): StartPageActivity {
         controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        awaitMain { KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java).appConfiguration.value != null }
+        return controller.get()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         stopKoin()
         backend.close()
     }
@@ -78,6 +88,7 @@ class LoginTest {
 
     @Test
     fun aWrongPasswordShowsTheErrorAndTheStoredUserLogsInWithTheirFavourites() {
+        start()
         restApi.addFavorites(2).blockingFirst()
         var loggedIn = false
         AuthorityFactory.getAuthority().login(object : BaseAuthority.Callback {
@@ -110,6 +121,7 @@ class LoginTest {
 
     @Test
     fun loggingOutEndsTheSessionAndTheBackendRefusesTheToken() {
+        start()
         val token = logInAsAnna()
         assertTrue(UserManager.isLoggedIn)
         assertEquals("Anna", Preferences.getUser().firstname)
@@ -122,6 +134,7 @@ class LoginTest {
 
     @Test
     fun aTokenTheBackendNoLongerTakesEndsTheSessionOnTheNextVisit() {
+        start()
         val token = logInAsAnna()
         // The backend ends the session on its side.
         val logout = Request.Builder().url(backend.url() + "api/logout").header("Authorization", "Bearer $token")
@@ -132,5 +145,20 @@ class LoginTest {
         awaitMain { texts(controller.get().window.decorView).contains("Your session has expired. Log in again.") }
         assertFalse(UserManager.isLoggedIn)
         assertEquals(null, Preferences.getUser().id)
+    }
+
+    @Test
+    fun withALoginPageTheCodeTheBrowserBringsBackLogsTheUserIn() {
+        backend.settings().put("login_url", "https://example.org/login")
+        val activity = start()
+        AuthorityFactory.getAuthority().login()
+        val oauth = Robolectric.buildActivity(OAuthActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val page = shadowOf(oauth.get()).nextStartedActivity
+        assertEquals("https://example.org/login?redirect_uri=se.synenia.media.reader%3A%2F%2Flogin", page.dataString)
+
+        oauth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("se.synenia.media.reader://login?code=code-anna")))
+        assertTrue(oauth.get().isFinishing)
+        awaitMain { Preferences.getUser().firstname == "Anna" }
+        assertTrue(UserManager.isLoggedIn)
     }
 }
