@@ -74,7 +74,7 @@ public class AuthenticateUserJob extends Job {
         if (response.indicatesSuccess()) {
             complete(null);
         } else {
-            handleError(response.getError());
+            handleErrorWhileAuthenticating(response.getError());
         }
         // These steps run after both success and error responses. They are skipped when
         // authenticate throws; shouldReRunOnThrowable handles that case.

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,7 @@ import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
+import unnamed.AppConfigProvider
 import unnamed.StoreProduct
 
 /**
@@ -54,6 +56,7 @@ class PurchaseTest {
 
     private fun start(): StartPageActivity {
         controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        awaitMain { KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java).appConfiguration.value != null }
         return controller.get()
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
@@ -107,7 +108,7 @@ class LaunchHost {
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            activities.reversed().forEach { it.pause().stop().destroy() }
+            activities.reversed().forEach(::end)
             activities.clear()
         } else {
             top?.pause()?.stop()
@@ -144,10 +145,21 @@ class LaunchHost {
      * application in this JVM starts afresh.
      */
     fun close() {
-        activities.reversed().forEach { it.pause().stop().destroy() }
+        activities.reversed().forEach(::end)
         activities.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
+    }
+
+    /**
+     * Takes the activity through the lifecycle events it has yet to get, to destroyed: one already
+     * stopped beneath another is not stopped twice.
+     */
+    private fun end(controller: ActivityController<out Activity>) {
+        val state = (controller.get() as LifecycleOwner).lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        controller.destroy()
     }
 
     private fun org.w3c.dom.NodeList.elements(): List<Element> = (0 until length).map { item(it) as Element }
