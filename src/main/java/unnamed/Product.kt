@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The app-store product a purchase is for, as the podcast screens name it.
+ * A product of the app store, as the podcast screens name it.
  */
 typealias Product = StoreProduct

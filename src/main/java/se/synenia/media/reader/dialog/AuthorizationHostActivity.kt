@@ -8,14 +8,15 @@ import se.synenia.prenly.domain.model.IssueIdentifier
 import unnamed.StoreProduct
 
 /**
- * An activity that log-in and purchase dialogs run their flows on (issue 16 brings them).
+ * An activity that the log-in and purchase flows run on: it starts their screens and hears their
+ * results, and knows whether one of their dialogs is open.
  */
 interface AuthorizationHostActivity {
     fun setDialogIsOpen(dialogIsOpen: Boolean)
 
-    fun startAuthorityActivity(authorityClass: BaseAuthority?, targetActivity: Class<out Activity>?, finishCode: Int, extras: Bundle?)
-
     fun startOAuthActivity(uri: Uri)
+
+    fun startAuthorityActivity(authority: BaseAuthority?, activityClass: Class<out Activity>?, requestCode: Int, extras: Bundle?)
 
     fun initiatePurchaseFlow(product: StoreProduct, offerToken: String?, issueIdentifier: IssueIdentifier)
 }

@@ -5,8 +5,8 @@ import org.koin.core.component.inject
 import se.synenia.prenly.domain.model.Repository
 
 /**
- * Gives the app's repository, built on the REST API and the legacy RPC client of the running Koin
- * (a Koin started again, as in tests, gives a repository on its own clients).
+ * Gives the app's repository, built on the REST API and the legacy RPC client of the Koin graph
+ * that runs now (a graph started again, as each test does, gets its own).
  */
 object RepositoryFactory : KoinComponent {
 

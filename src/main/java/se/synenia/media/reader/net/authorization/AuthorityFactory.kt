@@ -1,19 +1,23 @@
 package se.synenia.media.reader.net.authorization
 
-import android.content.Intent
+import org.koin.java.KoinJavaComponent
+import unnamed.AppConfigProvider
 
 /**
- * Gives the authority that logs the user in. Plainest form until log-in (issue 16) comes: its
- * authority has no log-in screen to show yet.
+ * Gives the authority that logs the user in: through the browser when the app configuration
+ * names a login page ("login_url"), else with a user name and password checked by the backend.
  */
 object AuthorityFactory {
 
-    private val authority = object : BaseAuthority() {
-        override fun loginInternal() = Unit
-
-        override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
-    }
+    private var authority: BaseAuthority? = null
 
     @JvmStatic
-    fun getAuthority(): BaseAuthority = authority
+    fun getAuthority(): BaseAuthority {
+        val loginUrl = KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java)
+            .appConfiguration.value?.settings?.get("login_url") as? String
+        val current = authority
+        if (loginUrl == null && current is PrenlyAuthority) return current
+        if (loginUrl != null && current is OAuthAuthority && current.loginUrl == loginUrl) return current
+        return (if (loginUrl == null) PrenlyAuthority(null) else OAuthAuthority(loginUrl)).also { authority = it }
+    }
 }
