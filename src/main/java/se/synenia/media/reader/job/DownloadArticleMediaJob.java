@@ -86,7 +86,7 @@ public abstract class DownloadArticleMediaJob extends DownloadMediaJob {
             mExpectedMedia.remove(media.getId());
             MediaFetchedEvent.post(media, false);
         } else {
-            ErrorLogger.logWarning(new Object[0]);
+            ErrorLogger.warn(new Object[0]);
         }
         return success;
     }

@@ -52,7 +52,7 @@ public abstract class BaseTextSelectCallback implements Reader.TextSelectCallbac
         catch (IndexOutOfBoundsException e)
         {
             CrashReporter.INSTANCE.getClass();
-            ErrorLogger.logError(new Object[] {});
+            ErrorLogger.error(new Object[] {});
 
         }
     }

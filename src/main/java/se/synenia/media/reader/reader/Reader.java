@@ -15,11 +15,8 @@ import se.synenia.tts.TtsService;
 import se.synenia.tts.TtsTextEndListener;
 import se.synenia.tts.TtsWordPosListener;
 
-import unnamed.CapturingRunnable;
 import unnamed.CrashReporter;
-import unnamed.DispatchRunnable;
 import unnamed.ErrorLogger;
-import unnamed.MultiplexAdapter;
 
 public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
@@ -53,7 +50,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
     }
 
-    private EndOfTextListener endOfTextListener = new MultiplexAdapter(29);
+    private EndOfTextListener endOfTextListener = Reader::handleEndOfText;
 
     public interface EndOfTextListener
     {
@@ -63,6 +60,10 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
     private static void doNothing() {}
     public static void runNoOpLambda() { doNothing();
 
+    }
+
+    public static void handleEndOfText() {
+        doNothing();
     }
 
     /**
@@ -173,7 +174,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
         // No following sentence: end-of-text handling is posted to the main thread instead of
         // speaking again.
         if (nextPos.equals(pos)) {
-            Dispatch.async.main(new DispatchRunnable(this, 1));
+            Dispatch.async.main(() -> notifyEndOfText(this));
         } else {
             setPos(nextPos, false);
         }
@@ -189,7 +190,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
         final CharacterPointer pointer2 = pointer;
         Objects.toString(pointer2);
         CrashReporter.INSTANCE.getClass();
-        ErrorLogger.log(new Object[] {});
+        ErrorLogger.debug(new Object[] {});
         // Passing true lets an idle reader clear the selection first.
         setPos(pointer2, true);
     }
@@ -197,7 +198,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
     public synchronized void resetPos(){
         final CharacterPointer pointer = this.pos;
         CrashReporter.INSTANCE.getClass();
-        ErrorLogger.log(new Object[] {});
+        ErrorLogger.debug(new Object[] {});
         setPos(pointer, false);
     }
 
@@ -212,9 +213,9 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
             if (!isReading && clearFirst) {
                 // Highlight updates are posted to the main thread rather than made on the calling
                 // thread.
-                Dispatch.async.main(new DispatchRunnable(this, 0));
+                Dispatch.async.main(() -> clearSelectionFromSetPos(this));
             } else {
-                Dispatch.async.main(new CapturingRunnable(2, this, pointer));
+                Dispatch.async.main(() -> selectFromSetPos(this, pointer));
             }
 
             if (!isReading) {
@@ -266,7 +267,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
         TtsService.addTextEndListener(this);
         TtsService.addWordPosListener(this);
         CrashReporter.INSTANCE.getClass();
-        ErrorLogger.log(new Object[] {});
+        ErrorLogger.debug(new Object[] {});
 
 
         Document d = Document.documentOf(pos);

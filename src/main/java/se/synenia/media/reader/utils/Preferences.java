@@ -27,6 +27,7 @@ public final class Preferences {
     private static final String PRENLY_TOKEN = "prenly_token";
     private static final String PUSH_RECEIVED = "push_received";
     private static final String LAUNCH_FLOW_SHOWN = "start_page_launch_flow_shown";
+    private static final String READER_TEXT_SIZE = "reader_text_size";
 
     private Preferences() {
     }
@@ -60,6 +61,17 @@ public final class Preferences {
 
     public static String getRpcUrl() {
         return getBackendUrl() + "rpc";
+    }
+
+    /**
+     * The text size of the article reader, in sp.
+     */
+    public static float getReaderTextSize() {
+        return prefs().getFloat(READER_TEXT_SIZE, 18f);
+    }
+
+    public static void setReaderTextSize(float size) {
+        prefs().edit().putFloat(READER_TEXT_SIZE, size).apply();
     }
 
     /**

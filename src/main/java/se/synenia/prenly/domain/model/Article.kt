@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * An article of an issue. A child article (a fact box, a picture gallery...) names its parent;
- * documentSchema names the schema its text is laid out with.
+ * documentSchema names the schema its text is laid out with; images are its pictures on the media
+ * host.
  */
 @Serializable
 data class Article(
@@ -16,4 +17,5 @@ data class Article(
     @SerialName("page_no") val pageNumber: Int? = null,
     val section: String? = null,
     val text: String = "",
+    val images: List<Media> = emptyList(),
 )
