@@ -1,6 +1,12 @@
 package unnamed
 
+import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
+
 /**
  * Keeps the audio player's queue (Koin: SharedPreferenceAudioQueueStorage).
  */
-interface AudioQueueStorage
+interface AudioQueueStorage {
+    fun load(): List<AudioQueueItemModel>
+
+    fun save(queue: List<AudioQueueItemModel>)
+}
