@@ -559,6 +559,12 @@ public class BackendStandIn implements AutoCloseable {
         issue.put("title_name", title(issue.path("title_id").asInt()).path("name").asText());
         issue.put("last_modified", issue.path("publication_date").asText() + "T06:00:00.000Z");
         issue.set("thumbnail", mediaNode("thumb-" + uid + "-1"));
+        // Article reader (issue 11): an article's image ids become media of the media host.
+        for (JsonNode article : issue.path("articles")) {
+            ArrayNode images = JSON.createArrayNode();
+            article.path("images").forEach(id -> images.add(mediaNode(id.asText())));
+            ((ObjectNode) article).set("images", images);
+        }
         issue.set("parts", JSON.createArrayNode().add(JSON.createObjectNode().put("id", 1).put("name", "Main").put("page_count", pageCount)));
         ArrayNode spreads = issue.putArray("spreads");
         for (int page = 1, spreadNo = 1; page <= pageCount; spreadNo++) {

@@ -25,6 +25,7 @@ import se.synenia.media.reader.audio.AudioPlayerHost
 import se.synenia.media.reader.audio.AudioPlayerView
 import se.synenia.media.reader.audio.AudioPlayerViewModel
 import se.synenia.media.reader.audio.setupAudioPlayer
+import se.synenia.media.reader.database.TitleCache
 import se.synenia.media.reader.dialog.ReaderSettingsDialog
 import se.synenia.media.reader.reader.Document
 import se.synenia.media.reader.reader.Reader
@@ -67,7 +68,7 @@ class ArticleReaderActivity : AppCompatActivity(R.layout.activity_article_reader
         findViewById<View>(R.id.text_settings_button)!!.setOnClickListener { ReaderSettingsDialog(this, viewModel).show() }
         readAloudButton.setOnClickListener { if (reader.isReading) stopReading() else readAloud() }
         findViewById<View>(R.id.article_audio_button)!!.setOnClickListener { playArticleAudio() }
-        findViewById<View>(R.id.share_button)!!.apply { isVisible = Preferences.isSharingEnabled() }.setOnClickListener { share() }
+        findViewById<View>(R.id.share_button)!!.setOnClickListener { share() }
         findViewById<AudioPlayerView>(R.id.audio_player)!!.setupAudioPlayer(this, this, audioPlayerViewModel)
         viewModel.issue.observe(this) { showIssue(it, articleList) }
         viewModel.failed.observe(this) { failed ->
@@ -82,6 +83,8 @@ class ArticleReaderActivity : AppCompatActivity(R.layout.activity_article_reader
     private fun showIssue(issue: Issue, articleList: RecyclerView) {
         val pages = viewModel.pages()
         findViewById<View>(R.id.progress_bar)!!.isVisible = false
+        findViewById<View>(R.id.share_button)!!.isVisible =
+            Preferences.isSharingEnabled() && TitleCache.getTitles()[issue.titleId]?.isArticleSharingAllowed == true
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = ReaderPageFragment.newInstance(pages[position].id)
