@@ -3,8 +3,20 @@ package se.synenia.media.reader.audio
 import se.synenia.media.reader.screens.startpage.adapter.StartPageAdapter
 
 /**
- * Placeholder for what moves the audio player as a tab's content scrolls (issue 11 brings it).
+ * Moves the audio player bar out of the way while a tab's content scrolls down, and back when it
+ * scrolls up.
  */
 class AudioPlayerHostScrollListener(private val audioPlayer: AudioPlayerView) : StartPageAdapter.OnStarPageFragmentContentScrolled {
-    override fun onScrolled(scrollY: Int, viewId: Int) = Unit
+
+    private val lastScrollY: MutableMap<Int, Int> by lazy { initLazyValue(this) }
+
+    override fun onScrolled(scrollY: Int, viewId: Int) {
+        val down = scrollY > (lastScrollY.put(viewId, scrollY) ?: 0)
+        audioPlayer.animate().translationY(if (down) audioPlayer.height.toFloat() else 0f)
+    }
+
+    companion object {
+        @JvmStatic
+        fun initLazyValue(listener: AudioPlayerHostScrollListener): MutableMap<Int, Int> = HashMap()
+    }
 }

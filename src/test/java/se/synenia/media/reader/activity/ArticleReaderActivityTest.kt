@@ -9,7 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +98,24 @@ class ArticleReaderActivityTest {
         awaitMain { texts[1].textSize > size }
         assertEquals("Text size 20", dialog.findViewById<TextView>(R.id.text_size_label)!!.text.toString())
         assertTrue(texts[0].textSize > texts[1].textSize)
+    }
+
+    @Test
+    fun showsATappedImageInTheSlideshowAndPicksAnArticleFromTheList() {
+        val reader = openFromArticleBox(101)
+        val image = views<ImageView>(pageView(reader)!!).single()
+        awaitMain { image.drawable != null }
+        image.performClick()
+        val slideshow = Robolectric.buildActivity(SlideshowActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+        awaitMain { views<ImageView>(slideshow.window.decorView).any { it.drawable != null } }
+
+        reader.findViewById<View>(R.id.article_list_button)!!.performClick()
+        val list = reader.findViewById<RecyclerView>(R.id.article_list)!!
+        awaitMain { list.childCount == 2 }
+        assertEquals("Local: Ferry timetable changes", (list.getChildAt(1) as TextView).text.toString())
+        list.getChildAt(1).performClick()
+        assertEquals(1, reader.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+        assertFalse(list.isVisible)
     }
 
     @Test
