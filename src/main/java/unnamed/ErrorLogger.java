@@ -11,6 +11,8 @@ import timber.log.Timber;
  * values they are given.
  */
 public final class ErrorLogger {
+    public static final ErrorLogger logger = new ErrorLogger(null);
+
     public final ResourcesCompat.FontCallback handler;
 
     public ErrorLogger(ResourcesCompat.FontCallback handler) {
@@ -35,6 +37,14 @@ public final class ErrorLogger {
 
     public static void logFetchError(Object[] values) {
         Timber.w("Fetching failed: %s", Arrays.toString(values));
+    }
+
+    public void logError() {
+        Timber.e("Error");
+    }
+
+    public void logException() {
+        Timber.e("Exception");
     }
 
     public static void logNetworkError() {

@@ -24,6 +24,11 @@ class BillingManager private constructor() {
 
     fun release() = Unit
 
+    /**
+     * Whether the store offers subscriptions to this app: here it offers none.
+     */
+    fun appHasSubscriptions(): Single<Boolean> = Single.just(false)
+
     companion object {
         private val instance = BillingManager()
 

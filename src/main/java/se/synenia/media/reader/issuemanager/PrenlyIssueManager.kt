@@ -1,6 +1,9 @@
 package se.synenia.media.reader.issuemanager
 
 import org.koin.java.KoinJavaComponent
+import se.synenia.media.reader.database.IssueInfoCache
+import se.synenia.media.reader.database.TitleCache
+import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.issuemanager.query.IssueQuery
 import se.synenia.media.reader.job.DownloadIssueBundleJob
 import se.synenia.media.reader.issuemanager.query.SearchQuery
@@ -40,6 +43,12 @@ class PrenlyIssueManager private constructor() : IssueManager {
         restApi().requestIssueCollection(CommaSeparatedList(query.enabledTitles), limit, offset, query.toDate, query.fromDate)
             .blockingFirst()
     }
+
+    /**
+     * Notes how many titles have an issue downloaded, after downloads were added or deleted.
+     */
+    fun syncDownloadedIssues() =
+        Preferences.setDownloadedTitles(TitleCache.getTitles().keys.count { id -> IssueInfoCache.getIssueListCopy(id).any { it.isAvailableOffline } })
 
     private fun <T> request(call: () -> T): DataResult<T> = try {
         DataResult.success(call())

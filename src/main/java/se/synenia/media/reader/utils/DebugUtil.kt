@@ -1,5 +1,6 @@
 package se.synenia.media.reader.utils
 
+import android.content.Context
 import android.graphics.Bitmap
 
 /**
@@ -11,4 +12,9 @@ class DebugUtil {
      * Marks low-res tiles in developer builds; this build shows tiles as rendered.
      */
     fun tintReplicaTile(bitmap: Bitmap, lowRes: Boolean) = Unit
+
+    /**
+     * Opens the developer settings in developer builds; this build has none.
+     */
+    fun openDebugSettings(context: Context) = Unit
 }

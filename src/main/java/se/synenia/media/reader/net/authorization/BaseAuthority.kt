@@ -7,4 +7,10 @@ import android.content.Intent
  */
 abstract class BaseAuthority {
     abstract fun onResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    open fun hasLogin(): Boolean = false
+
+    open fun login() = Unit
+
+    open fun logout() = Unit
 }

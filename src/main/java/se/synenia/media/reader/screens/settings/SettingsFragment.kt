@@ -77,6 +77,7 @@ import unnamed.AppVariantConfig
 import unnamed.CurrentVoiceChangedEvent
 import unnamed.ErrorLogger
 import unnamed.FontStyle
+import unnamed.SettingsClickListener
 import unnamed.createTypeface
 
 class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
@@ -84,10 +85,12 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
     private var ttsDisposable: Disposable? = null
     private var binding: FragmentSettingsBinding? = null
-    private val latoRegular: Typeface =
+    private val latoRegular: Typeface by lazy {
         createTypeface(requireContext())
-    private val latoBold: Typeface =
+    }
+    private val latoBold: Typeface by lazy {
         createTypeface(requireContext(), FontStyle.BOLD)
+    }
     /**
      * Built on first use, from click listeners on the main thread, so it needs the fragment
      * attached. The unsynchronized lazy mode relies on main-thread-only access.
@@ -382,13 +385,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             autoDeleteButton.status.typeface = latoRegular
             autoDeleteButton.text.typeface = latoRegular
             applyButtonRole(autoDeleteButton.root)
-            autoDeleteButton.root.setOnClickListener {
-                val autoDeleteIntent = Intent(
-                    requireContext(),
-                    AutomaticDeleteActivity::class.java
-                )
-                startActivity(autoDeleteIntent, baseActivityOptions.toBundle())
-            }
+            autoDeleteButton.root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 0))
         }
     }
 
@@ -403,10 +400,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
                 status.typeface = latoRegular
                 text.typeface = latoRegular
                 applyButtonRole(root)
-                root.setOnClickListener {
-                    val intent = AutomaticDownloadsActivity.buildIntent(requireContext())
-                    startActivity(intent, baseActivityOptions.toBundle())
-                }
+                root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 6))
             }
 
             // flowWithLifecycle stops collection while the view lifecycle is below STARTED and
@@ -425,11 +419,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
     private fun setupClearCacheButton(binding: FragmentSettingsBinding) {
         applyButtonRole(binding.deleteDownloadsButton)
-        binding.deleteDownloadsButton.setOnClickListener { v: View ->
-            showClearCacheAlert(
-                v.context
-            )
-        }
+        binding.deleteDownloadsButton.setOnClickListener(SettingsClickListener(this, 1))
     }
 
     private fun setupCmpButton(binding: FragmentSettingsBinding) {
@@ -438,7 +428,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             it.text.typeface = latoRegular
             it.status.visibility = View.GONE
             applyButtonRole(it.root)
-            it.root.setOnClickListener { showCmpSettings() }
+            it.root.setOnClickListener(SettingsClickListener(this, 12))
             it.root.visibility =
                 if (ConsentManagementModuleHolder.isCmpEnabled()) View.VISIBLE else View.GONE
         }
@@ -460,9 +450,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
     private fun setupErrorCodeButton(binding: FragmentSettingsBinding) {
         applyButtonRole(binding.sendDiagnosticButton)
-        binding.sendDiagnosticButton.setOnClickListener {
-            showSendDeviceInfoAlert()
-        }
+        binding.sendDiagnosticButton.setOnClickListener(SettingsClickListener(this, 8))
     }
 
     private fun setupHeaderTexts(binding: FragmentSettingsBinding) {
@@ -477,12 +465,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             binding.showInstructionsButton.status.visibility = View.GONE
 
             applyButtonRole(binding.showInstructionsButton.root)
-            binding.showInstructionsButton.root.setOnClickListener {
-                val startPageActivity = activity
-                if (startPageActivity is StartPageActivity) {
-                    startPageActivity.showInstructionsFragment()
-                }
-            }
+            binding.showInstructionsButton.root.setOnClickListener(SettingsClickListener(this, 10))
         } else {
             binding.showInstructionsButton.root.visibility = View.GONE
         }
@@ -494,19 +477,13 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
         binding.licencesButton.status.visibility = View.GONE
 
         applyButtonRole(binding.licencesButton.root)
-        binding.licencesButton.root.setOnClickListener {
-            val licensesIntent = Intent(
-                requireContext(),
-                LicensesActivity::class.java
-            )
-            startActivity(licensesIntent, baseActivityOptions.toBundle())
-        }
+        binding.licencesButton.root.setOnClickListener(SettingsClickListener(this, 11))
     }
 
     private fun setupLoginButton(binding: FragmentSettingsBinding) {
         if (AuthorityFactory.getAuthority().hasLogin()) {
             applyButtonRole(binding.loginButton)
-            binding.loginButton.setOnClickListener { loginClicked() }
+            binding.loginButton.setOnClickListener(SettingsClickListener(this, 3))
         } else {
             binding.loginButton.visibility = View.GONE
         }
@@ -525,7 +502,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
     private fun setupManageSubscriptions(binding: FragmentSettingsBinding) {
         applyButtonRole(binding.manageSubscriptions)
-        binding.manageSubscriptions.setOnClickListener { manageSubscriptionsClicked() }
+        binding.manageSubscriptions.setOnClickListener(SettingsClickListener(this, 7))
 
         BillingManager.getInstance()
             .appHasSubscriptions()
@@ -549,38 +526,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             text.setText(BaseR.string.settings_notifications)
 
             applyButtonRole(root)
-            root.setOnClickListener {
-                when {
-                    // Order matters: the in-app settings screen wins, then the system settings if
-                    // push is already on, and only then a permission request.
-                    viewModel.notificationSettingsEnabled -> {
-                        val intent = NotificationSettingsActivity.buildIntent(requireContext())
-                        startActivity(intent, baseActivityOptions.toBundle())
-                    }
-
-                    viewModel.pushNotificationsEnabled.value -> {
-                        NotificationUtils.openNotificationsSystemSettings(requireContext())
-                    }
-
-                    // Reached only when notification settings are off and push is not enabled. On
-                    // Android 13 and later, when the system says a rationale should be shown, the
-                    // runtime permission prompt is launched directly.
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                        ActivityCompat.shouldShowRequestPermissionRationale(
-                            requireActivity(),
-                            Manifest.permission.POST_NOTIFICATIONS
-                        ) -> {
-                        notificationPermissionLauncher.launch(Unit)
-                    }
-
-                    else -> {
-                        // Covers devices below Android 13 and cases where the system gives no
-                        // rationale, which includes a permission never asked for. The dialog sends
-                        // the user to the system notification settings instead.
-                        displayNotificationPermissionExplanationDialog()
-                    }
-                }
-            }
+            root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 9))
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.pushNotificationsEnabled
@@ -602,7 +548,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
         binding.policyButton.status.visibility = View.GONE
 
         applyButtonRole(binding.policyButton.root)
-        binding.policyButton.root.setOnClickListener { showPrivacyPolicy() }
+        binding.policyButton.root.setOnClickListener(SettingsClickListener(this, 4))
     }
 
     private fun setupRateAppButton(binding: FragmentSettingsBinding) {
@@ -612,26 +558,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             it.status.visibility = View.GONE
 
             applyButtonRole(it.root)
-            it.root.setOnClickListener {
-                val pkgName = activity?.packageName ?: ""
-                try {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            ("market://details?id="
-                                + pkgName).toUri()
-                        )
-                    )
-                } catch (e: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            ("http://play.google.com/store/apps/details?id="
-                                + pkgName).toUri()
-                        )
-                    )
-                }
-            }
+            it.root.setOnClickListener(SettingsClickListener(this, 2))
         }
     }
 
@@ -640,13 +567,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             it.text.setText(BaseR.string.voice)
 
             applyButtonRole(it.root)
-            it.root.setOnClickListener {
-                val voiceIntent = Intent(
-                    context,
-                    VoiceSelectActivity::class.java
-                )
-                startActivity(voiceIntent)
-            }
+            it.root.setOnClickListener(SettingsClickListener(this, 5))
         }
 
         binding.holderTts.visibility = if (appVariantConfig.showVoiceSelectPage) View.VISIBLE
@@ -665,11 +586,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
         applyButtonRole(binding.versionText)
         // Tapping the version label opens debug settings.
-        binding.versionText.setOnClickListener {
-            context?.let { context ->
-                DebugUtil().openDebugSettings(context)
-            }
-        }
+        binding.versionText.setOnClickListener(SettingsClickListener(this, 13))
     }
 
     private fun showClearCacheAlert(context: Context) {
@@ -901,6 +818,134 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
     }
 
     companion object {
+        @JvmStatic
+        fun onAutoDeleteClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val autoDeleteIntent = Intent(
+                requireContext(),
+                AutomaticDeleteActivity::class.java
+            )
+            startActivity(autoDeleteIntent, baseActivityOptions.toBundle())
+        }
+
+        @JvmStatic
+        fun onClearCacheClicked(fragment: SettingsFragment, v: View): Unit = with(fragment) {
+            showClearCacheAlert(
+                v.context
+            )
+        }
+
+        @JvmStatic
+        fun onRateAppClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val pkgName = activity?.packageName ?: ""
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        ("market://details?id="
+                            + pkgName).toUri()
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        ("http://play.google.com/store/apps/details?id="
+                            + pkgName).toUri()
+                    )
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onOptionClicked(fragment: SettingsFragment, view: View) = fragment.loginClicked()
+
+        @JvmStatic
+        fun onPolicyClicked(fragment: SettingsFragment, view: View) = fragment.showPrivacyPolicy()
+
+        @JvmStatic
+        fun onVoiceSelectClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val voiceIntent = Intent(
+                context,
+                VoiceSelectActivity::class.java
+            )
+            startActivity(voiceIntent)
+        }
+
+        @JvmStatic
+        fun onAutoDownloadClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val intent = AutomaticDownloadsActivity.buildIntent(requireContext())
+            startActivity(intent, baseActivityOptions.toBundle())
+        }
+
+        @JvmStatic
+        fun onManageSubscriptionsClicked(fragment: SettingsFragment, view: View) = fragment.manageSubscriptionsClicked()
+
+        @JvmStatic
+        fun onErrorCodeClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            showSendDeviceInfoAlert()
+        }
+
+        @JvmStatic
+        fun onNotificationSettingsClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            when {
+                // Order matters: the in-app settings screen wins, then the system settings if
+                // push is already on, and only then a permission request.
+                viewModel.notificationSettingsEnabled -> {
+                    val intent = NotificationSettingsActivity.buildIntent(requireContext())
+                    startActivity(intent, baseActivityOptions.toBundle())
+                }
+
+                viewModel.pushNotificationsEnabled.value -> {
+                    NotificationUtils.openNotificationsSystemSettings(requireContext())
+                }
+
+                // Reached only when notification settings are off and push is not enabled. On
+                // Android 13 and later, when the system says a rationale should be shown, the
+                // runtime permission prompt is launched directly.
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(
+                        requireActivity(),
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) -> {
+                    notificationPermissionLauncher.launch(Unit)
+                }
+
+                else -> {
+                    // Covers devices below Android 13 and cases where the system gives no
+                    // rationale, which includes a permission never asked for. The dialog sends
+                    // the user to the system notification settings instead.
+                    displayNotificationPermissionExplanationDialog()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onInstructionsClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val startPageActivity = activity
+            if (startPageActivity is StartPageActivity) {
+                startPageActivity.showInstructionsFragment()
+            }
+        }
+
+        @JvmStatic
+        fun onLicensesClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            val licensesIntent = Intent(
+                requireContext(),
+                LicensesActivity::class.java
+            )
+            startActivity(licensesIntent, baseActivityOptions.toBundle())
+        }
+
+        @JvmStatic
+        fun onCmpClicked(fragment: SettingsFragment, view: View) = fragment.showCmpSettings()
+
+        @JvmStatic
+        fun onVersionLabelClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
+            context?.let { context ->
+                DebugUtil().openDebugSettings(context)
+            }
+        }
+
         /**
          * Parameters are applied after construction because the framework recreates fragments
          * through the no-argument constructor.

@@ -9,7 +9,7 @@ import se.synenia.media.reader.screens.archive.ArchiveFragment
 import se.synenia.media.reader.screens.mycontent.MyContentFragment
 import se.synenia.media.reader.screens.podcastbrowserpage.PodcastBrowserFragment
 import se.synenia.media.reader.screens.settings.SettingsFragment
-import se.synenia.media.reader.screens.settings.TopBarFragment
+import se.synenia.media.reader.fragment.TopBarFragment
 import se.synenia.media.reader.screens.startpage.StartPageFragment
 import se.synenia.media.reader.screens.startpage.model.TabPage
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewFragment
