@@ -121,11 +121,6 @@ class BillingManager private constructor(private val application: Application) :
 
     private fun storeError(billingResult: BillingResult) = IllegalStateException("Store answered ${billingResult.responseCode}")
 
-    /**
-     * Whether the store offers subscriptions to this app: here it offers none.
-     */
-    fun appHasSubscriptions(): Single<Boolean> = Single.just(false)
-
     companion object {
         private val manager by lazy { BillingManager(KoinJavaComponent.get(Application::class.java)) }
 
