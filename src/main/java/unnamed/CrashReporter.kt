@@ -14,4 +14,13 @@ object CrashReporter {
 
     @JvmStatic
     fun error() = Timber.e("Reported")
+
+    @JvmStatic
+    fun logNotificationSkipped(vararg args: Any?) = Timber.w("Notification skipped: notifications are off")
+
+    @JvmStatic
+    fun logBitmapFailure(vararg args: Any?) = Timber.w("Notification shown without its large icon")
+
+    @JvmStatic
+    fun logSettingsFailure(vararg args: Any?) = Timber.w("No notification settings screen")
 }

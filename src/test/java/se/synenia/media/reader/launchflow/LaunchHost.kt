@@ -25,7 +25,7 @@ import org.w3c.dom.Element
 /**
  * Does the device's part for the app under Robolectric, as a launcher and the system would: sends
  * the launcher intent, starts each activity the app starts (a single-top activity on top gets the
- * intent, a CLEAR_TASK start closes the others), makes the screen again when the app's language
+ * intent, a CLEAR_TASK start closes the others), closes one on top that finishes, makes the screen again when the app's language
  * changes, and runs the main looper while the app waits on other threads.
  */
 class LaunchHost {
@@ -89,6 +89,10 @@ class LaunchHost {
 
     fun step() {
         shadowOf(Looper.getMainLooper()).idle()
+        while (activities.size > 1 && activities.last().get().isFinishing) {
+            activities.removeAt(activities.lastIndex).pause().stop().destroy()
+            activities.last().restart().resume()
+        }
         generateSequence { shadowOf(application).nextStartedActivity }.toList().forEach(::start)
         val locales = AppCompatDelegate.getApplicationLocales()
         if (locales != appLocales) {

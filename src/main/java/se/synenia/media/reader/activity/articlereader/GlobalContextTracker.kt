@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Follows the app's activities: createdActivityFlow holds the one created last, until it is destroyed.
+ * Follows the app's activities: createdActivityFlow holds the one created last that is not destroyed.
  */
 class GlobalContextTracker(application: Application) {
 
     private val createdActivity = MutableStateFlow<Activity?>(null)
+    private val created = ArrayList<Activity>()
 
     val createdActivityFlow: StateFlow<Activity?>
         get() = createdActivity
@@ -19,11 +20,13 @@ class GlobalContextTracker(application: Application) {
     init {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                created += activity
                 createdActivity.value = activity
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                createdActivity.compareAndSet(activity, null)
+                created -= activity
+                createdActivity.value = created.lastOrNull()
             }
 
             override fun onActivityStarted(activity: Activity) = Unit

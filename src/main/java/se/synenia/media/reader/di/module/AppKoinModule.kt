@@ -19,6 +19,7 @@ import se.synenia.media.reader.replica.screens.state.ReplicaScreenSideEffect
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenState
 import se.synenia.media.reader.reporting.Crashlytics
 import se.synenia.media.reader.screens.archive.ArchiveViewModel
+import se.synenia.media.reader.titlemanager.TitleManager
 import unnamed.AppVariantConfig
 import unnamed.CacheProvider
 
@@ -54,9 +55,9 @@ class AppKoinModule {
     fun downloadFromPushWorker(
         context: Context,
         workerParameters: WorkerParameters,
-        dependency1: Any,
-        dependency2: Any,
-    ): DownloadFromPushWorker = DownloadFromPushWorker(context, workerParameters, dependency1, dependency2)
+        issueManager: PrenlyIssueManager,
+        titleManager: TitleManager,
+    ): DownloadFromPushWorker = DownloadFromPushWorker(context, workerParameters, issueManager, titleManager)
 
     /**
      * The replica screen's container lives in its view model's scope.

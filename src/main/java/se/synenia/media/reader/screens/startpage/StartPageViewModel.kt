@@ -14,12 +14,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.config.tabBarSelectedTextColorWithDefault
 import se.synenia.media.reader.config.topBarColorWithDefault
 import se.synenia.media.reader.config.topBarTextColorWithDefault
 import se.synenia.media.reader.consentmanagement.ConsentManagementModuleHolder
 import se.synenia.media.reader.event.net.InternetRestoredEvent
+import se.synenia.media.reader.pushmessages.settings.AppNotificationSettingsManager
 import se.synenia.media.reader.screens.startpage.effects.ShowFavoritesEffect
 import se.synenia.media.reader.screens.startpage.model.TabPage
 import se.synenia.media.reader.screens.startpage.model.startPageTabPagesFromDomainModels
@@ -28,6 +30,7 @@ import se.synenia.media.reader.titlemanager.TitleManager
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.deeplinks.DeepLinkParser
 import se.synenia.prenly.domain.model.IssueInfo
+import se.synenia.prenly.domain.model.ScreenDestination
 import se.synenia.prenly.domain.model.startpage.TabPage as DomainTabPage
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.model.appconfig.AppConfigurationTO
@@ -40,7 +43,8 @@ import unnamed.NotificationsPermissionProvider
 /**
  * The start page's state: the app configuration as a StartPageModel, and the steps shown before
  * the tabs on the first start (notification permission, instructions, title picker). Deep links,
- * the consent intro and the user's account are handled by the parts given for them.
+ * the consent intro and the user's account are handled by the parts given for them; a failed save
+ * of the notification settings shows as an error.
  */
 class StartPageViewModel(
     private val application: Application,
@@ -72,6 +76,7 @@ class StartPageViewModel(
     private val steps = ArrayDeque<StartPageLaunchStep>()
     private var model: StartPageModel? = null
     private var pendingTab: TabPage.TabPageType? = null
+    private var pendingScreen: ScreenDestination? = null
 
     var launchFlowFinished = false
         private set
@@ -87,6 +92,11 @@ class StartPageViewModel(
             steps.add(StartPageLaunchStep.Instructions)
             if (titleManager.getUserPreferredTitleId() == null) steps.add(StartPageLaunchStep.TitlesPicker)
         }
+        disposables.add(
+            KoinJavaComponent.get<AppNotificationSettingsManager>(AppNotificationSettingsManager::class.java).saveErrors
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { uiEvents.value = StartPageUiEvent(ShowNotificationSettingsSaveTopicsError) }
+        )
         configRepository.appConfiguration.value?.let { model = toModel(it) } ?: loadConfiguration()
         nextLaunchFlowStep()
     }
@@ -113,11 +123,13 @@ class StartPageViewModel(
 
     /**
      * An intent with StartPageActivity.ARG_OPEN_TAB (a tab type's name) opens the first tab of that
-     * type once the tabs are shown.
+     * type, and one with a link the screen it names, once the tabs are shown.
      */
     fun handleIntent(intent: Intent) {
-        val tabName = intent.getStringExtra(StartPageActivity.ARG_OPEN_TAB) ?: return
-        pendingTab = TabPage.TabPageType.entries.firstOrNull { it.name == tabName }
+        pendingScreen = intent.data?.let(deepLinkParser::parse) ?: pendingScreen
+        intent.getStringExtra(StartPageActivity.ARG_OPEN_TAB)?.let { tabName ->
+            pendingTab = TabPage.TabPageType.entries.firstOrNull { it.name == tabName }
+        }
         (model as? StartPageModel.Success)?.let { if (launchFlowFinished) openPendingTab(it) }
     }
 
@@ -176,6 +188,8 @@ class StartPageViewModel(
     }
 
     private fun openPendingTab(model: StartPageModel.Success) {
+        pendingScreen?.let { screen -> mainHandler.post { destinations.emit(StartPageDestination.Screen(screen)) } }
+        pendingScreen = null
         val type = pendingTab ?: return
         pendingTab = null
         val index = model.tabPagesModel.tabPages.indexOfFirst { it.type == type }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * The app's colours beside Material's: those of the configuration and the app's greys.
  */
 class PrenlyColors(
-    val topBarBackgroundColor: Color,
+    val topBarColor: Color,
     val topBarTextColor: Color,
     val buttonsBackgroundColor: Color?,
     val buttonsTextColor: Color?,

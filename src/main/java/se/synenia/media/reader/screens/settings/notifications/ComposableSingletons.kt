@@ -1,7 +1,7 @@
 package se.synenia.media.reader.screens.settings.notifications
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -36,7 +36,7 @@ object ComposableSingletons {
     }
 
     // Sample topics with random placeholder names, every other one selected
-    internal val topicsLambda: @Composable ColumnScope.() -> Unit = {
+    internal val topicsLambda: @Composable BoxScope.() -> Unit = {
         val topics = (0..30).map { id ->
             PushRegistrationSettings.Topic(
                 id,

@@ -95,9 +95,9 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
                         themeConfig.topBarColors.matchingStatusBarColor(context)
                     }
                     UpdateStatusBarColor(statusBarColor)
-                    PrenlyTheme(themeConfig = themeConfig) {
+                    PrenlyTheme(config = themeConfig) {
                         // The argument is read once and kept for the life of the composition.
-                        NotificationSettingsScreen(initialView = remember { isInitialView })
+                        NotificationSettingsScreen(withTopBarInverted = remember { isInitialView })
                     }
                 }
             }

@@ -193,7 +193,7 @@ private fun ContentBackHandler(
 }
 
 @Composable
-private fun ContentScaffold(
+internal fun ContentScaffold(
     showBackButton: Boolean = false,
     onBack: () -> Unit = {},
     content: @Composable BoxScope.() -> Unit,
@@ -281,7 +281,7 @@ private fun BoxScope.LoadingContent() {
 }
 
 @Composable
-private fun LoadedContent(
+internal fun LoadedContent(
     topics: List<PushRegistrationSettings.Topic>,
     notificationsEnabled: Boolean,
     showFooter: Boolean,
