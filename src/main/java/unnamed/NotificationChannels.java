@@ -7,7 +7,7 @@ import se.synenia.media.reader.pushmessages.NotificationUtils;
 
 /**
  * The app's notification channels: push messages, and the downloads a push starts, which come
- * without sound or vibration.
+ * without light or sound.
  */
 public final class NotificationChannels {
     public static NotificationChannel createPushChannel(String name) {
@@ -20,7 +20,7 @@ public final class NotificationChannels {
     }
 
     public static void prepareChannel(NotificationChannel channel) {
-        channel.enableVibration(false);
+        channel.enableLights(false);
     }
 
     public static void finishChannel(NotificationChannel channel) {

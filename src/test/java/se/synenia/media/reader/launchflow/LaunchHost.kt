@@ -144,11 +144,13 @@ class LaunchHost {
     }
 
     /**
-     * Closes the screens and lets the process lifecycle see it, and stops Koin, so that the next
+     * Closes the screens (those below the top are stopped already) and lets the process lifecycle
+     * see it, and stops Koin, so that the next
      * application in this JVM starts afresh.
      */
     fun close() {
-        activities.reversed().forEach { it.pause().stop().destroy() }
+        activities.lastOrNull()?.pause()?.stop()
+        activities.reversed().forEach { it.destroy() }
         activities.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()

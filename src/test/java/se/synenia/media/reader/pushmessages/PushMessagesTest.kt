@@ -51,6 +51,7 @@ class PushMessagesTest {
     @Before
     fun setUp() {
         Preferences.setBackendUrl(backend.url())
+        Preferences.setLaunchFlowShown()
         host.launch()
         assertTrue(host.runUntil(60_000) { host.current is StartPageActivity })
     }
