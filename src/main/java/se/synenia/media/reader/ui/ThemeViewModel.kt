@@ -9,7 +9,7 @@ import se.synenia.prenly.domain.model.color.ThemeConfig
 import unnamed.ThemeProvider
 
 /**
- * The app's theme as the screens show it.
+ * The app's theme as the screens show it: the top bar colours of the app configuration.
  */
 class ThemeViewModel(themeProvider: ThemeProvider) : ViewModel() {
 
