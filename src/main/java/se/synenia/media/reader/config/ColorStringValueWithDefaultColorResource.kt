@@ -31,9 +31,3 @@ fun ThemeConfig.podcastPremiumBadgeColorWithDefault() =
 
 fun ThemeConfig.podcastPremiumBadgeTextColorWithDefault() =
     ColorStringValueWithDefaultColorResource(podcastPremiumBadgeTextColor, R.color.podcast_premium_badge_text)
-
-/**
- * The status bar takes the top bar's colour.
- */
-fun ThemeConfig.TopBarColors.matchingStatusBarColor(context: Context): Color =
-    topBarBackgroundColor.topBarColorWithDefault().resolvedComposeColor(context)
