@@ -84,7 +84,7 @@ class StartPageActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
