@@ -39,6 +39,9 @@ androidx.recyclerview:recyclerview:1.4.0
 androidx.media:media:1.7.1
 androidx.viewpager2:viewpager2:1.1.0
 androidx.webkit:webkit:1.14.0
+com.google.android.play:app-update:2.1.0
+com.google.android.play:review:2.0.2
+org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.10.2
 androidx.browser:browser:1.8.0
 androidx.work:work-runtime-ktx:2.11.2
 androidx.constraintlayout:constraintlayout:2.2.1

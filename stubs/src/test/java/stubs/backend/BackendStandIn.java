@@ -467,7 +467,10 @@ public class BackendStandIn implements AutoCloseable {
 
     private Object configuration(Call call) {
         if (call.header("X-Prenly-Device-OS") == null) throw new HttpStatus(400, "missing X-Prenly-Device-OS");
-        return data.path("configuration");
+        ObjectNode configuration = data.path("configuration").deepCopy();
+        // Custom web tabs (issue 18): a page of this stand-in is named by its path.
+        configuration.withArray("tabs").forEach(t -> { if (t.has("url")) ((ObjectNode) t).put("url", url() + t.path("url").asText()); });
+        return configuration;
     }
 
     private Object customStrings(Call call) {

@@ -1,6 +1,6 @@
 package se.synenia.media.reader.apprating
 
 /**
- * Placeholder for an activity the rating prompt may show in (issue 18 brings it).
+ * An activity the rating prompt may show in.
  */
 interface AppRatingActivity

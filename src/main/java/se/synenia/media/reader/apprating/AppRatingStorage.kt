@@ -1,6 +1,14 @@
 package se.synenia.media.reader.apprating
 
 /**
- * Keeps when the user was asked to rate the app.
+ * Keeps how often the app was opened and whether the user was asked to rate it.
  */
-interface AppRatingStorage
+interface AppRatingStorage {
+
+    /**
+     * Counts one more opening of the app and gives the count.
+     */
+    fun countOpening(): Int
+
+    var ratingRequested: Boolean
+}

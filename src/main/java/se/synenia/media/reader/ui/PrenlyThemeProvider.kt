@@ -1,8 +1,9 @@
 package se.synenia.media.reader.ui
 
+import unnamed.AppConfigProvider
 import unnamed.ThemeProvider
 
 /**
  * Gives the app's theme.
  */
-class PrenlyThemeProvider(private val dependency: Any) : ThemeProvider
+class PrenlyThemeProvider(private val appConfigProvider: AppConfigProvider) : ThemeProvider

@@ -100,7 +100,8 @@ class LaunchHost {
 
     private fun start(intent: Intent) {
         startedIntents += intent
-        val className = intent.component!!.className
+        // An intent to another app (the store) leaves this app's screens as they are.
+        val className = intent.component?.className ?: return
         val top = activities.lastOrNull()
         if (top != null && top.get().javaClass.name == className && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
             top.newIntent(intent)

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkerParameters
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,7 +43,7 @@ class AppKoinModule {
         crashlytics: Crashlytics,
     ): ArchiveViewModel = ArchiveViewModel(application, issueManager, archiveFilterManager, crashlytics)
 
-    fun appUpdateManager(context: Context): AppUpdateManager = object : AppUpdateManager {}
+    fun appUpdateManager(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     fun cacheProvider(): CacheProvider = CacheProvider()
 

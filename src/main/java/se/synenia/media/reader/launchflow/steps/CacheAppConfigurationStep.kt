@@ -2,8 +2,11 @@ package se.synenia.media.reader.launchflow.steps
 
 import android.content.Context
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.awaitCancellation
+import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.launchflow.SplashActivity
 import timber.log.Timber
+import unnamed.ApiStateHandler
 import unnamed.ConfigRepository
 
 /**
@@ -16,6 +19,8 @@ class CacheAppConfigurationStep(private val configRepository: ConfigRepository, 
         while (true) {
             try {
                 configRepository.fetchAppConfiguration()
+                // A configuration that requires a newer app leaves the launch at the forced upgrade.
+                if (KoinJavaComponent.get<ApiStateHandler>(ApiStateHandler::class.java).requireSupportedVersion(context)) awaitCancellation()
                 return
             } catch (e: CancellationException) {
                 throw e

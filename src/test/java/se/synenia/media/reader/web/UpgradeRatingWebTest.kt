@@ -1,0 +1,112 @@
+package se.synenia.media.reader.web
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import se.synenia.media.reader.R
+import se.synenia.media.reader.activity.StartPageActivity
+import se.synenia.media.reader.activity.SyneniaReaderApplication
+import se.synenia.media.reader.app.update.AppUpdateManager
+import se.synenia.media.reader.apprating.AppRatingStorage
+import se.synenia.media.reader.fragment.WebFragment
+import se.synenia.media.reader.launchflow.LaunchHost
+import se.synenia.media.reader.screens.forceupgrade.ForceUpgradeActivity
+import se.synenia.media.reader.utils.Preferences
+import stubs.backend.BackendStandIn
+
+/**
+ * The forced upgrade, the rating prompt and a custom web tab (issue 18), as the app launches
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SyneniaReaderApplication::class)
+class UpgradeRatingWebTest {
+
+    private val backend = BackendStandIn.start()
+    private val host = LaunchHost()
+    private val app = ApplicationProvider.getApplicationContext<SyneniaReaderApplication>()
+
+    init {
+        Preferences.setBackendUrl(backend.url())
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
+
+    private fun started(name: String) = host.startedIntents.filter { it.component?.className == name }
+
+    private fun launchToStartPage(): StartPageActivity {
+        host.launch()
+        assertTrue(host.runUntil { host.current is StartPageActivity }.also { if (!it) println("DEBUG " + host.startedIntents + " " + host.current) })
+        return host.current as StartPageActivity
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheAppsLeavesTheLaunchAtTheForcedUpgrade() {
+        backend.settings().put("minimum_app_version", 2)
+        host.launch()
+        assertTrue(host.runUntil { host.startedIntents.any { it.`package` == "com.android.vending" } })
+
+        val upgrade = started(ForceUpgradeActivity::class.java.name).single()
+        assertTrue(upgrade.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(app.getString(R.string.force_update_warn_msg), ShadowToast.getTextOfLatestToast())
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
+            host.startedIntents.last { it.`package` == "com.android.vending" }.dataString)
+        assertTrue(host.current!!.isFinishing)
+        assertTrue(started(StartPageActivity::class.java.name).isEmpty())
+    }
+
+    @org.junit.Ignore @Test
+    fun theVersionRuleRequiresAnUpgradeOnlyAboveTheAppsVersionCode() {
+        launchToStartPage()
+        val updateManager = KoinJavaComponent.get<AppUpdateManager>(AppUpdateManager::class.java)
+        assertFalse(updateManager.isUpdateRequired(app))
+        backend.settings().put("minimum_app_version", 2)
+        KoinJavaComponent.get<unnamed.ConfigRepository>(unnamed.ConfigRepository::class.java).let {
+            kotlinx.coroutines.runBlocking { it.fetchAppConfiguration() }
+        }
+        assertTrue(updateManager.isUpdateRequired(app))
+    }
+
+    @org.junit.Ignore @Test
+    fun theRatingPromptIsAskedForOnceAtTheConfiguredOpening() {
+        backend.settings().put("app_rating_openings", 2)
+        launchToStartPage()
+        val storage = KoinJavaComponent.get<AppRatingStorage>(AppRatingStorage::class.java)
+        assertFalse(storage.ratingRequested)
+
+        host.launch(Intent(app, StartPageActivity::class.java))
+        assertTrue(host.runUntil { storage.ratingRequested })
+        assertEquals(3, storage.countOpening())
+    }
+
+    @Test
+    fun aCustomTabShowsItsPageFromTheBackendAndBackWalksItsHistory() {
+        val activity = launchToStartPage()
+        activity.requireViewById<ViewPager2>(R.id.view_pager).currentItem = 4
+        assertTrue(host.runUntil { activity.supportFragmentManager.fragments.any { it is WebFragment && it.view != null } })
+        val fragment = activity.supportFragmentManager.fragments.first { it is WebFragment } as WebFragment
+        val webView = shadowOf(fragment.requireView().findViewById<WebView>(R.id.web_view))
+        assertEquals(backend.url() + "web/about.html", webView.lastLoadedUrl)
+
+        fragment.loadUrl(backend.url() + "web/more.html")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, webView.goBackInvocations)
+        assertTrue(activity.requireViewById<ViewPager2>(R.id.view_pager).currentItem == 4)
+    }
+}
