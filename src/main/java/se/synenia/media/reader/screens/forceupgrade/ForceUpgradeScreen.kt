@@ -51,7 +51,7 @@ private fun RegisterImmediateUpgrade(onFinished: () -> Unit = {}) {
         LaunchedEffect(appUpgradeManager) {
             // Keeps requesting until an outcome ends the flow. Cancelled and Failed just start
             // another request, so the user cannot dismiss the upgrade.
-            while (isActive) {
+            while (isActive && !upgraded) {
                 when (appUpgradeManager.requireImmediateUpgrade()) {
                     AppUpgradeManager.Result.Upgraded -> {
                         onFinished()

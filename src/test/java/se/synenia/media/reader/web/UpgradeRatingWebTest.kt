@@ -1,0 +1,96 @@
+package se.synenia.media.reader.web
+
+import android.content.Intent
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import se.synenia.media.reader.R
+import se.synenia.media.reader.activity.StartPageActivity
+import se.synenia.media.reader.activity.SyneniaReaderApplication
+import se.synenia.media.reader.app.update.AppUpdateManager
+import se.synenia.media.reader.apprating.AppRatingStorage
+import se.synenia.media.reader.launchflow.LaunchHost
+import se.synenia.media.reader.screens.forceupgrade.ForceUpgradeActivity
+import se.synenia.media.reader.utils.Preferences
+import stubs.backend.BackendStandIn
+
+/**
+ * The forced upgrade and the rating prompt (issue 18), as the app launches
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SyneniaReaderApplication::class)
+class UpgradeRatingWebTest {
+
+    private val backend = BackendStandIn.start()
+    private val host = LaunchHost()
+    private val app = ApplicationProvider.getApplicationContext<SyneniaReaderApplication>()
+
+    init {
+        Preferences.setBackendUrl(backend.url())
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
+
+    private fun started(name: String) = host.startedIntents.filter { it.component?.className == name }
+
+    private fun launchToStartPage(): StartPageActivity {
+        host.launch()
+        assertTrue(host.runUntil { started(StartPageActivity::class.java.name).isNotEmpty() })
+        return host.current as StartPageActivity
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheAppsLeavesTheLaunchAtTheForcedUpgrade() {
+        backend.settings().put("minimum_app_version", 2)
+        // Animations off, as Robolectric has no clock to end the screen's endless spinner by.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        host.launch()
+        assertTrue(host.runUntil { host.startedIntents.any { it.`package` == "com.android.vending" } })
+
+        val upgrade = started(ForceUpgradeActivity::class.java.name).single()
+        assertTrue(upgrade.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(app.getString(R.string.force_update_warn_msg), ShadowToast.getTextOfLatestToast())
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
+            host.startedIntents.last { it.`package` == "com.android.vending" }.dataString)
+        assertTrue(host.current!!.isFinishing)
+        assertTrue(started(StartPageActivity::class.java.name).isEmpty())
+    }
+
+    @Test
+    fun theVersionRuleRequiresAnUpgradeOnlyAboveTheAppsVersionCode() {
+        launchToStartPage()
+        val updateManager = KoinJavaComponent.get<AppUpdateManager>(AppUpdateManager::class.java)
+        assertFalse(updateManager.isUpdateRequired(app))
+        backend.settings().put("minimum_app_version", 2)
+        KoinJavaComponent.get<unnamed.ConfigRepository>(unnamed.ConfigRepository::class.java).let {
+            kotlinx.coroutines.runBlocking { it.fetchAppConfiguration() }
+        }
+        assertTrue(updateManager.isUpdateRequired(app))
+    }
+
+    @Test
+    fun theRatingPromptIsAskedForOnceAtTheConfiguredOpening() {
+        backend.settings().put("app_rating_openings", 2)
+        launchToStartPage()
+        val storage = KoinJavaComponent.get<AppRatingStorage>(AppRatingStorage::class.java)
+        assertFalse(storage.ratingRequested)
+
+        host.launch(Intent(app, StartPageActivity::class.java))
+        assertTrue(host.runUntil { storage.ratingRequested })
+        assertEquals(3, storage.countOpening())
+    }
+}
