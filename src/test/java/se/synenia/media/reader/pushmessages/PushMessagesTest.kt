@@ -50,6 +50,8 @@ class PushMessagesTest {
 
     @Before
     fun setUp() {
+        // As on a device: the app's process is named after its package (WorkManager runs work only there).
+        app.applicationInfo.processName = app.packageName
         Preferences.setBackendUrl(backend.url())
         Preferences.setLaunchFlowShown()
         host.launch()
