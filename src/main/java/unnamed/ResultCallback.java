@@ -3,8 +3,10 @@ package unnamed;
 import se.synenia.media.reader.activity.LoginPurchaseLifecycleManager;
 import se.synenia.media.reader.screens.login.OAuthActivity;
 import kotlin.jvm.functions.Function1;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.Lazy;
 
-public final class ResultCallback implements ActivityResultHandler {
+public final class ResultCallback implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -19,7 +21,7 @@ public final class ResultCallback implements ActivityResultHandler {
         // forwards the result to the target as a login result.
         switch (this.kind) {
             case 0:
-                ((Function1) ((LazyValue) this.target).getValue()).invoke(obj);
+                ((Function1) ((Lazy) this.target).getValue()).invoke(obj);
                 return;
             default:
                 LoginPurchaseLifecycleManager.onLoginResult((LoginPurchaseLifecycleManager) this.target, (OAuthActivity.LoginResult) obj);

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,6 +24,7 @@ import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.media.reader.utils.SnackBarHelper
 import se.synenia.prenly.domain.model.IssueIdentifier
 import unnamed.Product
+import unnamed.ResultCallback
 import timber.log.Timber
 
 /**
@@ -46,7 +48,7 @@ class LoginPurchaseLifecycleManager(
     private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        loginLauncher = registry.register("login", owner, OAuthActivity.LoginContract()) { onLoginResult(this, it) }
+        loginLauncher = registry.register("login", owner, OAuthActivity.LoginContract(), ResultCallback(this, 1) as ActivityResultCallback<OAuthActivity.LoginResult>)
         authorityLauncher = registry.register("authority", owner, ActivityResultContracts.StartActivityForResult()) {
             authority?.onResult(authorityRequestCode, it.resultCode, it.data)
         }
