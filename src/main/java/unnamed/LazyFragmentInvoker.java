@@ -32,7 +32,7 @@ public final class LazyFragmentInvoker implements Function0 {
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
                 return AnalyticContextScope.resolveFragmentScope(fragment, enabled);
             case 1:
-                return FragmentExtKt.a((androidx.fragment.app.Fragment) target, enabled);
+                return FragmentExtKt.createFragmentScope((androidx.fragment.app.Fragment) target, enabled);
             default:
                 return FavoriteToggleKt.onToggleClick((Function1) target, enabled);
         }

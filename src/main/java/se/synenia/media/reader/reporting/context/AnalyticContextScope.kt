@@ -14,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.viewmodel.resolveViewModel
+import unnamed.LazyFragmentInvoker
 
 const val PRENLY_ANALYTICS_CONTEXT_SCOPE_NAME = "PRENLY_ANALYTICS_CONTEXT"
 
@@ -50,14 +51,14 @@ fun createAnalyticsContextScopeQualifier(): Qualifier {
 fun <T> T.fragmentAnalyticsScope(
     useParentActivity: Boolean = false
 ): Lazy<Scope> where T : Fragment, T : AndroidScopeComponent {
-    return lazy { resolveFragmentScope(this, useParentActivity) }
+    return lazy(LazyFragmentInvoker(this, useParentActivity, 0) as () -> Scope)
 }
 
 /**
  * Same as the activity case. useParentActivity also links the fragment scope to the parent
  * activity's scope.
  */
-private fun resolveFragmentScope(fragment: Fragment, useParentActivity: Boolean): Scope {
+fun resolveFragmentScope(fragment: Fragment, useParentActivity: Boolean): Scope {
     return fragment.getScopeOrNull()
         ?: run {
             val scope = fragment.createFragmentScope(useParentActivity)

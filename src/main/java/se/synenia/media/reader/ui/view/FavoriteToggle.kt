@@ -9,13 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import se.synenia.media.reader.R
+import unnamed.LazyFragmentInvoker
 
 /**
  * A heart that is filled while isFavorite; a tap asks onToggle for the other state.
  */
 @Composable
 fun FavoriteToggle(isFavorite: Boolean, onToggle: (Boolean) -> Unit, modifier: Modifier = Modifier) {
-    IconButton(onClick = { onToggleClick(onToggle, isFavorite) }, modifier = modifier) {
+    IconButton(onClick = LazyFragmentInvoker(onToggle, isFavorite, 2) as () -> Unit, modifier = modifier) {
         Icon(
             if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
             stringResource(if (isFavorite) R.string.favorite_remove else R.string.favorite_add),
@@ -23,4 +24,4 @@ fun FavoriteToggle(isFavorite: Boolean, onToggle: (Boolean) -> Unit, modifier: M
     }
 }
 
-fun onToggleClick(onToggle: (Boolean) -> Unit, isFavorite: Boolean) = onToggle(!isFavorite)
+fun onToggleClick(onToggle: (Boolean) -> Unit, isFavorite: Boolean): Any = onToggle(!isFavorite)
