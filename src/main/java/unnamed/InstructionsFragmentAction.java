@@ -2,6 +2,7 @@ package unnamed;
 
 import se.synenia.media.reader.instructions.InstructionsFragment;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * A two-argument call that passes the fragment, a ComposeContext and an Integer to one of three
@@ -20,11 +21,11 @@ public final class InstructionsFragmentAction implements Function2 {
     public final Object invoke(Object scope, Object index) {
         switch (kind) {
             case 0: return InstructionsFragment.koinContent(
-                    target, (ComposeContext) scope, ((Integer)index).intValue());
+                    target, (Composer) scope, ((Integer)index).intValue());
             case 1: return InstructionsFragment.instructionsScreenContent(
-                    target, (ComposeContext) scope, ((Integer)index).intValue());
+                    target, (Composer) scope, ((Integer)index).intValue());
             default: return InstructionsFragment.themedContent(
-                    target, (ComposeContext) scope, ((Integer)index).intValue());
+                    target, (Composer) scope, ((Integer)index).intValue());
         }
     }
 }

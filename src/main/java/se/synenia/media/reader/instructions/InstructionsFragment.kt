@@ -113,4 +113,18 @@ class InstructionsFragment : Fragment(R.layout.fragment_instructions) {
             (activity as? StartPageActivity)?.startRemoveInstructionsFragmentFlow()
         }
     }
+
+    companion object {
+        @JvmStatic
+        @Composable
+        fun koinContent(fragment: InstructionsFragment): Any = fragment.koinContent()
+
+        @JvmStatic
+        @Composable
+        fun themedContent(fragment: InstructionsFragment): Any = fragment.themedContent()
+
+        @JvmStatic
+        @Composable
+        fun instructionsScreenContent(fragment: InstructionsFragment): Any = fragment.instructionsScreenContent()
+    }
 }
