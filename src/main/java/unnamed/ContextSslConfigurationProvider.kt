@@ -3,11 +3,8 @@ package unnamed
 import android.content.Context
 import java.io.InputStream
 import java.security.KeyStore
-import java.security.SecureRandom
 import java.security.cert.Certificate
 import java.security.cert.CertificateFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import se.synenia.media.reader.base.R
@@ -20,19 +17,7 @@ import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
  */
 class ContextSslConfigurationProvider(private val context: Context) : PrenlySSLConfigurationProvider {
 
-    override val sslData: PrenlySSLConfiguration? by lazy {
-        try {
-            val certificates = readCertificates(context.resources.openRawResource(R.raw.trusted_certificates))
-            val trustManager = if (certificates.isEmpty()) null else createKeyStore(certificates)?.let(::createTrustManager)
-            trustManager?.let {
-                val sslContext = SSLContext.getInstance("TLS")
-                sslContext.init(null, arrayOf<TrustManager>(it), SecureRandom())
-                PrenlySSLConfiguration(sslContext, it)
-            }
-        } catch (e: Exception) {
-            null
-        }
-    }
+    override val sslData: PrenlySSLConfiguration? by lazy(ResultSupplier(R.raw.trusted_certificates, 1, this, context) as () -> PrenlySSLConfiguration?)
 
     fun readCertificates(input: InputStream): Collection<Certificate> =
         input.use { CertificateFactory.getInstance("X.509").generateCertificates(it) }

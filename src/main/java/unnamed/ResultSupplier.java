@@ -13,7 +13,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import se.synenia.media.reader.base.ssl.PrenlySSLConfiguration;
+import kotlin.Result;
 import kotlin.ResultKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.EnumDescriptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -32,14 +37,14 @@ public final class ResultSupplier implements Function0 {
         this.number = i;
     }
 
-    public ResultSupplier(jK0 jk0, String str, int i) {
+    public ResultSupplier(SharingApi jk0, String str, int i) {
         this.kind = 3;
         this.owner = jk0;
         this.value = str;
         this.number = i;
     }
 
-    public ResultSupplier(int i, String str, UN un) {
+    public ResultSupplier(int i, String str, EnumDescriptor un) {
         this.kind = 2;
         this.number = i;
         this.value = str;
@@ -51,7 +56,7 @@ public final class ResultSupplier implements Function0 {
         Object valueOf;
         switch (this.kind) {
             case 0:
-                return new z6((String) this.value, ((L6) this.owner).e(), this.number);
+                return new AndroidQuery((String) this.value, this.owner, this.number);
             case 1:
                 // Builds an SSL configuration that trusts the certificates stored in a raw resource.
                 int i = this.number;
@@ -83,32 +88,32 @@ public final class ResultSupplier implements Function0 {
                 } catch (Throwable th) {
                     valueOf = ResultKt.createFailure(th);
                 }
-                if (gX0.a(valueOf) != null) {
+                if (valueOf instanceof Result.Failure) {
                     Timber.Forest logger2 = Timber.Forest;
                     Object[] objArr2 = new Object[0];
                     logger2.getClass();
                     Timber.e("", objArr2);
                 }
-                return (PrenlySSLConfiguration) (valueOf instanceof eX0 ? null : valueOf);
+                return (PrenlySSLConfiguration) (valueOf instanceof Result.Failure ? null : valueOf);
             case 2:
                 int i2 = this.number;
                 String str2 = (String) this.value;
-                UN un = (UN) this.owner;
-                p31[] p31VarArr = new p31[i2];
+                EnumDescriptor un = (EnumDescriptor) this.owner;
+                SerialDescriptor[] p31VarArr = new SerialDescriptor[i2];
                 for (int i3 = 0; i3 < i2; i3++) {
-                    p31VarArr[i3] = Fl1.p(str2 + '.' + un.e[i3], Ac1.m, new p31[0]);
+                    p31VarArr[i3] = SerialDescriptorsKt.buildSerialDescriptor(str2 + '.' + un.getElementName(i3), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
                 }
                 return p31VarArr;
             default:
                 int i4 = this.number;
-                jK0 jk0 = (jK0) this.owner;
-                Cd0 client = jk0.i;
+                SharingApi jk0 = (SharingApi) this.owner;
+                RpcClient client = jk0.client;
                 client.getClass();
                 String str3 = (String) this.value;
                 HashMap hashMap = new HashMap<>();
                 hashMap.put("issue_uid", str3);
                 hashMap.put("article_id", i4);
-                return client.a(new Ia0("Sharing.shareArticle", hashMap, 1), false);
+                return client.call(new RpcRequest("Sharing.shareArticle", hashMap, 1), false);
         }
     }
 }

@@ -7,7 +7,5 @@ import io.reactivex.rxjava3.core.Single
  */
 class SharingApi(@JvmField val client: RpcClient) {
 
-    fun shareArticle(issueUid: String, articleId: Int): Single<ApiSuccessResponse> = Single.fromCallable {
-        client.call(RpcRequest("Sharing.shareArticle", hashMapOf<String, Any?>("issue_uid" to issueUid, "article_id" to articleId), 1), false)
-    }
+    fun shareArticle(issueUid: String, articleId: Int): Single<ApiSuccessResponse> = Single.fromCallable { ResultSupplier(this, issueUid, articleId).invoke() as ApiSuccessResponse }
 }
