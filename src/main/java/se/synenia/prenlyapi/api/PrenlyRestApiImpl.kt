@@ -30,6 +30,7 @@ import se.synenia.prenlyapi.api.model.device.PushRegistrationSettingsTO
 import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
 import se.synenia.prenlyapi.api.model.request.Duration
 import se.synenia.prenlyapi.api.model.startpage.StartPageArticleDataTO
+import unnamed.ApiCallFunction
 
 /**
  * With no cacheTokenManager, cached requests run straight away and clearContextTokenInfo does
@@ -110,7 +111,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         .cachedApiRequest { requestIssueMetadataCall(issueId, it) }
 
     fun requestIssues(titleId: Int, issueIds: CommaSeparatedList<String>): Observable<IssueListTO> = restApiRequestExecutor
-        .cachedApiRequest { requestIssuesCall(titleId, issueIds, it) }
+        .cachedApiRequest(ApiCallFunction(titleId, issueIds, 0) as (ContextTokenAwarePrenlyRestApi) -> Observable<IssueListTO>)
 
     fun requestLatestIssues(titleId: Int, limit: Int): Observable<IssueListTO> = restApiRequestExecutor
         .cachedApiRequest { requestLatestIssuesCall(titleId, limit, it) }
@@ -143,7 +144,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         .cachedApiRequest { requestStartPagePodcastEpisodeCall(componentId, it) }
 
     fun requestTemplateInfo(titleId: Int, templateNames: CommaSeparatedList<String>): Observable<TemplateResponseTO> = restApiRequestExecutor
-        .cachedApiRequest { requestTemplateInfoCall(titleId, templateNames, it) }
+        .cachedApiRequest(ApiCallFunction(titleId, templateNames, 1) as (ContextTokenAwarePrenlyRestApi) -> Observable<TemplateResponseTO>)
 
     fun requestTitleTransferList(): Observable<TitleTransferListTO> = restApiRequestExecutor
         .nonCachedApiRequest { requestTitleTransferListCall(it) }
