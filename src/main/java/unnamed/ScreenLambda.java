@@ -2,13 +2,15 @@ package unnamed;
 
 import se.synenia.media.reader.instructions.InstructionsScreenKt;
 import se.synenia.media.reader.ui.view.MediaButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ScreenLambda implements Function2 {
     public final int mode;
 
-    public final Nt0 navigation;
+    public final Modifier navigation;
 
     public final String label;
 
@@ -20,7 +22,7 @@ public final class ScreenLambda implements Function2 {
 
     public final int height;
 
-    public ScreenLambda(Nt0 navigation, String str, boolean z, Function0 callback, int i, int i2) {
+    public ScreenLambda(Modifier navigation, String str, boolean z, Function0 callback, int i, int i2) {
         this.mode = 1;
         this.navigation = navigation;
         this.label = str;
@@ -34,19 +36,19 @@ public final class ScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                fw composer = (fw) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int i = this.width;
                 int i2 = this.height;
                 return InstructionsScreenKt.renderPagerButton(this.navigation, this.label, this.enabled, this.callback, i, i2, composer, intValue);
             default:
-                fw composer2 = (fw) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return MediaButtonKt.renderMediaButton(this.navigation, this.label, this.enabled, this.callback, this.width, this.height, composer2, intValue2);
         }
     }
 
-    public ScreenLambda(String str, Nt0 navigation, boolean z, Function0 callback, int i, int i2) {
+    public ScreenLambda(String str, Modifier navigation, boolean z, Function0 callback, int i, int i2) {
         this.mode = 0;
         this.label = str;
         this.navigation = navigation;

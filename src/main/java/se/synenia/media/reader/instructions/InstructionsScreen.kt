@@ -73,3 +73,11 @@ fun LoadedContent(items: List<InstructionItem>) {
 }
 
 fun instructionAt(index: Int, items: List<InstructionItem>): InstructionItem = items[index]
+
+/**
+ * A pager button with its label, as a recomposition calls it again; changed and default are the
+ * flags of that call.
+ */
+@Composable
+fun renderPagerButton(modifier: Modifier, label: String, enabled: Boolean, onClick: () -> Unit, changed: Int, default: Int): Any =
+    Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(label) }

@@ -49,3 +49,10 @@ fun PlayTextButton(modifier: Modifier, text: String, playing: Boolean, onClick: 
         Text(text)
     }
 }
+
+/**
+ * PlayTextButton as a recomposition calls it again; changed and default are the flags of that call.
+ */
+@Composable
+fun renderMediaButton(modifier: Modifier, text: String, playing: Boolean, onClick: () -> Unit, changed: Int, default: Int): Any =
+    PlayTextButton(modifier, text, playing, onClick)
