@@ -2,6 +2,8 @@ package se.synenia.media.reader.web
 
 import android.content.Intent
 import android.provider.Settings
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import se.synenia.media.reader.R
@@ -18,13 +21,14 @@ import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.app.update.AppUpdateManager
 import se.synenia.media.reader.apprating.AppRatingStorage
+import se.synenia.media.reader.fragment.WebFragment
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.screens.forceupgrade.ForceUpgradeActivity
 import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
 
 /**
- * The forced upgrade and the rating prompt (issue 18), as the app launches
+ * The forced upgrade, the rating prompt and a custom web tab (issue 18), as the app launches
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +96,18 @@ class UpgradeRatingWebTest {
         host.launch(Intent(app, StartPageActivity::class.java))
         assertTrue(host.runUntil { storage.ratingRequested })
         assertEquals(3, storage.countOpening())
+    }
+
+    @Test
+    fun aCustomTabShowsItsPageFromTheBackend() {
+        Preferences.setLaunchFlowShown()
+        val activity = launchToStartPage()
+        val tabBar = activity.requireViewById<ViewGroup>(R.id.tab_bar)
+        assertTrue(host.runUntil { tabBar.childCount > 4 })
+        tabBar.getChildAt(4).performClick()
+        assertTrue(host.runUntil { activity.supportFragmentManager.fragments.any { it is WebFragment && it.view != null } })
+        val fragment = activity.supportFragmentManager.fragments.first { it is WebFragment } as WebFragment
+        val webView = shadowOf(fragment.requireView().findViewById<WebView>(R.id.web_view))
+        assertEquals(backend.url() + "web/about.html", webView.lastLoadedUrl)
     }
 }

@@ -166,7 +166,7 @@ class MyContentTest {
         waitFor { texts(overview.requireView()) == listOf("Morning Post", "Weekend Magazine") }
         compose.onAllNodesWithContentDescription("Add to favourites")[1].performClick()
         waitFor { "PUT /api/favorites/2" in backend.requests() }
-        compose.onNodeWithContentDescription("Remove from favourites").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Remove from favourites").fetchSemanticsNodes().size == 1 }
         assertEquals(setOf(2), TitleStorage(app).favoriteTitleIds)
 
         overview.launchOpenTitle(1)
