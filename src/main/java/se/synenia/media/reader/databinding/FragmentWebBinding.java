@@ -4,7 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,16 +17,22 @@ import se.synenia.media.reader.R;
  */
 public final class FragmentWebBinding {
 
-    @NonNull private final FrameLayout rootView;
+    @NonNull private final LinearLayout rootView;
     @NonNull public final WebView webView;
+    @NonNull public final LinearLayout browserNavigator;
+    @NonNull public final Button navigateBack;
+    @NonNull public final Button navigateForward;
 
-    private FragmentWebBinding(@NonNull FrameLayout rootView) {
+    private FragmentWebBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         webView = rootView.findViewById(R.id.web_view);
+        browserNavigator = rootView.findViewById(R.id.browser_navigator);
+        navigateBack = rootView.findViewById(R.id.navigate_back);
+        navigateForward = rootView.findViewById(R.id.navigate_forward);
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -41,6 +48,6 @@ public final class FragmentWebBinding {
 
     @NonNull
     public static FragmentWebBinding bind(@NonNull View rootView) {
-        return new FragmentWebBinding((FrameLayout) rootView);
+        return new FragmentWebBinding((LinearLayout) rootView);
     }
 }

@@ -81,7 +81,7 @@ fun WebView.addWebMessageListener(
                 allowedOriginRules.toTypedArray(),
                 BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(
                     BoundaryCallback(listener, 29),
-                ),
+                )!!,
             )
         }
     } else {
@@ -143,7 +143,7 @@ suspend fun WebView.postWebMessage(data: String?, targetOrigin: Uri) = withConte
             WebViewProviders.getProvider(this@postWebMessage).boundary.postMessageToMainFrame(
                 BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(
                     WebMessageBoundaryAdapter(webMessagePort),
-                ),
+                )!!,
                 actualTargetOrigin,
             )
         } else {

@@ -1,6 +1,20 @@
 package se.synenia.media.reader.web
 
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
+import android.webkit.WebMessage
+import android.widget.EditText
+import java.util.Base64
+import org.json.JSONObject
+import org.koin.core.parameter.parametersOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,6 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +44,11 @@ import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
 
 /**
- * The forced upgrade, the rating prompt and a custom web tab (issue 18), as the app launches
+ * The forced upgrade, the rating prompt and a custom web tab with its JavaScript bridge (issue 18), as the app launches
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SyneniaReaderApplication::class)
+@Config(application = SyneniaReaderApplication::class, shadows = [RecordingWebView::class])
 class UpgradeRatingWebTest {
 
     private val backend = BackendStandIn.start()
@@ -99,7 +115,7 @@ class UpgradeRatingWebTest {
     }
 
     @Test
-    fun aCustomTabShowsItsPageFromTheBackend() {
+    fun aCustomTabShowsItsPageGoesBackAndItsBridgeLogsInAndAnswersWithTheJwt() {
         Preferences.setLaunchFlowShown()
         val activity = launchToStartPage()
         val tabBar = activity.requireViewById<ViewGroup>(R.id.tab_bar)
@@ -107,7 +123,55 @@ class UpgradeRatingWebTest {
         tabBar.getChildAt(4).performClick()
         assertTrue(host.runUntil { activity.supportFragmentManager.fragments.any { it is WebFragment && it.view != null } })
         val fragment = activity.supportFragmentManager.fragments.first { it is WebFragment } as WebFragment
-        val webView = shadowOf(fragment.requireView().findViewById<WebView>(R.id.web_view))
-        assertEquals(backend.url() + "web/about.html", webView.lastLoadedUrl)
+        val webView = fragment.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.url() + "web/about.html", shadowOf(webView).lastLoadedUrl)
+        val posted = Shadow.extract<RecordingWebView>(webView).posted
+        fun answer(action: String) = posted.map(::JSONObject).lastOrNull { it.getString("action") == action }
+        // The tab's own bridge tells the page the player's state.
+        assertTrue(host.runUntil { answer("playing")?.getBoolean("isPlaying") == false })
+
+        shadowOf(webView).setCanGoBack(true)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.browser_navigator).isShown)
+        fragment.requireView().findViewById<View>(R.id.navigate_back).performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+
+        val bridge = KoinJavaComponent.get<JavascriptBridge>(JavascriptBridge::class.java, null) {
+            parametersOf(backend.url() + "web/about.html", webView, fragment)
+        }
+        fragment.lifecycleScope.launch { bridge.handleRequest("""{"action":"login"}""") }
+        assertTrue(host.runUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.login_username)!!.setText("anna")
+        dialog.findViewById<EditText>(R.id.login_password)!!.setText("secret")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.runUntil { answer("login") != null })
+        assertTrue(answer("login")!!.getBoolean("success"))
+
+        fragment.lifecycleScope.launch { bridge.handleRequest("""{"action":"getUserDataJwt"}""") }
+        assertTrue(host.runUntil { answer("getUserDataJwt") != null })
+        val claims = JSONObject(String(Base64.getUrlDecoder().decode(answer("getUserDataJwt")!!.getString("jwt").split(".")[1])))
+        assertEquals("anna", claims.getString("name"))
+    }
+
+    @Test
+    fun anIntentLinkWithNothingToOpenItLoadsItsFallbackAndOriginsIncludeSubdomains() {
+        val webView = WebView(app)
+        assertTrue(webView.handleIntentUri(Uri.parse("intent://x#Intent;scheme=https;S.browser_fallback_url=https%3A%2F%2Ffb;end")))
+        assertEquals("https://fb", shadowOf(webView).lastLoadedUrl)
+        assertFalse(webView.handleIntentUri(Uri.parse("https://a.com/x")))
+        assertEquals(setOf("https://a.com", "https://*.a.com"), Uri.parse("https://a.com/x").buildAllowedOrigins())
+    }
+}
+
+/**
+ * A web view that keeps the messages posted to its page.
+ */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    val posted = mutableListOf<String>()
+
+    @Implementation
+    fun postWebMessage(message: WebMessage, targetOrigin: Uri) {
+        posted += message.data
     }
 }
