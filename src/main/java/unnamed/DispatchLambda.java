@@ -6,7 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.orbitmvi.orbit.internal.repeatonsubscription.DelayingSubscribedCounter;
 import org.orbitmvi.orbit.internal.repeatonsubscription.Subscription;
 import org.slf4j.Logger;
 
@@ -21,7 +20,19 @@ import se.synenia.media.reader.reporting.Analytics;
 import se.synenia.prenly.domain.model.Issue;
 import se.synenia.prenly.domain.model.ReplicaPage;
 import se.synenia.prenly.domain.model.ReplicaPageBoxTO;
+import android.text.TextUtils;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import app.cash.zipline.internal.bridge.PassByReference;
+import app.cash.zipline.internal.bridge.ThrowableSerializer;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.modules.SerializersModuleBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +73,7 @@ public final class DispatchLambda implements Function1 {
                 TreeNode node = (TreeNode) obj;
                 Intrinsics.checkNotNullParameter(node, "node");
                 NodeWalker walker = (NodeWalker) captured;
-                walker.visit(node, (String) ListHelpers.first(walker.names));
+                walker.visit(node, (String) CollectionsKt.first(walker.names));
                 return Unit.INSTANCE;
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
@@ -78,7 +89,7 @@ public final class DispatchLambda implements Function1 {
                 sb.append(value != mapSource ? String.valueOf(value) : "(this Map)");
                 return sb.toString();
             case 4:
-                return Analytics.logIssueEvent((Issue) captured, (AnalyticsEvent) obj);
+                return Analytics.logIssueEvent((Issue) captured, (AnalyticsReporter) obj);
             case 5:
                 return AudioMaxiPlayerView.updatePosition((AudioMaxiPlayerView) captured, ((Long) obj).longValue());
             case 6:
@@ -107,7 +118,7 @@ public final class DispatchLambda implements Function1 {
                 HttpContentType type = ContentTypes.JSON;
                 Intrinsics.checkNotNullParameter(type, "contentType");
                 SerializationConverter contentConverter = new SerializationConverter(lazyBridge);
-                ContentMatcher contentMatcher = type.matches(type) ? ContentMatchers.DEFAULT : new Callback(type, 7);
+                ContentMatcher contentMatcher = type.matches(type) ? ContentMatchers.DEFAULT : new ContentTypeMatcher(type);
                 PluginEntry plugin = new PluginEntry(contentConverter, type, contentMatcher);
                 applicationBuilder.plugins.add(plugin);
                 return Unit.INSTANCE;
@@ -189,7 +200,7 @@ public final class DispatchLambda implements Function1 {
                 config.label = str5;
                 String str6 = source.path;
                 // An empty path is stored as a null description.
-                config.description = !TextHelpers.isEmpty(str6) ? str6 : null;
+                config.description = !TextUtils.isEmpty(str6) ? str6 : null;
                 config.priority = source.priority;
                 DurationScale timeUnit = DurationScale.MILLISECONDS;
                 // Both delays are converted from milliseconds.
@@ -207,36 +218,36 @@ public final class DispatchLambda implements Function1 {
                 DelayingSubscribedCounter delayingSubscribedCounter = (DelayingSubscribedCounter) captured;
                 return DelayingSubscribedCounter.a(delayingSubscribedCounter, (Subscription) obj);
             case 19:
-                JsonConfigBuilder jsonBuilder = (JsonConfigBuilder) obj;
+                JsonBuilder jsonBuilder = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
                 // Relaxed decoding and encoding of defaults are set before the module is built.
-                jsonBuilder.isLenient = true;
-                jsonBuilder.ignoreUnknownKeys = true;
-                jsonBuilder.encodeDefaults = true;
-                jsonBuilder.coerceInputValues = true;
-                ModuleBuilder moduleBuilder = new ModuleBuilder();
-                KClassFactory classes = Reflections.FACTORY;
+                jsonBuilder.setLenient(true);
+                jsonBuilder.setIgnoreUnknownKeys(true);
+                jsonBuilder.setEncodeDefaults(true);
+                jsonBuilder.setCoerceInputValues(true);
+                SerializersModuleBuilder moduleBuilder = new SerializersModuleBuilder();
+                ReflectionFactory classes = new ReflectionFactory();
                 ZiplineConnection connection = (ZiplineConnection) captured;
-                moduleBuilder.contextual(classes.getOrCreateKotlinClass(ServiceReference.class), new BoundSerializer(connection, 1));
+                moduleBuilder.contextual(classes.getOrCreateKotlinClass(PassByReference.class), new BoundSerializer(connection, 1));
                 moduleBuilder.contextual(classes.getOrCreateKotlinClass(Throwable.class), ThrowableSerializer.INSTANCE);
-                moduleBuilder.contextual(classes.getOrCreateKotlinClass(long.class), LongValueSerializer.INSTANCE);
-                moduleBuilder.polymorphic(classes.getOrCreateKotlinClass(CallMessage.class), new LambdaSwitch(14));
-                moduleBuilder.polymorphic(classes.getOrCreateKotlinClass(ResultMessage.class), new LambdaSwitch(15));
+                moduleBuilder.contextual(classes.getOrCreateKotlinClass(long.class), LongSerializer.INSTANCE);
+                moduleBuilder.contextual(classes.getOrCreateKotlinClass(Flow.class), new LambdaSwitch(14));
+                moduleBuilder.contextual(classes.getOrCreateKotlinClass(StateFlow.class), new LambdaSwitch(15));
                 CallFactory module = connection.serializersModule;
                 Intrinsics.checkNotNullParameter(module, "module");
                 // The connection's module adds its entries after the local ones are registered,
                 // and only then is the module built and assigned.
                 module.initialize(moduleBuilder);
-                jsonBuilder.serializersModule = moduleBuilder.build();
+                jsonBuilder.setSerializersModule(moduleBuilder.build());
                 return Unit.INSTANCE;
             case 20:
-                BoundStatement statement = (BoundStatement) obj;
+                SqlPreparedStatement statement = (SqlPreparedStatement) obj;
                 Intrinsics.checkNotNullParameter(statement, "$this$execute");
                 // The captured Long is bound as the first parameter, at index 0.
                 statement.bindLong(0, (Long) captured);
                 return Unit.INSTANCE;
             case 21:
-                BoundStatement statement2 = (BoundStatement) obj;
+                SqlPreparedStatement statement2 = (SqlPreparedStatement) obj;
                 Intrinsics.checkNotNullParameter(statement2, "$this$executeQuery");
                 statement2.bindLong(0, (Long) ((QueryArgs) captured).id);
                 return Unit.INSTANCE;
@@ -290,7 +301,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 27:
-                ((DisposableResource) captured).dispose();
+                ((DisposableHandle) captured).dispose();
                 return Unit.INSTANCE;
             case 28:
                 ((ResponseHandler) captured).fail(null);

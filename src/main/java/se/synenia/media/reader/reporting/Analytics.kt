@@ -138,8 +138,10 @@ class Analytics(private val application: Application, private val appPreferences
         fun sendPublicationOpen(issue: Issue) = report("publication_open") { logIssueEvent(issue, it) }
 
         @JvmStatic
-        fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter) =
+        fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter): Any {
             reporter.logPublicationOpen(PublicationOpenParams(publication(issue)))
+            return Unit
+        }
 
         @JvmStatic
         fun sendArticleOpen(pageContextId: String, issue: Issue, article: Article) =

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a scope belongs to.
+ */
+public interface ScopeOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of a tree that a NodeWalker visits.
+ */
+public class TreeNode {
+}
