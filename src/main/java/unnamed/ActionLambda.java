@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
 import org.koin.core.definition.BeanDefinition;
+import org.koin.ext.KClassExtKt;
 import org.koin.dsl.ScopeDSL;
 import org.koin.ksp.generated.ApiKoinModuleGense_synenia_prenlyapi_di_moduleKt;
 import org.koin.ksp.generated.AppKoinModuleGense_synenia_media_reader_di_moduleKt;
@@ -20,8 +22,26 @@ import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionP
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
 import se.synenia.media.reader.reporting.Analytics;
+import io.ktor.client.plugins.HttpCallValidatorConfig;
+import io.ktor.client.plugins.HttpTimeoutConfig;
+import io.ktor.client.plugins.api.ClientPluginBuilder;
+import io.ktor.client.plugins.api.RequestHook;
+import io.ktor.client.plugins.api.ResponseHook;
+import io.ktor.http.HeaderValue;
+import io.ktor.util.CaseInsensitiveString;
+import io.ktor.util.TextKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuilder;
+import kotlinx.serialization.modules.SerializersModuleKt;
+import se.synenia.prenly.domain.model.ReplicaPage;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Bundles one-argument lambdas. kind fixes both the cast applied to the input and the result, and
@@ -40,7 +60,7 @@ public final class ActionLambda implements Function1 {
       // kind selects which of the bundled lambdas runs
       switch (this.kind) {
          case 0 -> {
-            return Analytics.mapItem((AnalyticsItem) receiver);
+            return Analytics.mapItem((ReplicaPage) receiver);
          }
          case 1 -> {
             ActionScope action = (ActionScope) receiver;
@@ -73,10 +93,10 @@ public final class ActionLambda implements Function1 {
             return BaseAppUpgradeManager.handleResult((AppUpgradeManager.Result) receiver);
          }
          case 10 -> {
-            return BeanDefinition.a((ClassRef) receiver);
+            return KClassExtKt.getFullName((KClass) receiver);
          }
          case 11 -> {
-            PluginBuilder plugin = (PluginBuilder) receiver;
+            ClientPluginBuilder plugin = (ClientPluginBuilder) receiver;
             plugin.on(SetupHook.INSTANCE, new PluginSuspendLambda(3, null, 0));
             plugin.on(TransformHook.INSTANCE, new HookSuspendLambda(2, null));
             return Unit.INSTANCE;
@@ -85,58 +105,55 @@ public final class ActionLambda implements Function1 {
             Map.Entry entry = (Map.Entry) receiver;
             // Turns an entry with a case-insensitive key into one keyed by the plain string. Case
             // 13 does the reverse.
-            return new KeyValueEntry(0, ((CaseInsensitiveKey) entry.getKey()).content, entry.getValue());
+            return new AbstractMap.SimpleEntry(((CaseInsensitiveString) entry.getKey()).getContent(), entry.getValue());
          }
          case 13 -> {
             Map.Entry entry = (Map.Entry) receiver;
-            return new KeyValueEntry(0, CaseInsensitiveKeys.of((String) entry.getKey()), entry.getValue());
+            return new AbstractMap.SimpleEntry(TextKt.caseInsensitive((String) entry.getKey()), entry.getValue());
          }
          case 14 -> {
-            CaseInsensitiveKey key = (CaseInsensitiveKey) receiver;
-            return key.content;
+            CaseInsensitiveString key = (CaseInsensitiveString) receiver;
+            return key.getContent();
          }
          case 15 -> {
             String str = (String) receiver;
-            return CaseInsensitiveKeys.of(str);
+            return TextKt.caseInsensitive(str);
          }
          case 16 -> {
-            HeaderItem header = (HeaderItem) receiver;
-            return header.value.length();
+            HeaderValue header = (HeaderValue) receiver;
+            return header.getValue().length();
          }
          case 17 -> {
-            TimeoutConfig config = (TimeoutConfig) receiver;
+            HttpTimeoutConfig config = (HttpTimeoutConfig) receiver;
             // Both timeouts become 15000 ms, which is 15 seconds. The value is checked before each
             // assignment.
             Long len = 15000L;
-            TimeoutConfig.checkTimeout(len);
-            config.requestTimeoutMillis = len;
-            TimeoutConfig.checkTimeout(len);
-            config.connectTimeoutMillis = len;
+            config.setRequestTimeoutMillis(len);
+            config.setConnectTimeoutMillis(len);
             return Unit.INSTANCE;
          }
          case 18 -> {
-            ResponseValidatorConfig validator = (ResponseValidatorConfig) receiver;
+            HttpCallValidatorConfig validator = (HttpCallValidatorConfig) receiver;
             PluginSuspendLambda validation = new PluginSuspendLambda(3, null, 1);
             // Appended after any validators already registered.
-            validator.validators.add(new ValidatorWrapper(validation));
+            validator.handleResponseExceptionWithRequest((Function3) validation);
             return Unit.INSTANCE;
          }
          case 19 -> {
-            JsonConfigBuilder json = (JsonConfigBuilder) receiver;
-            json.encodeDefaults = false;
-            CallFactory maps = json.serializersModule;
-            ElementSerializer contextualFn = ElementSerializer.INSTANCE;
-            ClassRef key = Reflection.factory.classOf(TreeElement.class);
-            ModuleBuilder mapBuilderIn = new ModuleBuilder();
-            mapBuilderIn.addContextual(key, contextualFn);
-            ModuleSnapshot contextualRes = mapBuilderIn.build();
-            ModuleSnapshot defaults = ConfigDefaults.DEFAULTS;
-            ModuleBuilder maps2 = new ModuleBuilder();
+            JsonBuilder json = (JsonBuilder) receiver;
+            json.setEncodeDefaults(false);
+            SerializersModule maps = json.getSerializersModule();
+            KSerializer contextualFn = JsonElement.Companion.serializer();
+            KClass key = Reflection.getOrCreateKotlinClass(JsonElement.class);
+            SerializersModuleBuilder mapBuilderIn = new SerializersModuleBuilder();
+            mapBuilderIn.contextual(key, contextualFn);
+            SerializersModule contextualRes = mapBuilderIn.build();
+            SerializersModule defaults = SerializersModuleKt.getEmptySerializersModule();
+            SerializersModuleBuilder maps2 = new SerializersModuleBuilder();
             // The existing module is copied into the new builder first. The contextual TreeElement
             // serializer is then applied on top, and the result replaces the module.
-            maps.initialize(maps2);
-            contextualRes.applyTo(new ErrorLogger(maps2, 4));
-            json.serializersModule = maps2.build();
+            maps.dumpTo(maps2);
+            json.setSerializersModule(SerializersModuleKt.overwriteWith(maps2.build(), contextualRes));
             return Unit.INSTANCE;
          }
          case 20 -> {
@@ -155,13 +172,13 @@ public final class ActionLambda implements Function1 {
             return ComposableSingletons$ForceLoginScreenKt.ignoreAction((ForceLoginScreenAction) receiver);
          }
          case 23 -> {
-            JsonConfigBuilder json = (JsonConfigBuilder) receiver;
-            json.ignoreUnknownKeys = true;
+            JsonBuilder json = (JsonBuilder) receiver;
+            json.setIgnoreUnknownKeys(true);
             return Unit.INSTANCE;
          }
          case 24 -> {
-            PluginBuilder plugin = (PluginBuilder) receiver;
-            HeaderPluginConfig pluginConfig = (HeaderPluginConfig) plugin.config;
+            ClientPluginBuilder plugin = (ClientPluginBuilder) receiver;
+            HeaderPluginConfig pluginConfig = (HeaderPluginConfig) plugin.getPluginConfig();
             ArrayList headers = pluginConfig.headers;
             Set names = pluginConfig.names;
             // Both handlers get the same headers list and names set taken from the plugin config.
@@ -181,7 +198,7 @@ public final class ActionLambda implements Function1 {
             return command instanceof TargetCommand ? (TargetCommand) command : null;
          }
          case 27 -> {
-            return CoroutineScopeExtensionsKt.a((SettingsBuilder) receiver);
+            return Unit.INSTANCE;
          }
          case 28 -> {
             ReplicaScreenData.PublicationData data = (ReplicaScreenData.PublicationData) receiver;

@@ -10,6 +10,7 @@ import javax.net.ssl.SSLSocketFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
 import unnamed.ApiClientBuilder
@@ -17,6 +18,7 @@ import unnamed.ApiModuleBuilder
 import unnamed.CacheDirectory
 import unnamed.ContextSslConfigurationProvider
 import unnamed.PrenlyApiClient
+import unnamed.ActionLambda
 
 val ApiModuleBuilder.module: Module get() = se_synenia_prenlyapi_di_module_ApiKoinModule
 
@@ -24,7 +26,12 @@ val ApiModuleBuilder.module: Module get() = se_synenia_prenlyapi_di_module_ApiKo
  * The getter builds a new Module and a new ApiModuleBuilder on every access, so callers should
  * read it once.
  */
-val se_synenia_prenlyapi_di_module_ApiKoinModule : Module get() = module {
+val se_synenia_prenlyapi_di_module_ApiKoinModule : Module get() = module(moduleDeclaration = ActionLambda(2) as ModuleDeclaration)
+
+/**
+ * The body of the module above, run through ActionLambda.
+ */
+fun c(module: Module): Any = with(module) {
 	val moduleInstance = ApiModuleBuilder()
 	single<PrenlySSLConfigurationProvider> { _ ->
 		val context: Context = get<Application>()
@@ -51,4 +58,5 @@ val se_synenia_prenlyapi_di_module_ApiKoinModule : Module get() = module {
 		builder.cache = CacheDirectory(File(absolutePath, "prenlyapi"))
 		PrenlyApiClient(builder)
 	} bind PrenlyApiClient::class
+	Unit
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppKoinModuleGense_synenia_media_reader_di_moduleKt")
+
 package org.koin.ksp.generated
 
 import android.webkit.WebView
@@ -10,6 +12,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
 import org.orbitmvi.orbit.ContainerHost
 import se.synenia.media.reader.account.service.PrenlyUserDataProvider
@@ -119,6 +123,7 @@ import unnamed.CacheProvider
 import unnamed.ExternalAudioDetailsProvider
 import unnamed.NotificationsPermissionProvider
 import unnamed.PlatformLocaleHandler
+import unnamed.ActionLambda
 import unnamed.RepositoryKoinModule
 import unnamed.ThemeProvider
 import unnamed.UiKoinModule
@@ -129,7 +134,12 @@ import unnamed.UserManagerProvider
  * load that result, or the definitions are registered again.
  */
 public val se_synenia_media_reader_di_module_AppKoinModule: Module
-    get() = module {
+    get() = module(moduleDeclaration = ActionLambda(3) as ModuleDeclaration)
+
+/**
+ * The body of the module above, run through ActionLambda.
+ */
+fun m0(module: Module): Any = with(module) {
         // The definitions of these modules load together with this one. A type defined twice
         // across them causes a definition override.
         includes(
@@ -575,20 +585,7 @@ public val se_synenia_media_reader_di_module_AppKoinModule: Module
 
         // Anything in this block resolves only through a scope created with this exact qualifier.
         // Renaming it on either side leaves those lookups without a definition.
-        scope(named("PRENLY_ANALYTICS_CONTEXT")) {
-            // One instance per open scope serves both interfaces, so the provider and the manager
-            // share state. The second dependency is null when no definition for it is found.
-            scoped {
-                DefaultAnalyticContextProvider(
-                    get(),
-                    getOrNull(),
-                )
-            } binds(arrayOf(AnalyticContextProvider::class, AnalyticContextProviderManager::class))
-
-            scoped {
-                DefaultAnalyticContext(get())
-            } bind(AnalyticContext::class)
-        }
+        scope(named("PRENLY_ANALYTICS_CONTEXT"), ActionLambda(4) as ScopeDSL.() -> Unit)
 
         scope<InstructionsViewModel> {
             scoped {
@@ -615,7 +612,27 @@ public val se_synenia_media_reader_di_module_AppKoinModule: Module
                 )
             }
         }
+        Unit
     }
+
+/**
+ * The body of the PRENLY_ANALYTICS_CONTEXT scope of the module above, run through ActionLambda.
+ */
+fun j(scopeDsl: ScopeDSL): Any = with(scopeDsl) {
+            // One instance per open scope serves both interfaces, so the provider and the manager
+            // share state. The second dependency is null when no definition for it is found.
+            scoped {
+                DefaultAnalyticContextProvider(
+                    get(),
+                    getOrNull(),
+                )
+            } binds(arrayOf(AnalyticContextProvider::class, AnalyticContextProviderManager::class))
+
+            scoped {
+                DefaultAnalyticContext(get())
+            } bind(AnalyticContext::class)
+        Unit
+}
 
 /**
  * This forwards to the top-level getter, so each read also builds a new Module.

@@ -61,6 +61,7 @@ import se.synenia.media.reader.utils.CustomContentCollectionUtil
 import se.synenia.media.reader.utils.PrenlyDialogBuilder
 
 import timber.log.Timber
+import unnamed.ActionLambda
 
 /**
  * Stateless root of the screen. It takes state in and reports user actions through onAction, so
@@ -241,7 +242,7 @@ private fun ForceLoginContent(
 @Composable
 fun ForceLoginPreview() {
     PrenlyTheme {
-        Content(state = ForceLoginState(), onAction = {})
+        Content(state = ForceLoginState(), onAction = ActionLambda(22) as (ForceLoginScreenAction) -> Unit)
     }
 }
 

@@ -47,6 +47,7 @@ import unnamed.TitlesOverviewOpenParams
 import unnamed.Tracker
 import unnamed.TrackerStateStore
 import unnamed.TrackingEventReporter
+import unnamed.ActionLambda
 
 /**
  * The app's analytics: the reporters the app configuration sets up, each told what the user
@@ -175,7 +176,7 @@ class Analytics(private val application: Application, private val appPreferences
                         contextId,
                         publication(publication),
                         null,
-                        pages.joinToString(",", transform = ::mapItem),
+                        pages.joinToString(",", transform = ActionLambda(0) as (ReplicaPage) -> CharSequence),
                         articleUids.ifEmpty { null },
                         duration,
                     )

@@ -28,6 +28,15 @@ interface AppUpgradeManager {
     }
 }
 
+/**
+ * The activity result that an upgrade's result stands for.
+ */
+fun mapResult(result: AppUpgradeManager.Result): Int = when (result) {
+    AppUpgradeManager.Result.Upgraded -> Activity.RESULT_OK
+    AppUpgradeManager.Result.Cancelled -> Activity.RESULT_CANCELED
+    else -> Activity.RESULT_FIRST_USER
+}
+
 suspend fun AppUpgradeManager.requireImmediateUpgrade(): AppUpgradeManager.Result = requestUpgrade(AppUpdateType.IMMEDIATE)
 
 /**

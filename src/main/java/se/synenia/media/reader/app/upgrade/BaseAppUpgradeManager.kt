@@ -46,4 +46,15 @@ abstract class BaseAppUpgradeManager(
             info.isUpdateTypeAllowed(updateType)
 
     protected open fun onResult(info: AppUpdateInfo, updateType: Int, result: AppUpgradeManager.Result) = Unit
+
+    companion object {
+        /**
+         * Logs how an upgrade ended.
+         */
+        @JvmStatic
+        fun handleResult(result: AppUpgradeManager.Result): Any {
+            Timber.i("Upgrade: %s", result.javaClass.simpleName)
+            return Unit
+        }
+    }
 }

@@ -67,6 +67,7 @@ import timber.log.Timber
 import unnamed.ConfigKey
 import unnamed.ConfigRepository
 import unnamed.settings
+import unnamed.ActionLambda
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -348,8 +349,9 @@ class DefaultReplicaScreenActionProcessor(
                 if (isEmpty()) {
                     val message = replicaScreenData.publicationsData.values.joinToString(
                         "\n",
-                        "Replica screen doesn't have any items for the `$mode` screen mode. Issues data:\n"
-                    ) { describePublicationData(it) }
+                        "Replica screen doesn't have any items for the `$mode` screen mode. Issues data:\n",
+                        transform = ActionLambda(28) as (ReplicaScreenData.PublicationData) -> CharSequence
+                    )
                     Timber.e(message)
                     crashlytics.log("${this@initLoadedState.javaClass.name}: $message")
                     raise(DownloadIssueUseCase.Error.Fail)

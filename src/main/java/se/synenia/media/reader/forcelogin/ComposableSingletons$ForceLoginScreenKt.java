@@ -1,0 +1,15 @@
+package se.synenia.media.reader.forcelogin;
+
+import kotlin.Unit;
+
+/**
+ * The no-op action handler of the force-login preview.
+ */
+public final class ComposableSingletons$ForceLoginScreenKt {
+    private ComposableSingletons$ForceLoginScreenKt() {
+    }
+
+    public static Unit ignoreAction(ForceLoginScreenAction action) {
+        return Unit.INSTANCE;
+    }
+}
