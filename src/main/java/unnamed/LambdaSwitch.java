@@ -1,5 +1,21 @@
 package unnamed;
 
+import app.cash.sqldelight.db.SqlCursor;
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.plugins.HttpCallValidatorConfig;
+import io.ktor.client.plugins.HttpTimeoutConfig;
+import io.ktor.client.plugins.SaveBodyPluginConfig;
+import io.ktor.client.plugins.api.ClientPluginBuilder;
+import io.ktor.client.plugins.api.SendingRequest;
+import io.ktor.client.plugins.api.SetupRequest;
+import io.ktor.client.plugins.api.TransformResponseBodyHook;
+import io.ktor.client.request.HttpRequestPipeline;
+import io.ktor.client.statement.HttpReceivePipeline;
+import io.ktor.client.statement.HttpResponsePipeline;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.koin.ksp.generated.DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 import org.orbitmvi.orbit.syntax.IntentContext;
 import org.slf4j.Logger;
 
@@ -16,7 +33,11 @@ import se.synenia.media.reader.replica.screens.state.ReplicaScreenState;
 import se.synenia.media.reader.screens.mycontent.downloaded.DownloadedIssueInfoPreprocessor;
 import se.synenia.prenly.domain.model.InsertIssue;
 import se.synenia.prenly.domain.model.IssueInfo;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,12 +57,12 @@ public final class LambdaSwitch implements Function1 {
             default: {
                 // Default branch: passes all three timeouts on to the send hook, and any of them
                 // may be null.
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                TimeoutConfig config = (TimeoutConfig) ts.pluginConfig;
-                Long requestTimeout = config.requestTimeout;
-                Long connectTimeout = config.connectTimeout;
-                Long socketTimeout = config.socketTimeout;
+                HttpTimeoutConfig config = (HttpTimeoutConfig) ts.getPluginConfig();
+                Long requestTimeout = config.getRequestTimeoutMillis();
+                Long connectTimeout = config.getConnectTimeoutMillis();
+                Long socketTimeout = config.getSocketTimeoutMillis();
                 ts.on(CallHooks.send, new PluginBlock(requestTimeout, connectTimeout, socketTimeout, null));
                 return unit;
             }
@@ -51,29 +72,29 @@ public final class LambdaSwitch implements Function1 {
                 Intrinsics.checkNotNullParameter(object, "<this>");
                 return unit;
             case 24: {
-                InstallScope scope = (InstallScope) object;
+                HttpClient scope = (HttpClient) object;
                 Intrinsics.checkNotNullParameter(scope, "$this$install");
-                Logger logger = InstallLogging.LOGGER;
+                Logger logger = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.defaultTransformers");
                 // The request phase gets one interceptor. The receive phase gets two, registered
                 // in this order on the same phase.
                 PhaseInterceptor interceptor = new PhaseInterceptor(3, null, 0);
-                scope.requestPipeline.intercept(PipelinePhases.requestPhase, interceptor);
+                ((Pipeline) scope.getRequestPipeline()).intercept(HttpRequestPipeline.Phases.getRender(), interceptor);
                 PluginBlock block = new PluginBlock(scope, null);
-                InterceptorPipeline sender = scope.responsePipeline;
-                Phase Receive = PipelinePhases.receivePhase;
+                Pipeline sender = scope.getResponsePipeline();
+                PipelinePhase Receive = HttpResponsePipeline.Phases.getParse();
                 sender.intercept(Receive, block);
                 sender.intercept(Receive, new PhaseInterceptor(3, null, 1));
                 return unit;
             }
             case 23: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                ResponseValidatorConfig config = (ResponseValidatorConfig) ts.pluginConfig;
-                List contentProviders = Lists.toList(config.responseValidators);
-                List decoders = Lists.toList(config.exceptionHandlers);
-                boolean includeVndApi = config.expectSuccess;
+                HttpCallValidatorConfig config = (HttpCallValidatorConfig) ts.getPluginConfig();
+                List contentProviders = CollectionsKt.toList(config.getResponseValidators$ktor_client_core());
+                List decoders = CollectionsKt.toList(config.getResponseExceptionHandlers$ktor_client_core());
+                boolean includeVndApi = config.getExpectSuccess$ktor_client_core();
                 // The expectSuccess flag is taken once here, when the plugin is set up.
-                ts.on(RequestSetupHooks.setupRequest, new ExpectSuccessHandler(includeVndApi, null));
+                ts.on(SetupRequest.INSTANCE, new ExpectSuccessHandler(includeVndApi, null));
                 ts.on(CallHooks.send, new HookHandler(contentProviders, null, 4));
                 // The same exception handlers serve both request errors and receive errors; only
                 // the mode argument (0 or 1) differs.
@@ -117,7 +138,7 @@ public final class LambdaSwitch implements Function1 {
                 return unit;
             }
             case 17: {
-                QueryCursor cursor = (QueryCursor) object;
+                SqlCursor cursor = (SqlCursor) object;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
                 Long value = cursor.getLong(0);
                 // Throws if column 0 held null, so a non-null Long is always returned.
@@ -135,40 +156,40 @@ public final class LambdaSwitch implements Function1 {
                 Intrinsics.checkNotNullParameter(serializers, "serializers");
                 // The serial name is built from the service class name plus the element
                 // serializers, so each element type gets its own name.
-                return new StateFlowServiceSerializer(new ServiceType(5, SerialNames.withTypeArguments("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers), (List) serializers));
+                return new StateFlowServiceSerializer(new ServiceType(5, SerialNames.serialName("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers), (List) serializers));
             }
             case 14: {
                 List serializers = (List) object;
                 Intrinsics.checkNotNullParameter(serializers, "serializers");
-                return new FlowServiceSerializer(new ServiceType(2, SerialNames.withTypeArguments("app.cash.zipline.internal.bridge.FlowZiplineService", serializers), (List) serializers));
+                return new FlowServiceSerializer(new ServiceType(2, SerialNames.serialName("app.cash.zipline.internal.bridge.FlowZiplineService", serializers), (List) serializers));
             }
             case 13:
                 return DownloadedIssueInfoPreprocessor.mapIssueInfo((IssueInfo)object);
             case 12: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                ((SaveBodyConfig) ts.pluginConfig).getClass();
-                ClientLogging.logger().warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
+                ((SaveBodyPluginConfig) ts.getPluginConfig()).getClass();
+                KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.SaveBody").warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
                 return unit;
             }
             case 11: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                InterceptorPipeline bodyHandler = ts.client.bodyPipeline;
+                Pipeline bodyHandler = ts.getClient().getReceivePipeline();
                 HookHandler handler = new HookHandler(3, null);
-                bodyHandler.intercept(PipelinePhases.bodyPhase, handler);
+                bodyHandler.intercept(HttpReceivePipeline.Phases.getBefore(), handler);
                 return unit;
             }
             case 10:
                 return DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt.a((org.koin.core.module.Module) object);
             case 9: {
-                ResponseValidatorConfig validatorConfig = (ResponseValidatorConfig) object;
+                HttpCallValidatorConfig validatorConfig = (HttpCallValidatorConfig) object;
                 Intrinsics.checkNotNullParameter(validatorConfig, "$this$HttpResponseValidator");
                 // Turns expectSuccess off. The validator is appended, so validators already in the
                 // list are kept.
-                validatorConfig.expectSuccess = false;
+                validatorConfig.setExpectSuccess$ktor_client_core(false);
                 ValidationStep callback = new ValidationStep(2, null);
-                List list = validatorConfig.responseValidators;
+                List list = validatorConfig.getResponseValidators$ktor_client_core();
                 list.add(callback);
                 return unit;
             }
@@ -177,9 +198,9 @@ public final class LambdaSwitch implements Function1 {
             case 7:
                 return DefaultReplicaScreenActionProcessor.fetchNextIssueState((ReplicaScreenState.Loaded)object);
             case 6:
-                return DefaultReplicaScreenActionProcessor.isSpreadChangedEvent((ValuePair)object);
+                return DefaultReplicaScreenActionProcessor.isSpreadChangedEvent((Pair)object);
             case 5:
-                return DefaultReplicaScreenActionProcessor.replicaBoxViewEvents((ValuePair)object);
+                return DefaultReplicaScreenActionProcessor.replicaBoxViewEvents((Pair)object);
             case 4:
                 return DefaultReplicaScreenActionProcessor.recreatedLoadedState((ReplicaScreenState.Loaded)object);
             case 3:
@@ -191,9 +212,9 @@ public final class LambdaSwitch implements Function1 {
             case 0:
                 return DefaultReplicaScreenActionProcessor.describeInsertIssue((InsertIssue)object);
             case 26: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                HeaderBuffer config = (HeaderBuffer) ts.pluginConfig;
+                HeaderBuffer config = (HeaderBuffer) ts.getPluginConfig();
                 LinkedHashMap builder = config.headersByName;
 
                 // headersByName maps each Charset to a numeric quality. An empty map gives the
@@ -203,38 +224,38 @@ public final class LambdaSwitch implements Function1 {
                 List _acceptQ;
                 switch (builder.size()) {
                     case 0:
-                        _acceptQ = SecondaryTypes.EMPTY;
+                        _acceptQ = CollectionsKt.emptyList();
                         break;
                     case 1:
                         Iterator mapIterator = builder.entrySet().iterator();
                         if (!mapIterator.hasNext()) {
-                            _acceptQ = SecondaryTypes.EMPTY;
+                            _acceptQ = CollectionsKt.emptyList();
                             break;
                         }
                         Map.Entry entry = (Map.Entry) mapIterator.next();
                         if (!mapIterator.hasNext()) {
-                            _acceptQ = LazyHelper.singletonList(new ValuePair(entry.getKey(), entry.getValue()));
+                            _acceptQ = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
                             break;
                         }
                         _acceptQ = new ArrayList<>(builder.size());
-                        _acceptQ.add(new ValuePair(entry.getKey(), entry.getValue()));
+                        _acceptQ.add(new Pair(entry.getKey(), entry.getValue()));
                         do {
                             Map.Entry entry_ = (Map.Entry) mapIterator.next();
-                            _acceptQ.add(new ValuePair(entry_.getKey(), entry_.getValue()));
+                            _acceptQ.add(new Pair(entry_.getKey(), entry_.getValue()));
                         } while (mapIterator.hasNext());
                         break;
                     default:
-                        _acceptQ = new ArrayList<ValuePair>(builder.size());
+                        _acceptQ = new ArrayList<Pair>(builder.size());
                         Iterator mapIterator2 = builder.entrySet().iterator();
                         do {
                             Map.Entry entry2 = (Map.Entry) mapIterator2.next();
-                            _acceptQ.add(new ValuePair(entry2.getKey(), entry2.getValue()));
+                            _acceptQ.add(new Pair(entry2.getKey(), entry2.getValue()));
                         } while (mapIterator2.hasNext());
                         break;
                 }
                 // Weighted charsets are ordered by this comparator, and that order decides their
                 // place in the header.
-                final List acceptQ = Lists.sortedWith((Iterable) _acceptQ, new FieldComparator(19));
+                final List acceptQ = CollectionsKt.sortedWith((Iterable) _acceptQ, new FieldComparator(19));
 
                 // A charset that also has a quality entry is left out here, so it is written only
                 // once, with its q value.
@@ -246,7 +267,7 @@ public final class LambdaSwitch implements Function1 {
                         destination.add(element);
                     }
                 }
-                List acceptNQ = Lists.sortedWith((Iterable) destination, new FieldComparator(18));
+                List acceptNQ = CollectionsKt.sortedWith((Iterable) destination, new FieldComparator(18));
                 StringBuilder acceptNQ_ = new StringBuilder();
                 // Unweighted charsets come first, comma-separated. Weighted ones follow, for
                 // example "UTF-8,ISO-8859-1;q=0.5".
@@ -254,11 +275,11 @@ public final class LambdaSwitch implements Function1 {
                     if (acceptNQ_.length() > 0) {
                         acceptNQ_.append(",".toString());
                     }
-                    acceptNQ_.append(CharsetNames.nameOf((Charset) charset));
+                    acceptNQ_.append(CharsetJVMKt.getName((Charset) charset));
                 }
-                for (ValuePair charsetWithQuality : (List<ValuePair>) acceptQ) {
-                    Charset charset2 = (Charset) charsetWithQuality.first;
-                    float q = ((Number) charsetWithQuality.second).floatValue();
+                for (Pair charsetWithQuality : (List<Pair>) acceptQ) {
+                    Charset charset2 = (Charset) charsetWithQuality.getFirst();
+                    float q = ((Number) charsetWithQuality.getSecond()).floatValue();
 
                     if (acceptNQ_.length() > 0) {
                         acceptNQ_.append(",".toString());
@@ -270,39 +291,39 @@ public final class LambdaSwitch implements Function1 {
                     }
                     // Rounds to two decimals: 0.333 becomes 33, which is written as "0.33", and 1
                     // is written as "1.0".
-                    float errorCorrectedG100 = Rounding.roundToInt(q * 100);
+                    float errorCorrectedG100 = MathKt.roundToInt(q * 100);
                     double errorCorrectedQ = (double)errorCorrectedG100 / (double)100;
-                    acceptNQ_.append(CharsetNames.nameOf(charset2) +";q=" + errorCorrectedQ);
+                    acceptNQ_.append(CharsetJVMKt.getName(charset2) +";q=" + errorCorrectedQ);
                 }
                 // With no charsets in either set, the header holds only the configured charset.
                 if (acceptNQ_.length() == 0) {
-                    acceptNQ_.append(CharsetNames.nameOf(config.charset));
+                    acceptNQ_.append(CharsetJVMKt.getName(config.charset));
                 }
                 String acceptHeader = acceptNQ_.toString();
                 // The request default is the first unweighted charset, otherwise the first
                 // weighted one after sorting, otherwise DEFAULT.
-                Charset defaultCharset = (Charset)Lists.firstOrNull(acceptNQ);
-                ValuePair defaultCharset_ = (ValuePair)Lists.firstOrNull(acceptQ);
-                Charset defaultCharset_2 = defaultCharset_ != null ? (Charset)defaultCharset_.first : null;
+                Charset defaultCharset = (Charset)CollectionsKt.firstOrNull(acceptNQ);
+                Pair defaultCharset_ = (Pair)CollectionsKt.firstOrNull(acceptQ);
+                Charset defaultCharset_2 = defaultCharset_ != null ? (Charset)defaultCharset_.getFirst() : null;
                 if (defaultCharset == null) {
                     if (defaultCharset_2 == null) {
-                        defaultCharset = DefaultCharsets.DEFAULT;
+                        defaultCharset = Charsets.UTF_8;
                     } else {
                         defaultCharset = defaultCharset_2;
                     }
                 }
 
-                ts.on(StateMerger.renderRequest, new AcceptCharsetHandler(acceptHeader, defaultCharset, null));
+                ts.on(RenderRequestHook.INSTANCE, new AcceptCharsetHandler(acceptHeader, defaultCharset, null));
 
                 // Response bodies use config.charset, whatever the request default came out to be.
                 ResponseCharsetHandler responseHandler = new ResponseCharsetHandler(config.charset, null);
-                ts.on(BodyTransformHooks.transformResponseBody, responseHandler);
+                ts.on(TransformResponseBodyHook.INSTANCE, responseHandler);
                 return unit;
             }
             case 27: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                TransformConfig config = (TransformConfig) ts.pluginConfig;
+                Object config = ts.getPluginConfig();
 
                 // Throws if the plugin config is null.
                 config.getClass();
@@ -311,9 +332,9 @@ public final class LambdaSwitch implements Function1 {
                 return unit;
             }
             case 28: {
-                PluginScope ts = (PluginScope) object;
+                ClientPluginBuilder ts = (ClientPluginBuilder) object;
                 Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                ts.on(StateMerger.sendRequest, new HookHandler(ts, null, 7));
+                ts.on(SendingRequest.INSTANCE, new HookHandler(ts, null, 7));
                 return unit;
             }
         }
@@ -326,7 +347,7 @@ public final class LambdaSwitch implements Function1 {
     /**
      * The config argument is ignored; this always builds kind 9.
      */
-    public LambdaSwitch(ClientConfig config) {
+    public LambdaSwitch(HttpClientConfig config) {
         kind = 9;
     }
 }

@@ -68,6 +68,7 @@ import unnamed.ConfigKey
 import unnamed.ConfigRepository
 import unnamed.settings
 import unnamed.ActionLambda
+import unnamed.LambdaSwitch
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -542,12 +543,12 @@ class DefaultReplicaScreenActionProcessor(
         // a time.
         if (state.nextPubLoading) return
         Timber.v("")
-        reduceLoadedState { state -> state.copy(nextPubLoading = true) }
+        reduceLoadedState(LambdaSwitch(8) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         // The loading flag is cleared even when fetching fails
         try {
             processFetchIssue { it.getNextPublicationId() }
         } finally {
-            reduceLoadedState { state -> state.copy(nextPubLoading = false) }
+            reduceLoadedState(LambdaSwitch(7) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         }
     }
 
@@ -557,12 +558,12 @@ class DefaultReplicaScreenActionProcessor(
         // Same single-flight guard, tracked separately so both directions can load at once.
         if (state.prevPubLoading) return
         Timber.v("")
-        reduceLoadedState { state -> state.copy(prevPubLoading = true) }
+        reduceLoadedState(LambdaSwitch(1) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         // The loading flag is cleared even when fetching fails
         try {
             processFetchIssue { it.getPreviousPublicationId() }
         } finally {
-            reduceLoadedState { state -> state.copy(prevPubLoading = false) }
+            reduceLoadedState(LambdaSwitch(2) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         }
     }
 
@@ -588,9 +589,7 @@ class DefaultReplicaScreenActionProcessor(
         Timber.v("")
         // The recreating flag is set only on a Loaded state. Otherwise recreation leaves the state
         // untouched.
-        reduceLoadedState {
-            it.copy(recreating = true)
-        }
+        reduceLoadedState(LambdaSwitch(4) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
     }
 
     /**
@@ -739,8 +738,8 @@ class DefaultReplicaScreenActionProcessor(
 
         // Only Url boxes whose URL passes the browser check produce a view event. Each event
         // carries the number of the page the box sits on, so spread boxes keep their own page.
-        urls.mapNotNull { replicaBoxViewEvents(it) }
-            .filter { it.isUrlBoxValid() }
+        urls.mapNotNull(LambdaSwitch(5) as (Pair<Int, ReplicaPageBoxType>) -> Pair<Int, ReplicaPageBoxType.Url>?)
+            .filter(LambdaSwitch(6) as (Pair<Int, ReplicaPageBoxType.Url>) -> Boolean)
             .forEach { (pageNumber, boxType) ->
                 Timber.v("")
 
@@ -764,10 +763,6 @@ class DefaultReplicaScreenActionProcessor(
                         page.pageNumber to box.convertToReplicaPageBox().type
                     }
             } ?: emptySequence()
-    }
-
-    private fun Pair<Int, ReplicaPageBoxType.Url>.isUrlBoxValid(): Boolean {
-        return second.url.isUrlValidForBrowser()
     }
 
     private fun sendReplicaPageOpenEvents(
