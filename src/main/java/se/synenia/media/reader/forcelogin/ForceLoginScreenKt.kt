@@ -62,6 +62,7 @@ import se.synenia.media.reader.utils.PrenlyDialogBuilder
 
 import timber.log.Timber
 import unnamed.ActionLambda
+import unnamed.DispatchLambda
 
 /**
  * Stateless root of the screen. It takes state in and reports user actions through onAction, so
@@ -263,7 +264,7 @@ fun ForceLoginScreen(viewModel: ForceLoginViewModel) {
     }
     Content(
         state = state,
-        onAction = { viewModel.onAction(it) }
+        onAction = DispatchLambda(viewModel, 23) as (ForceLoginScreenAction) -> Unit
     )
 }
 

@@ -48,6 +48,7 @@ import unnamed.Tracker
 import unnamed.TrackerStateStore
 import unnamed.TrackingEventReporter
 import unnamed.ActionLambda
+import unnamed.DispatchLambda
 
 /**
  * The app's analytics: the reporters the app configuration sets up, each told what the user
@@ -136,7 +137,7 @@ class Analytics(private val application: Application, private val appPreferences
         }
 
         @JvmStatic
-        fun sendPublicationOpen(issue: Issue) = report("publication_open") { logIssueEvent(issue, it) }
+        fun sendPublicationOpen(issue: Issue) = report("publication_open", DispatchLambda(issue, 4) as (AnalyticsReporter) -> Unit)
 
         @JvmStatic
         fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter): Any {

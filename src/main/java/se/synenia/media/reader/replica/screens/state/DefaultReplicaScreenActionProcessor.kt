@@ -69,6 +69,7 @@ import unnamed.ConfigRepository
 import unnamed.settings
 import unnamed.ActionLambda
 import unnamed.LambdaSwitch
+import unnamed.DispatchLambda
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -881,9 +882,7 @@ class DefaultReplicaScreenActionProcessor(
          */
         sendAnalyticsPageOrSpreadChangedEvent(loadedStateOrNull ?: return, action.currentScreenMode)
 
-        reduceLoadedState {
-            withProcessedState(this@DefaultReplicaScreenActionProcessor, it)
-        }
+        reduceLoadedState(DispatchLambda(this@DefaultReplicaScreenActionProcessor, 16) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
 
         /**
          * re-prioritize spread downloads
