@@ -1,6 +1,8 @@
 package unnamed;
 
 import se.synenia.media.reader.reporting.Analytics;
+import se.synenia.media.reader.reporting.context.AnalyticContext;
+import se.synenia.prenly.domain.model.Issue;
 import se.synenia.prenlyapi.api.ContextTokenAwarePrenlyRestApi;
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
 import kotlin.jvm.functions.Function1;
@@ -25,8 +27,8 @@ public final class ApiCallAdapter implements Function1 {
         // in both.
         switch (this.kind) {
             case 0:
-                AnalyticsPayload payload = (AnalyticsPayload) obj;
-                return Analytics.reportEvent((AnalyticsContext) this.target, this.first, this.second, payload);
+                Issue payload = (Issue) obj;
+                return Analytics.reportEvent((AnalyticContext) this.target, this.first, this.second, payload);
             default:
                 return PrenlyRestApiImpl.Companion.requestPodcastEpisodesCall((String) this.target, this.first, this.second, (ContextTokenAwarePrenlyRestApi) obj);
         }

@@ -30,6 +30,7 @@ import se.synenia.prenlyapi.api.model.device.PushRegistrationSettingsTO
 import se.synenia.prenlyapi.api.model.request.CommaSeparatedList
 import se.synenia.prenlyapi.api.model.request.Duration
 import se.synenia.prenlyapi.api.model.startpage.StartPageArticleDataTO
+import unnamed.ApiCallAdapter
 import unnamed.ApiCallFunction
 
 /**
@@ -129,7 +130,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
      * With the defaults, the first 20 episodes are requested, starting at offset 0.
      */
     fun requestPodcastEpisodes(podcastSlug: String, limit: Int = 20, offset: Int = 0): Observable<List<PodcastEpisodeTO>> = restApiRequestExecutor
-        .cachedApiRequest { requestPodcastEpisodesCall(podcastSlug, limit, offset, it) }
+        .cachedApiRequest(ApiCallAdapter(podcastSlug, limit, offset, 1) as (ContextTokenAwarePrenlyRestApi) -> Observable<List<PodcastEpisodeTO>>)
 
     fun requestPodcasts(): Observable<List<PodcastTO>> = restApiRequestExecutor
         .cachedApiRequest { requestPodcastsCall(it) }

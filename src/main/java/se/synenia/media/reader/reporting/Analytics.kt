@@ -15,6 +15,7 @@ import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
 import se.synenia.media.reader.consentmanagement.ConsentManagementModuleHolder
 import se.synenia.media.reader.consentmanagement.ConsentManagementReport
 import se.synenia.media.reader.database.TitleCache
+import se.synenia.media.reader.reporting.context.AnalyticContext
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.consentmanagement.Cmp
 import se.synenia.prenly.domain.model.Article
@@ -146,7 +147,7 @@ class Analytics(private val application: Application, private val appPreferences
             report("article_open") { buildArticleEvent(issue, article, pageContextId, it) }
 
         @JvmStatic
-        fun buildArticleEvent(issue: Issue, article: Article, pageContextId: String, reporter: AnalyticsReporter) =
+        fun buildArticleEvent(issue: Issue, article: Article, pageContextId: String, reporter: AnalyticsReporter): Any =
             reporter.logArticleOpen(ArticleOpenParams(pageContextId, publication(issue), article(article)))
 
         @JvmStatic
@@ -157,6 +158,14 @@ class Analytics(private val application: Application, private val appPreferences
         @JvmStatic
         fun sendReplicaPageOpen(pageContextId: String, issue: Issue, page: ReplicaPage, orientation: Int) = report("replica_page_open") {
             it.logReplicaPageOpen(ReplicaPageOpenParams(pageContextId, publication(issue), null, page.pageNumber))
+        }
+
+        /**
+         * Reports the open of page pageNumber of the issue in the context; the orientation is the screen's.
+         */
+        @JvmStatic
+        fun reportEvent(context: AnalyticContext, pageNumber: Int, orientation: Int, issue: Issue): Any = report("replica_page_open") {
+            it.logReplicaPageOpen(ReplicaPageOpenParams(context.id, publication(issue), null, pageNumber))
         }
 
         @JvmStatic
