@@ -46,7 +46,7 @@ class ArticlesStartPageComponent(private val part: StartPagePartArticles) : Star
 
     private fun fetch() {
         val binding = binding ?: return
-        val show = { state: ArticlesStartPageComponentUiState -> bindUiState(binding, this, adapter, state) }
+        val show: (ArticlesStartPageComponentUiState) -> Unit = { state -> bindUiState(binding, this, adapter, state) }
         show(ArticlesStartPageComponentUiState.Loading)
         request?.dispose()
         request = KoinJavaComponent.get<PrenlyRestApiImpl>(PrenlyRestApiImpl::class.java).getStartPageComponentArticles(part.id)
@@ -66,10 +66,11 @@ class ArticlesStartPageComponent(private val part: StartPagePartArticles) : Star
             component: ArticlesStartPageComponent,
             adapter: ArticlesStartPageComponentAdapter,
             state: ArticlesStartPageComponentUiState,
-        ) {
+        ): Any {
             binding.progress.isVisible = state is ArticlesStartPageComponentUiState.Loading
             adapter.setArticles((state as? ArticlesStartPageComponentUiState.Loaded)?.articles.orEmpty())
             component.setFinished(state !is ArticlesStartPageComponentUiState.Loading)
+            return Unit
         }
     }
 }
