@@ -1,8 +1,12 @@
+@file:JvmName("AccessibilityManagerExtKt")
+
 package se.synenia.media.reader.ui.util
 
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -23,7 +27,16 @@ fun rememberAccessibilityManagerState(): State<Boolean> {
     accessibilityManager?.let {
         // The listener only exists while this effect is active and is removed on dispose, so
         // updates stop once the caller leaves composition.
-        DisposableEffect(accessibilityManager) {
+        DisposableEffect(accessibilityManager) { onStateChange(it, isAccessibilityEnabled, this) }
+    }
+    return isAccessibilityEnabled
+}
+
+/**
+ * The effect of rememberAccessibilityManagerState: keeps the state told of the manager's changes until disposed.
+ */
+fun onStateChange(it: AccessibilityManager, isAccessibilityEnabled: MutableState<Boolean>, scope: DisposableEffectScope): DisposableEffectResult =
+        with(scope) {
             val listener = AccessibilityManager.AccessibilityStateChangeListener { isEnabled ->
                 setAccessibilityEnabled(isAccessibilityEnabled, isEnabled)
             }
@@ -32,9 +45,6 @@ fun rememberAccessibilityManagerState(): State<Boolean> {
                 it.removeAccessibilityStateChangeListener(listener)
             }
         }
-    }
-    return isAccessibilityEnabled
-}
 
 private fun setAccessibilityEnabled(
     accessibilityStateChangeListener: MutableState<Boolean>, isEnabled: Boolean
