@@ -12,7 +12,7 @@ import org.koin.dsl.KoinConfigurationKt;
 
 import app.cash.sqldelight.TransactionWithReturn;
 import app.cash.zipline.Zipline;
-import unnamed.a70.wN;
+import app.cash.zipline.Call;
 
 import se.synenia.media.reader.databinding.StartPageComponentArticlesBinding;
 import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
@@ -73,14 +73,14 @@ public final class DispatchFunction implements Function1 {
 				return queries.driver.executeQuery(null, sql, cursorMapper, 6, new EnvironmentBinder(queries, env, 1));
 			}
 			case 4: {
-				Wn call = (Wn) o;
+				Call call = (Call) o;
 				Intrinsics.checkNotNullParameter(call, "callbackCall");
-				wN bc = ((a70) first).c.c;
-				List names = call.e;
+				ZiplineHolder bc = ((ZiplineConnection) ((InboundSession) first).endpoint).zipline;
+				List names = call.getServiceNames();
 				Intrinsics.checkNotNullParameter(names, "serviceNames");
 				CollectionsKt.toList(names);
-				Intrinsics.checkNotNullParameter((Wn) second, "call");
-				Intrinsics.checkNotNullParameter((Zipline) bc.b, "zipline");
+				Intrinsics.checkNotNullParameter((Call) second, "call");
+				Intrinsics.checkNotNullParameter((Zipline) bc.instance, "zipline");
 				return Unit.INSTANCE;
 			}
 			case 5:
