@@ -84,7 +84,9 @@ class StartPageActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(1000) {
+        // A minute, as the backend calls run on other threads and a busy machine slows them.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
