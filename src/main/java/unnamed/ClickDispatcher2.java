@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.net.URL;
 
 import se.synenia.media.reader.activity.ArticleListAdapter;
@@ -115,14 +117,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 14:
                 // Forward the click to the wrapped listener, then dismiss the bar.
-                TransientBar snackbar = (ActionSnackbar) this.first;
+                Snackbar snackbar = (Snackbar) this.first;
                 // A null second value fails with a NullPointerException on the next line at click
                 // time, not at construction.
                 View.OnClickListener listener = (View.OnClickListener) this.second;
                 // The wrapped listener runs while the bar is still showing. If it throws,
-                // dismissWithReason is never reached and the bar stays up.
+                // dismiss is never reached and the bar stays up.
                 listener.onClick(view);
-                snackbar.dismissWithReason(1);
+                snackbar.dismiss();
                 return;
             case 15:
                 SubscriptionModalDialog.onLinkClicked((SubscriptionModalDialog) this.first, (URL) this.second, view);

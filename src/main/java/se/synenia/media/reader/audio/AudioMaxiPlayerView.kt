@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.AudioQueueAdapter
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
+import unnamed.ClickDispatcher2
 
 /**
  * The full audio player: the item played with its position, the controls, and the queue, whose
@@ -67,7 +68,7 @@ class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun bindAction(id: Int, action: () -> Unit) =
-        findViewById<View>(id)!!.setOnClickListener { view -> onMaxiPlayerActionClicked(this, action, view) }
+        findViewById<View>(id)!!.setOnClickListener(ClickDispatcher2(2, this, action))
 
     fun updatePlayerModel(model: AudioPlayerUiModel) {
         val state = model.playerState

@@ -15,6 +15,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.net.authorization.AuthorityFactory
 import se.synenia.media.reader.usermanager.UserManager
 import unnamed.AppConfigProvider
+import unnamed.ClickDispatcher2
 
 /**
  * Tells the reader that the issue needs a subscription: they may subscribe on the web (the
@@ -28,7 +29,7 @@ class SubscriptionModalDialog : DialogFragment() {
         val url = KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java)
             .appConfiguration.value?.settings?.get("subscription_url") as? String
         val link = view.findViewById<View>(R.id.subscription_link)!!
-        if (url == null) link.visibility = View.GONE else link.setOnClickListener { onLinkClicked(this, URL(url), it) }
+        if (url == null) link.visibility = View.GONE else link.setOnClickListener(ClickDispatcher2(15, this, URL(url)))
         val login = view.findViewById<View>(R.id.subscription_login)!!
         if (UserManager.isLoggedIn) login.visibility = View.GONE else login.setOnClickListener { handleClick(this, it) }
         view.findViewById<View>(R.id.subscription_close)!!.setOnClickListener { handleClick(this, it) }
