@@ -20,6 +20,7 @@ import se.synenia.media.reader.fragment.SlideshowFragment;
 import se.synenia.media.reader.reader.CharacterPointer;
 import se.synenia.media.reader.reader.Reader;
 import se.synenia.media.reader.replica.ReplicaAttachmentsView;
+import se.synenia.media.reader.screens.adapter.items.TitleOverviewItem;
 import se.synenia.media.reader.screens.settings.SettingsFragment;
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewItemViewHolder;
 import se.synenia.media.reader.utils.RepositoryStorageUtilsProvider;
@@ -34,6 +35,9 @@ import se.synenia.prenly.domain.model.net.DataResult;
 import se.synenia.tts.TtsToast;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.room.TransactionExecutor;
+import unnamed.EventListenerRegistry.Event;
+import unnamed.EventListenerRegistry.Listener;
 
 /**
  * Runs one deferred two-argument call chosen by variant. first and second are cast to that call's
@@ -57,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
         // to the default call.
         switch (this.variant) {
             case 0:
-                ListenerRegistry registry = (ListenerRegistry) this.first;
+                EventListenerRegistry registry = (EventListenerRegistry) this.first;
                 Event event = (Event) this.second;
                 // Listeners are iterated and dispatched while the registry lock is held, so the
                 // list cannot change mid-iteration. Each listener runs inside the lock.
@@ -144,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 Runnable command = (Runnable) this.first;
                 Intrinsics.checkNotNullParameter(command, "$command");
-                LockGuard guard = (LockGuard) this.second;
+                TransactionExecutor guard = (TransactionExecutor) this.second;
                 Intrinsics.checkNotNullParameter(guard, "this$0");
                 // The guard is released in finally, so it is freed even if the command throws; the
                 // exception still propagates to the caller.
@@ -152,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                     command.run();
                     return;
                 } finally {
-                    guard.release();
+                    guard.scheduleNext();
                 }
             case 22:
                 Runnable secondRunnable = (Runnable) this.second;

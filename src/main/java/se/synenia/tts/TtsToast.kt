@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
+import unnamed.DispatchRunnable
 
 /**
  * Tells the user about speech, from whichever thread the speech calls come on.
@@ -14,7 +15,7 @@ object TtsToast {
 
     @JvmStatic
     fun show(context: Context, @StringRes message: Int) {
-        main.post { post({ Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, {}) }
+        main.post(DispatchRunnable(22, Runnable { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, Runnable {}))
     }
 
     /**

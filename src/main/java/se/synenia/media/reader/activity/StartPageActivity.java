@@ -147,6 +147,7 @@ import unnamed.StreamErrors;
 import unnamed.TaskScheduler;
 import unnamed.ThemeAttr;
 import unnamed.ThreadChecks;
+import unnamed.DispatchRunnable;
 
 /**
  * Hosts the tabbed start page. It runs the launch-flow overlays, routes deep-link destinations and
@@ -858,7 +859,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         AlertParams params = (AlertParams) builder.params;
         params.message = getString(se.synenia.media.reader.base.R.string.remove_downloaded_issue, event.issueInfo.getName());
         params.positiveButtonText = getText(se.synenia.media.reader.base.R.string.button_yes);
-        params.positiveButtonListener = (dialog, which) -> Dispatch.async.bg(() -> DeleteOldIssuesJob.deleteIssue(event.issueInfo));
+        params.positiveButtonListener = (dialog, which) -> Dispatch.async.bg(new DispatchRunnable(6, event.issueInfo, "asked by the user"));
         params.negativeButtonText = getText(se.synenia.media.reader.base.R.string.button_no);
         builder.show();
     }

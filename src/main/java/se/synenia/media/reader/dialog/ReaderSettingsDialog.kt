@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatDialog
 import se.synenia.media.reader.R
 import se.synenia.media.reader.databinding.DialogReaderTextSettingsBinding
 import se.synenia.media.reader.screens.articlereader.ArticleReaderViewModel
+import unnamed.DispatchRunnable
 
 /**
  * Makes the article reader's text smaller or larger.
@@ -24,7 +25,7 @@ class ReaderSettingsDialog(context: Context, private val viewModel: ArticleReade
 
     private fun changeTextSize(binding: DialogReaderTextSettingsBinding, change: Float) {
         viewModel.setTextSize(viewModel.textSize.value!! + change)
-        binding.root.post { applyTextSettings(this, binding) }
+        binding.root.post(DispatchRunnable(3, this, binding))
     }
 
     companion object {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import se.synenia.media.reader.thread.Dispatch
 import se.synenia.media.reader.utils.StorageUtils
 import se.synenia.prenly.domain.model.IssueIdentifier
+import unnamed.DispatchRunnable
 
 /**
  * One image of the slideshow, read from the issue's media on disk.
@@ -26,7 +27,7 @@ class SlideshowFragment : Fragment() {
         val path = StorageUtils.getMediaPath(issueIdentifier, requireArguments().getString(ARG_MEDIA))
         Dispatch.async.bg {
             val bitmap = BitmapFactory.decodeFile(path)
-            if (bitmap != null) Dispatch.async.main { applyBitmap(this, bitmap) }
+            if (bitmap != null) Dispatch.async.main(DispatchRunnable(14, this, bitmap))
         }
         return ImageView(inflater.context).also { imageView = it }
     }

@@ -15,6 +15,7 @@ import se.synenia.tts.TtsService;
 import se.synenia.tts.TtsTextEndListener;
 import se.synenia.tts.TtsWordPosListener;
 
+import unnamed.DispatchRunnable;
 import unnamed.CrashReporter;
 import unnamed.ErrorLogger;
 
@@ -215,7 +216,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
                 // thread.
                 Dispatch.async.main(() -> clearSelectionFromSetPos(this));
             } else {
-                Dispatch.async.main(() -> selectFromSetPos(this, pointer));
+                Dispatch.async.main(new DispatchRunnable(2, this, pointer));
             }
 
             if (!isReading) {

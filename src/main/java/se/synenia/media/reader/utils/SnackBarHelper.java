@@ -1,12 +1,14 @@
 package se.synenia.media.reader.utils;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import org.koin.java.KoinJavaComponent;
 
 import se.synenia.media.reader.activity.articlereader.GlobalContextTracker;
+import unnamed.SnackBarAction;
 
 /**
  * Shows short messages at the bottom of the activity created last.
@@ -22,5 +24,13 @@ public final class SnackBarHelper {
         if (activity != null) {
             Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
         }
+    }
+
+    public static void runActionOnClick(Runnable action, View view) {
+        action.run();
+    }
+
+    public static void performActionOnClick(SnackBarAction action, View view) {
+        action.perform(view);
     }
 }

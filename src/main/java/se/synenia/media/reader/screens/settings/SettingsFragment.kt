@@ -2,6 +2,7 @@ package se.synenia.media.reader.screens.settings
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -71,10 +72,12 @@ import se.synenia.media.reader.web.defaultConfigurator
 import se.synenia.media.reader.web.plus
 import se.synenia.media.reader.web.showCustomTabs
 import se.synenia.prenly.domain.model.SupportCodeResponse
+import se.synenia.prenly.domain.model.net.DataResult
 import se.synenia.tts.Voice
 import unnamed.App
 import unnamed.AppVariantConfig
 import unnamed.CurrentVoiceChangedEvent
+import unnamed.DispatchRunnable
 import unnamed.ErrorLogger
 import unnamed.FontStyle
 import unnamed.SettingsClickListener
@@ -271,18 +274,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             Glide.get(context).clearMemory()
         }
 
-        Dispatch.async.bg {
-            updateIssueInfosDeleted()
-            StorageUtils.deleteAllTitlesOnDisk()
-
-            if (context != null) {
-                Glide.get(context).clearDiskCache()
-            }
-
-            // The size label is recomputed after deletion so the shown cache size drops without
-            // leaving the screen.
-            Dispatch.async.main { setupDownloadState() }
-        }
+        Dispatch.async.bg(DispatchRunnable(12, this, context))
     }
 
     private fun loginClicked() {
@@ -439,12 +431,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
         // thread, since the view may be gone by then.
         Dispatch.async.bg {
             val sizeInFormat = StorageUtils.getIssuesStorageSizeInFormat()
-            Dispatch.async.main {
-                binding?.let {
-                    // cacheSizeText is nullable, so layouts without this label skip the update.
-                    it.cacheSizeText?.text = sizeInFormat
-                }
-            }
+            Dispatch.async.main(DispatchRunnable(11, this, sizeInFormat))
         }
     }
 
@@ -709,41 +696,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             alertDialog.dismiss()
         }
         alertView.findViewById<View>(R.id.ok_button).setOnClickListener {
-            Dispatch.async.bg {
-                try {
-                    alertDialog.dismiss()
-                    // These device and app details are sent to request a support code. The user id
-                    // is the device UUID.
-                    val parametersMap = HashMap<String, Any>()
-                    parametersMap["device_os"] = "Android"
-                    parametersMap["device_model"] = Build.MODEL
-                    parametersMap["device_manufacturer"] = Build.MANUFACTURER
-                    parametersMap["app_name"] = appVariantConfig.appName
-                    parametersMap["app_variant"] = appVariantConfig.appVariant
-                    parametersMap["system_version"] = Build.VERSION.RELEASE
-                    parametersMap["app_version"] = appVariantConfig.versionName
-                    parametersMap["version_code"] = appVariantConfig.versionCode
-                    parametersMap["user_id"] = SyneniaReaderApplication.deviceUuidString
-
-                    val result = RepositoryFactory.obtainRepo()
-                        .requestSupportCode(parametersMap)
-                    // Failures and exceptions both end in the same logged error and generic
-                    // snackbar.
-                    if (result.indicatesSuccess()) {
-                        Dispatch.async.main {
-                            val response = result.data as SupportCodeResponse?
-                            val errorCode = response?.code ?: ""
-                            showErrorCodeAlert(errorCode)
-                        }
-                    } else {
-                        ErrorLogger.logger.logError()
-                        SnackBarHelper.showSnackBar(getString(BaseR.string.an_error_occurred))
-                    }
-                } catch (e: Exception) {
-                    ErrorLogger.logger.logError()
-                    SnackBarHelper.showSnackBar(getString(BaseR.string.an_error_occurred))
-                }
-            }
+            Dispatch.async.bg(DispatchRunnable(10, alertDialog, this))
         }
     }
 
@@ -938,6 +891,68 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
 
         @JvmStatic
         fun onCmpClicked(fragment: SettingsFragment, view: View) = fragment.showCmpSettings()
+
+        @JvmStatic
+        fun clearCacheInBackground(fragment: SettingsFragment, context: Context?): Unit = with(fragment) {
+            updateIssueInfosDeleted()
+            StorageUtils.deleteAllTitlesOnDisk()
+
+            if (context != null) {
+                Glide.get(context).clearDiskCache()
+            }
+
+            // The size label is recomputed after deletion so the shown cache size drops without
+            // leaving the screen.
+            Dispatch.async.main { setupDownloadState() }
+        }
+
+        @JvmStatic
+        fun showCacheSizeText(fragment: SettingsFragment, sizeInFormat: String): Unit = with(fragment) {
+            binding?.let {
+                // cacheSizeText is nullable, so layouts without this label skip the update.
+                it.cacheSizeText?.text = sizeInFormat
+            }
+        }
+
+        @JvmStatic
+        fun sendDeviceInfoRequest(alertDialog: Dialog, fragment: SettingsFragment): Unit = with(fragment) {
+            try {
+                alertDialog.dismiss()
+                // These device and app details are sent to request a support code. The user id
+                // is the device UUID.
+                val parametersMap = HashMap<String, Any>()
+                parametersMap["device_os"] = "Android"
+                parametersMap["device_model"] = Build.MODEL
+                parametersMap["device_manufacturer"] = Build.MANUFACTURER
+                parametersMap["app_name"] = appVariantConfig.appName
+                parametersMap["app_variant"] = appVariantConfig.appVariant
+                parametersMap["system_version"] = Build.VERSION.RELEASE
+                parametersMap["app_version"] = appVariantConfig.versionName
+                parametersMap["version_code"] = appVariantConfig.versionCode
+                parametersMap["user_id"] = SyneniaReaderApplication.deviceUuidString
+
+                val result = RepositoryFactory.obtainRepo()
+                    .requestSupportCode(parametersMap)
+                // Failures and exceptions both end in the same logged error and generic
+                // snackbar.
+                if (result.indicatesSuccess()) {
+                    Dispatch.async.main(DispatchRunnable(9, this, result))
+                } else {
+                    ErrorLogger.logger.logError()
+                    SnackBarHelper.showSnackBar(getString(BaseR.string.an_error_occurred))
+                }
+            } catch (e: Exception) {
+                ErrorLogger.logger.logError()
+                SnackBarHelper.showSnackBar(getString(BaseR.string.an_error_occurred))
+            }
+        }
+
+        @JvmStatic
+        fun showErrorCodeFromResult(fragment: SettingsFragment, result: DataResult<*>): Unit = with(fragment) {
+            val response = result.data as SupportCodeResponse?
+            val errorCode = response?.code ?: ""
+            showErrorCodeAlert(errorCode)
+        }
 
         @JvmStatic
         fun onVersionLabelClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {

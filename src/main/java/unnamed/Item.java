@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a Presenter binds.
+ */
+public class Item {
+}
