@@ -11,12 +11,29 @@ import se.synenia.media.reader.widget.startpage.PodcastStartPageComponent;
 import se.synenia.prenlyapi.api.PrenlyRestApi;
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl;
 import se.synenia.prenlyapi.api.model.device.PushRegistrationSettingsTO;
+import app.cash.zipline.internal.bridge.CallsKt;
+import app.cash.zipline.internal.bridge.ResultOrCallbackSerializer;
+import app.cash.zipline.internal.bridge.ThrowableSerializer;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.StringSerializer;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * One class stands for many small functions: kind picks the body in invoke and fixes which type
@@ -42,17 +59,17 @@ public final class ActionLambda2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                es descriptorBuilder = (es) obj;
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // The builder keeps the same list object held in the target's c field; nothing is
                 // copied here.
-                List list = (List) ((aO) this.target).c;
+                List list = ((ObjectValueSerializer) this.target).annotations;
                 Intrinsics.checkNotNullParameter(list, "<set-?>");
-                descriptorBuilder.b = list;
+                descriptorBuilder.setAnnotations(list);
                 return Unit.INSTANCE;
             }
             case 1: {
-                aX0 resource = (aX0) this.target;
+                ResponseBody resource = (ResponseBody) this.target;
                 // A null target is allowed and simply skipped.
                 if (resource != null) {
                     resource.close();
@@ -61,206 +78,206 @@ public final class ActionLambda2 implements Function1 {
             }
             case 2: {
                 int intValue = ((Integer) obj).intValue();
-                p31 descriptor = (p31) this.target;
+                SerialDescriptor descriptor = (SerialDescriptor) this.target;
                 // For index 2 the result is g(2) + ": " + i(2).a(), so the index must be valid for
                 // both calls.
-                return descriptor.g(intValue) + ": " + descriptor.i(intValue).a();
+                return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getSerialName();
             }
             case 3:
                 return PodcastStartPageComponent.c((PodcastStartPageComponent) this.target, (PodcastEpisodeItem) obj);
             case 4: {
-                es descriptorBuilder = (es) obj;
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // type is added before value, and the builder sees them in that order, so keep the
                 // calls in sequence.
-                es.a(descriptorBuilder, "type", kc1.b);
+                descriptorBuilder.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
                 // The name embeds the target's name, e.g. a name Foo gives
                 // "kotlinx.serialization.Polymorphic<Foo>".
-                p31 valueDescriptor = Fl1.p("kotlinx.serialization.Polymorphic<" + ((QI0) this.target).a.f() + ">", t31.j, new p31[0]);
-                es.a(descriptorBuilder, "value", valueDescriptor);
+                SerialDescriptor valueDescriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((PolymorphicSerializer) this.target).getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+                descriptorBuilder.element("value", valueDescriptor, CollectionsKt.emptyList(), false);
                 // Overwrites the builder's b field with SM.a after both elements are added.
-                descriptorBuilder.b = SM.a;
+                descriptorBuilder.setAnnotations(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             }
             case 5:
                 return PrenlyRestApiImpl.Companion.requestPutPushNotificationSettingsCall((PushRegistrationSettingsTO) this.target, (PrenlyRestApi) obj);
             case 6: {
-                yB0 config = (yB0) obj;
+                OkHttpClient.Builder config = (OkHttpClient.Builder) obj;
                 Intrinsics.checkNotNullParameter(config, "$this$config");
-                S91 headerPair = (S91) this.target;
+                Pair headerPair = (Pair) this.target;
                 // Without a pair, config is left untouched.
                 if (headerPair != null) {
-                    config.b(headerPair.a, headerPair.b);
+                    config.sslSocketFactory((SSLSocketFactory) headerPair.getFirst(), (X509TrustManager) headerPair.getSecond());
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 // The key strings are the recorded field names, so renaming one changes what is
                 // logged. Values are passed as they are, nulls included.
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("page_view_id", ((m4) this.target).i);
-                logScope.a("destination_url", ((m4) this.target).a);
-                logScope.a("external_link_id", ((m4) this.target).b);
-                logScope.a("title_slug", ((m4) this.target).c);
-                logScope.a("title_uid", ((m4) this.target).d);
-                logScope.a("publication_date", ((m4) this.target).e);
-                logScope.a("publication_slug", ((m4) this.target).f);
-                logScope.a("publication_uid", ((m4) this.target).g);
-                logScope.a("page_number", ((m4) this.target).h);
+                logScope.put("page_view_id", ((ReplicaBoxLinkViewParams) this.target).getPageViewId());
+                logScope.put("destination_url", ((ReplicaBoxLinkViewParams) this.target).getDestinationUrl());
+                logScope.put("external_link_id", ((ReplicaBoxLinkViewParams) this.target).getExternalLinkId());
+                logScope.put("title_slug", ((ReplicaBoxLinkViewParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ReplicaBoxLinkViewParams) this.target).getPublication().getTitleUid());
+                logScope.put("publication_date", ((ReplicaBoxLinkViewParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ReplicaBoxLinkViewParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ReplicaBoxLinkViewParams) this.target).getPublication().getPublicationUid());
+                logScope.put("page_number", ((ReplicaBoxLinkViewParams) this.target).getPageNumber());
                 return Unit.INSTANCE;
             }
             case 8: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 // Field letters differ per source type: b4 reads section_slug from j, while c4
                 // reads it from k.
-                logScope.a("page_view_id", ((b4) this.target).k);
-                logScope.a("article_uid", ((b4) this.target).f);
-                logScope.a("article_external_id", ((b4) this.target).g);
-                logScope.a("article_name", ((b4) this.target).h);
-                logScope.a("article_slug", ((b4) this.target).i);
-                logScope.a("section_slug", ((b4) this.target).j);
-                logScope.a("title_slug", ((b4) this.target).b);
-                logScope.a("title_uid", ((b4) this.target).a);
-                logScope.a("publication_date", ((b4) this.target).e);
-                logScope.a("publication_slug", ((b4) this.target).d);
-                logScope.a("publication_uid", ((b4) this.target).c);
+                logScope.put("page_view_id", ((ArticleOpenParams) this.target).getPageViewId());
+                logScope.put("article_uid", ((ArticleOpenParams) this.target).getArticle().getUid());
+                logScope.put("article_external_id", ((ArticleOpenParams) this.target).getArticle().getExternalId());
+                logScope.put("article_name", ((ArticleOpenParams) this.target).getArticle().getName());
+                logScope.put("article_slug", ((ArticleOpenParams) this.target).getArticle().getSlug());
+                logScope.put("section_slug", ((ArticleOpenParams) this.target).getArticle().getSectionSlug());
+                logScope.put("title_slug", ((ArticleOpenParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ArticleOpenParams) this.target).getPublication().getTitleUid());
+                logScope.put("publication_date", ((ArticleOpenParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ArticleOpenParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ArticleOpenParams) this.target).getPublication().getPublicationUid());
                 return Unit.INSTANCE;
             }
             case 9: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
                 // Same keys as case 8, plus page_numbers and time_spent, read from c4.
-                logScope.a("page_view_id", ((c4) this.target).l);
-                logScope.a("article_uid", ((c4) this.target).f);
-                logScope.a("article_external_id", ((c4) this.target).g);
-                logScope.a("article_name", ((c4) this.target).h);
-                logScope.a("article_slug", ((c4) this.target).i);
-                logScope.a("section_slug", ((c4) this.target).k);
-                logScope.a("title_slug", ((c4) this.target).b);
-                logScope.a("title_uid", ((c4) this.target).a);
-                logScope.a("publication_date", ((c4) this.target).e);
-                logScope.a("publication_slug", ((c4) this.target).d);
-                logScope.a("publication_uid", ((c4) this.target).c);
-                logScope.a("page_numbers", ((c4) this.target).j);
-                logScope.a("time_spent", ((c4) this.target).m);
+                logScope.put("page_view_id", ((ArticleViewParams) this.target).getPageViewId());
+                logScope.put("article_uid", ((ArticleViewParams) this.target).getArticle().getUid());
+                logScope.put("article_external_id", ((ArticleViewParams) this.target).getArticle().getExternalId());
+                logScope.put("article_name", ((ArticleViewParams) this.target).getArticle().getName());
+                logScope.put("article_slug", ((ArticleViewParams) this.target).getArticle().getSlug());
+                logScope.put("section_slug", ((ArticleViewParams) this.target).getArticle().getSectionSlug());
+                logScope.put("title_slug", ((ArticleViewParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ArticleViewParams) this.target).getPublication().getTitleUid());
+                logScope.put("publication_date", ((ArticleViewParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ArticleViewParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ArticleViewParams) this.target).getPublication().getPublicationUid());
+                logScope.put("page_numbers", ((ArticleViewParams) this.target).getPageNumbers());
+                logScope.put("time_spent", ((ArticleViewParams) this.target).getTimeSpent());
                 return Unit.INSTANCE;
             }
             case 10: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("channel_title", ((i4) this.target).a);
-                logScope.a("episode_title", ((i4) this.target).b);
-                logScope.a("episode_entity_id", ((i4) this.target).c);
-                logScope.a("channel_slug", ((i4) this.target).d);
-                logScope.a("publication_date", ((i4) this.target).e);
-                logScope.a("playback_position", ((i4) this.target).f);
-                logScope.a("audio_duration", ((i4) this.target).g);
-                logScope.a("played_duration", ((i4) this.target).h);
+                logScope.put("channel_title", ((PodcastEpisodeStopParams) this.target).getStart().getChannelTitle());
+                logScope.put("episode_title", ((PodcastEpisodeStopParams) this.target).getStart().getEpisodeTitle());
+                logScope.put("episode_entity_id", ((PodcastEpisodeStopParams) this.target).getStart().getEpisodeEntityId());
+                logScope.put("channel_slug", ((PodcastEpisodeStopParams) this.target).getStart().getChannelSlug());
+                logScope.put("publication_date", ((PodcastEpisodeStopParams) this.target).getStart().getPublicationDate());
+                logScope.put("playback_position", ((PodcastEpisodeStopParams) this.target).getStart().getPlaybackPosition());
+                logScope.put("audio_duration", ((PodcastEpisodeStopParams) this.target).getStart().getAudioDuration());
+                logScope.put("played_duration", ((PodcastEpisodeStopParams) this.target).getPlayedDuration());
                 return Unit.INSTANCE;
             }
             case 11: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("page_view_id", ((n4) this.target).h);
-                logScope.a("title_slug", ((n4) this.target).b);
-                logScope.a("title_uid", ((n4) this.target).a);
-                logScope.a("publication_date", ((n4) this.target).g);
-                logScope.a("publication_slug", ((n4) this.target).d);
-                logScope.a("publication_uid", ((n4) this.target).c);
-                logScope.a("part_slug", ((n4) this.target).f);
-                logScope.a("page_number", ((n4) this.target).e);
+                logScope.put("page_view_id", ((ReplicaPageOpenParams) this.target).getPageViewId());
+                logScope.put("title_slug", ((ReplicaPageOpenParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ReplicaPageOpenParams) this.target).getPublication().getTitleUid());
+                logScope.put("publication_date", ((ReplicaPageOpenParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ReplicaPageOpenParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ReplicaPageOpenParams) this.target).getPublication().getPublicationUid());
+                logScope.put("part_slug", ((ReplicaPageOpenParams) this.target).getPartSlug());
+                logScope.put("page_number", ((ReplicaPageOpenParams) this.target).getPageNumber());
                 return Unit.INSTANCE;
             }
             case 12: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("push_notifications_enabled", ((Y3) this.target).a);
+                logScope.put("push_notifications_enabled", ((AppOpenParams) this.target).getPushNotificationsEnabled());
                 return Unit.INSTANCE;
             }
             case 13: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("audio_entity_id", ((e4) this.target).a);
-                logScope.a("audio_title", ((e4) this.target).b);
-                logScope.a("playback_position", ((e4) this.target).c);
-                logScope.a("audio_duration", ((e4) this.target).d);
+                logScope.put("audio_entity_id", ((ExternalAudioStartParams) this.target).getAudioEntityId());
+                logScope.put("audio_title", ((ExternalAudioStartParams) this.target).getAudioTitle());
+                logScope.put("playback_position", ((ExternalAudioStartParams) this.target).getPlaybackPosition());
+                logScope.put("audio_duration", ((ExternalAudioStartParams) this.target).getAudioDuration());
                 return Unit.INSTANCE;
             }
             case 14: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("title_uid", ((a4) this.target).a);
-                logScope.a("title_slug", ((a4) this.target).b);
-                logScope.a("publication_date", ((a4) this.target).c);
-                logScope.a("publication_slug", ((a4) this.target).d);
-                logScope.a("publication_id", ((a4) this.target).e);
-                logScope.a("article_uid", ((a4) this.target).f);
+                logScope.put("title_uid", ((ArticleAudioStopParams) this.target).getStart().getPublication().getTitleUid());
+                logScope.put("title_slug", ((ArticleAudioStopParams) this.target).getStart().getPublication().getTitleSlug());
+                logScope.put("publication_date", ((ArticleAudioStopParams) this.target).getStart().getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ArticleAudioStopParams) this.target).getStart().getPublication().getPublicationSlug());
+                logScope.put("publication_id", ((ArticleAudioStopParams) this.target).getStart().getPublication().getPublicationUid());
+                logScope.put("article_uid", ((ArticleAudioStopParams) this.target).getStart().getArticle().getUid());
                 // Only article_name is defaulted: null becomes "" so the key always carries a
                 // string. Other fields pass through unchanged.
-                String articleName = ((a4) this.target).g;
+                String articleName = ((ArticleAudioStopParams) this.target).getStart().getArticle().getName();
                 if (articleName == null) {
                     articleName = "";
                 }
-                logScope.a("article_name", articleName);
-                logScope.a("article_slug", ((a4) this.target).h);
-                logScope.a("playback_position", ((a4) this.target).i);
-                logScope.a("audio_duration", ((a4) this.target).j);
-                logScope.a("played_duration", ((a4) this.target).k);
+                logScope.put("article_name", articleName);
+                logScope.put("article_slug", ((ArticleAudioStopParams) this.target).getStart().getArticle().getSlug());
+                logScope.put("playback_position", ((ArticleAudioStopParams) this.target).getStart().getPlaybackPosition());
+                logScope.put("audio_duration", ((ArticleAudioStopParams) this.target).getStart().getAudioDuration());
+                logScope.put("played_duration", ((ArticleAudioStopParams) this.target).getPlayedDuration());
                 return Unit.INSTANCE;
             }
             case 15: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("page_view_id", ((l4) this.target).i);
-                logScope.a("destination_url", ((l4) this.target).a);
-                logScope.a("external_link_id", ((l4) this.target).b);
-                logScope.a("title_slug", ((l4) this.target).c);
-                logScope.a("title_uid", ((l4) this.target).d);
-                logScope.a("publication_date", ((l4) this.target).e);
-                logScope.a("publication_slug", ((l4) this.target).f);
-                logScope.a("publication_uid", ((l4) this.target).g);
-                logScope.a("page_number", ((l4) this.target).h);
+                logScope.put("page_view_id", ((ReplicaBoxLinkClickParams) this.target).getLink().getPageViewId());
+                logScope.put("destination_url", ((ReplicaBoxLinkClickParams) this.target).getLink().getDestinationUrl());
+                logScope.put("external_link_id", ((ReplicaBoxLinkClickParams) this.target).getLink().getExternalLinkId());
+                logScope.put("title_slug", ((ReplicaBoxLinkClickParams) this.target).getLink().getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ReplicaBoxLinkClickParams) this.target).getLink().getPublication().getTitleUid());
+                logScope.put("publication_date", ((ReplicaBoxLinkClickParams) this.target).getLink().getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ReplicaBoxLinkClickParams) this.target).getLink().getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ReplicaBoxLinkClickParams) this.target).getLink().getPublication().getPublicationUid());
+                logScope.put("page_number", ((ReplicaBoxLinkClickParams) this.target).getLink().getPageNumber());
                 return Unit.INSTANCE;
             }
             case 16: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("title_uid", ((Z3) this.target).a);
-                logScope.a("title_slug", ((Z3) this.target).b);
-                logScope.a("publication_date", ((Z3) this.target).c);
-                logScope.a("publication_slug", ((Z3) this.target).d);
-                logScope.a("publication_id", ((Z3) this.target).e);
-                logScope.a("article_uid", ((Z3) this.target).f);
+                logScope.put("title_uid", ((ArticleAudioStartParams) this.target).getPublication().getTitleUid());
+                logScope.put("title_slug", ((ArticleAudioStartParams) this.target).getPublication().getTitleSlug());
+                logScope.put("publication_date", ((ArticleAudioStartParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ArticleAudioStartParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_id", ((ArticleAudioStartParams) this.target).getPublication().getPublicationUid());
+                logScope.put("article_uid", ((ArticleAudioStartParams) this.target).getArticle().getUid());
                 // Same as case 14 but from Z3, and without played_duration.
-                String articleName = ((Z3) this.target).g;
+                String articleName = ((ArticleAudioStartParams) this.target).getArticle().getName();
                 if (articleName == null) {
                     articleName = "";
                 }
-                logScope.a("article_name", articleName);
-                logScope.a("article_slug", ((Z3) this.target).h);
-                logScope.a("playback_position", ((Z3) this.target).i);
-                logScope.a("audio_duration", ((Z3) this.target).j);
+                logScope.put("article_name", articleName);
+                logScope.put("article_slug", ((ArticleAudioStartParams) this.target).getArticle().getSlug());
+                logScope.put("playback_position", ((ArticleAudioStartParams) this.target).getPlaybackPosition());
+                logScope.put("audio_duration", ((ArticleAudioStartParams) this.target).getAudioDuration());
                 return Unit.INSTANCE;
             }
             case 17: {
-                Sx0 consent = (Sx0) obj;
+                UserConsentBuilder consent = (UserConsentBuilder) obj;
                 Intrinsics.checkNotNullParameter(consent, "$this$addUserConsent");
-                Nx settings = (Nx) this.target;
-                String text = settings.e;
+                UserConsentSettings settings = (UserConsentSettings) this.target;
+                String text = settings.tcString;
                 // Blank values are stored as null
-                consent.d = text == null || StringsKt.isBlank(text) ? null : text;
+                consent.tcString = text == null || StringsKt.isBlank(text) ? null : text;
                 // Entries are added to consent.c; a key already present there takes the value from
                 // settings.
-                Map consents = settings.c;
+                Map consents = settings.purposes;
                 if (consents != null) {
                     Iterator iterator = consents.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         String key = (String) entry.getKey();
                         Boolean value = (Boolean) entry.getValue();
-                        Map destination = consent.c;
+                        Map destination = consent.purposes;
                         // A null Boolean throws NullPointerException here, before that entry is
                         // stored.
                         value.getClass();
@@ -268,14 +285,14 @@ public final class ActionLambda2 implements Function1 {
                         destination.put(key, value);
                     }
                 }
-                Map otherConsents = settings.b;
+                Map otherConsents = settings.vendors;
                 if (otherConsents != null) {
                     Iterator iterator = otherConsents.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         String key = (String) entry.getKey();
                         Boolean value = (Boolean) entry.getValue();
-                        Map destination = consent.b;
+                        Map destination = consent.vendors;
                         // A null value stops the copy here, leaving earlier entries already stored
                         // in consent.b.
                         value.getClass();
@@ -284,122 +301,122 @@ public final class ActionLambda2 implements Function1 {
                     }
                 }
                 // When categories is null, consent.a is not touched at all.
-                XJ0 categories = settings.d;
+                ConsentCategories categories = settings.categories;
                 if (categories != null) {
                     // Every Rx0 entry is written, even if its flag is null. Analytical reads a,
                     // Functional b and Marketing c.
-                    Iterator iterator = Rx0.getEntries().iterator();
+                    Iterator iterator = ConsentCategory.getEntries().iterator();
                     while (iterator.hasNext()) {
-                        Rx0 category = (Rx0) iterator.next();
+                        ConsentCategory category = (ConsentCategory) iterator.next();
                         Intrinsics.checkNotNullParameter(category, "it");
                         Boolean enabled;
                         switch (category) {
                             case Functional:
-                                enabled = categories.b;
+                                enabled = categories.functional;
                                 break;
                             case Analytical:
-                                enabled = categories.a;
+                                enabled = categories.analytical;
                                 break;
                             case Marketing:
-                                enabled = categories.c;
+                                enabled = categories.marketing;
                                 break;
                             default:
                                 // No branch exists for any Rx0 entry other than these three; such
                                 // an entry would throw fv here.
-                                throw new fv(false);
+                                throw new NoWhenBranchMatchedException();
                         }
-                        Map destination = consent.a;
-                        String id = category.getId$prenlytics_release();
+                        Map destination = consent.categories;
+                        String id = category.getId();
                         destination.put(id, enabled);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("banner_type", ((d4) this.target).a);
-                logScope.a("destination_url", ((d4) this.target).b);
+                logScope.put("banner_type", ((BannerClickParams) this.target).getBannerType());
+                logScope.put("destination_url", ((BannerClickParams) this.target).getDestinationUrl());
                 return Unit.INSTANCE;
             }
             case 19: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("audio_entity_id", ((f4) this.target).a);
-                logScope.a("audio_title", ((f4) this.target).b);
-                logScope.a("playback_position", ((f4) this.target).c);
-                logScope.a("audio_duration", ((f4) this.target).d);
-                logScope.a("played_duration", ((f4) this.target).e);
+                logScope.put("audio_entity_id", ((ExternalAudioStopParams) this.target).getStart().getAudioEntityId());
+                logScope.put("audio_title", ((ExternalAudioStopParams) this.target).getStart().getAudioTitle());
+                logScope.put("playback_position", ((ExternalAudioStopParams) this.target).getStart().getPlaybackPosition());
+                logScope.put("audio_duration", ((ExternalAudioStopParams) this.target).getStart().getAudioDuration());
+                logScope.put("played_duration", ((ExternalAudioStopParams) this.target).getPlayedDuration());
                 return Unit.INSTANCE;
             }
             case 20: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("push_notification_uid", ((k4) this.target).a);
-                logScope.a("push_notification_sent_at", ((k4) this.target).b);
-                logScope.a("message_title", ((k4) this.target).c);
-                logScope.a("message_body", ((k4) this.target).d);
+                logScope.put("push_notification_uid", ((PushNotificationOpenParams) this.target).getUid());
+                logScope.put("push_notification_sent_at", ((PushNotificationOpenParams) this.target).getSentAt());
+                logScope.put("message_title", ((PushNotificationOpenParams) this.target).getTitle());
+                logScope.put("message_body", ((PushNotificationOpenParams) this.target).getBody());
                 return Unit.INSTANCE;
             }
             case 21: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("title_slug", ((p4) this.target).b);
-                logScope.a("title_uid", ((p4) this.target).a);
+                logScope.put("title_slug", ((TitleOpenParams) this.target).getTitleSlug());
+                logScope.put("title_uid", ((TitleOpenParams) this.target).getTitleUid());
                 return Unit.INSTANCE;
             }
             case 22: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("publication_date", ((j4) this.target).c);
-                logScope.a("publication_slug", ((j4) this.target).a);
-                logScope.a("publication_uid", ((j4) this.target).b);
-                logScope.a("title_slug", ((j4) this.target).d);
-                logScope.a("title_uid", ((j4) this.target).e);
+                logScope.put("publication_date", ((PublicationOpenParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((PublicationOpenParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((PublicationOpenParams) this.target).getPublication().getPublicationUid());
+                logScope.put("title_slug", ((PublicationOpenParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((PublicationOpenParams) this.target).getPublication().getTitleUid());
                 return Unit.INSTANCE;
             }
             case 23: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("channel_title", ((h4) this.target).a);
-                logScope.a("episode_title", ((h4) this.target).b);
-                logScope.a("episode_entity_id", ((h4) this.target).c);
-                logScope.a("channel_slug", ((h4) this.target).d);
-                logScope.a("publication_date", ((h4) this.target).e);
-                logScope.a("playback_position", ((h4) this.target).f);
-                logScope.a("audio_duration", ((h4) this.target).g);
+                logScope.put("channel_title", ((PodcastEpisodeStartParams) this.target).getChannelTitle());
+                logScope.put("episode_title", ((PodcastEpisodeStartParams) this.target).getEpisodeTitle());
+                logScope.put("episode_entity_id", ((PodcastEpisodeStartParams) this.target).getEpisodeEntityId());
+                logScope.put("channel_slug", ((PodcastEpisodeStartParams) this.target).getChannelSlug());
+                logScope.put("publication_date", ((PodcastEpisodeStartParams) this.target).getPublicationDate());
+                logScope.put("playback_position", ((PodcastEpisodeStartParams) this.target).getPlaybackPosition());
+                logScope.put("audio_duration", ((PodcastEpisodeStartParams) this.target).getAudioDuration());
                 return Unit.INSTANCE;
             }
             case 24: {
-                Tx0 logScope = (Tx0) obj;
+                EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                logScope.a("page_view_id", ((o4) this.target).i);
-                logScope.a("title_slug", ((o4) this.target).b);
-                logScope.a("title_uid", ((o4) this.target).a);
-                logScope.a("publication_date", ((o4) this.target).e);
-                logScope.a("publication_slug", ((o4) this.target).d);
-                logScope.a("publication_uid", ((o4) this.target).c);
-                logScope.a("part_slug", ((o4) this.target).f);
-                logScope.a("page_numbers", ((o4) this.target).g);
-                logScope.a("article_uids", ((o4) this.target).h);
-                logScope.a("time_spent", ((o4) this.target).j);
+                logScope.put("page_view_id", ((ReplicaPagesViewParams) this.target).getPageViewId());
+                logScope.put("title_slug", ((ReplicaPagesViewParams) this.target).getPublication().getTitleSlug());
+                logScope.put("title_uid", ((ReplicaPagesViewParams) this.target).getPublication().getTitleUid());
+                logScope.put("publication_date", ((ReplicaPagesViewParams) this.target).getPublication().getPublicationDate());
+                logScope.put("publication_slug", ((ReplicaPagesViewParams) this.target).getPublication().getPublicationSlug());
+                logScope.put("publication_uid", ((ReplicaPagesViewParams) this.target).getPublication().getPublicationUid());
+                logScope.put("part_slug", ((ReplicaPagesViewParams) this.target).getPartSlug());
+                logScope.put("page_numbers", ((ReplicaPagesViewParams) this.target).getPageNumbers());
+                logScope.put("article_uids", ((ReplicaPagesViewParams) this.target).getArticleUids());
+                logScope.put("time_spent", ((ReplicaPagesViewParams) this.target).getTimeSpent());
                 return Unit.INSTANCE;
             }
             // Cases 3, 5, 25 and default only forward target and obj to the named static method.
             case 25:
                 return PublicationPreviewAdapter.g((PublicationPreviewAdapter) this.target, ((Integer) obj).intValue());
             case 26: {
-                es descriptorBuilder = (es) obj;
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
                 // Element order is cancelCallback, failure, success; the success descriptor comes
                 // from the serializer held in the target's b field.
-                es.a(descriptorBuilder, "cancelCallback", Ko.c.b);
-                es.a(descriptorBuilder, "failure", Rg1.c);
-                es.a(descriptorBuilder, "success", ((Eg0) ((Ib) this.target).b).getDescriptor());
+                descriptorBuilder.element("cancelCallback", CallsKt.getCancelCallbackSerializer().getDescriptor(), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("failure", ThrowableSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("success", ((ResultOrCallbackSerializer) this.target).getSuccessSerializer$zipline_release().getDescriptor(), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             }
             case 27:
-                ((dJ) this.target).dispose();
+                ((DisposableHandle) this.target).dispose();
                 return Unit.INSTANCE;
             case 28:
                 // obj is checked but never passed on; the supplier's own result is returned.

@@ -1,10 +1,14 @@
 package unnamed
 
 /**
- * Writes the params of an event into its builder; kind is the event's kind in its reporter.
+ * Writes the params of an event into its builder through ActionLambda2, whose case kind writes that event's params.
  */
-class ParamsWriter(private val params: AnalyticsParams, val kind: Int) : (EventBuilder) -> Unit {
-    override fun invoke(builder: EventBuilder) = params.properties.forEach(builder::put)
+class ParamsWriter(params: AnalyticsParams, val kind: Int) : (EventBuilder) -> Unit {
+    private val writer = ActionLambda2(params, kind)
+
+    override fun invoke(builder: EventBuilder) {
+        writer.invoke(builder)
+    }
 }
 
 /**

@@ -11,7 +11,7 @@ import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
 class TrackingClientConfig(@JvmField val context: Context, configurationProvider: PrenlySSLConfigurationProvider) {
 
     @JvmField
-    val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
-        configurationProvider.sslData?.let { sslSocketFactory(it.sslContext.socketFactory, it.trustManager) }
+    val httpClient: OkHttpClient = OkHttpClient.Builder().also {
+        ActionLambda2(configurationProvider.sslData?.let { ssl -> ssl.sslContext.socketFactory to ssl.trustManager }, 6).invoke(it)
     }.build()
 }

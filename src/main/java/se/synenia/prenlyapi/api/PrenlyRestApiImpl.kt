@@ -138,7 +138,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         .nonCachedApiRequest { requestPushNotificationSettingsCall(it) }
 
     fun requestPutPushNotificationSettings(settings: PushRegistrationSettingsTO): Observable<PushRegistrationSettingsTO> = restApiRequestExecutor
-        .nonCachedApiRequest { requestPutPushNotificationSettingsCall(settings, it) }
+        .nonCachedApiRequest(unnamed.ActionLambda2(settings, 5) as (PrenlyRestApi) -> Observable<PushRegistrationSettingsTO>)
 
     fun requestStartPagePodcastEpisode(componentId: Int): Observable<PodcastStartPageEpisodeResultTO> = restApiRequestExecutor
         .cachedApiRequest { requestStartPagePodcastEpisodeCall(componentId, it) }

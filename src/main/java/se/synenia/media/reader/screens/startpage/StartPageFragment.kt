@@ -57,8 +57,9 @@ class StartPageFragment : Fragment(), ReselectableTab {
 
     companion object {
         @JvmStatic
-        fun v(fragment: StartPageFragment, loading: Boolean) {
+        fun v(fragment: StartPageFragment, loading: Boolean): Any {
             fragment.progress?.isVisible = loading
+            return Unit
         }
     }
 }

@@ -33,6 +33,8 @@ import se.synenia.prenly.domain.model.startpage.PodcastStartPageComponentParams
 class PodcastStartPageComponent(private val id: Int, private val params: PodcastStartPageComponentParams) :
     StartPageProgressComponent() {
 
+    private var context: Context? = null
+
     override fun create(
         context: Context,
         scrollView: ViewGroup,
@@ -40,13 +42,14 @@ class PodcastStartPageComponent(private val id: Int, private val params: Podcast
         savedInstanceState: Bundle?,
         keyPrefix: String,
     ): View {
+        this.context = context
         val activity = context as ComponentActivity
         // Keyed by the component, so each podcast block of the page has its own
         val viewModel = ViewModelProvider(activity, viewModelFactory { initializer { activity.get<PodcastStartPageViewModel>() } })
             .get("$keyPrefix$id", PodcastStartPageViewModel::class.java)
         val onAction: (PodcastComponentAction) -> Unit = { action ->
             when (action) {
-                is PodcastComponentAction.OpenEpisode -> openEpisode(context, action.episode)
+                is PodcastComponentAction.OpenEpisode -> c(this, action.episode)
                 PodcastComponentAction.OpenPodcasts -> openPodcasts(context)
                 else -> viewModel.onAction(action)
             }
@@ -79,11 +82,6 @@ class PodcastStartPageComponent(private val id: Int, private val params: Podcast
         }
     }
 
-    private fun openEpisode(context: Context, item: PodcastEpisodeItem) {
-        val episode = item.episode
-        PodcastEpisodeActivity.startPodcastEpisodeActivity(context, episode.podcastSlug, episode.podcastName, null, episode.slug, episode)
-    }
-
     /**
      * The start page shows its podcasts tab when it has one; elsewhere the browser opens.
      */
@@ -92,6 +90,19 @@ class PodcastStartPageComponent(private val id: Int, private val params: Podcast
             context.openPodcastBrowser()
         } else {
             context.startActivity(PodcastBrowserActivity.podcastBrowserIntent(context))
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the episode from the activity the component was created in.
+         */
+        @JvmStatic
+        fun c(component: PodcastStartPageComponent, item: PodcastEpisodeItem): Any {
+            val context = component.context ?: return Unit
+            val episode = item.episode
+            PodcastEpisodeActivity.startPodcastEpisodeActivity(context, episode.podcastSlug, episode.podcastName, null, episode.slug, episode)
+            return Unit
         }
     }
 }
