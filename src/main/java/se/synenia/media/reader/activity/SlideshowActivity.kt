@@ -15,6 +15,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.fragment.SlideshowFragment
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.Media
+import unnamed.ClickDispatcher
 
 /**
  * The images of an article one at a time, full screen, starting at the one tapped.
@@ -34,7 +35,7 @@ class SlideshowActivity : AppCompatActivity() {
         }
         val close = Button(this).apply {
             setText(R.string.reader_close)
-            setOnClickListener { view -> handleClick(this@SlideshowActivity, view) }
+            setOnClickListener(ClickDispatcher(this@SlideshowActivity, 1))
         }
         setContentView(FrameLayout(this).apply {
             setBackgroundColor(0xFF000000.toInt())

@@ -16,6 +16,7 @@ import se.synenia.media.reader.net.authorization.AuthorityFactory
 import se.synenia.media.reader.usermanager.UserManager
 import unnamed.AppConfigProvider
 import unnamed.ClickDispatcher2
+import unnamed.ClickDispatcher
 
 /**
  * Tells the reader that the issue needs a subscription: they may subscribe on the web (the
@@ -31,8 +32,8 @@ class SubscriptionModalDialog : DialogFragment() {
         val link = view.findViewById<View>(R.id.subscription_link)!!
         if (url == null) link.visibility = View.GONE else link.setOnClickListener(ClickDispatcher2(15, this, URL(url)))
         val login = view.findViewById<View>(R.id.subscription_login)!!
-        if (UserManager.isLoggedIn) login.visibility = View.GONE else login.setOnClickListener { handleClick(this, it) }
-        view.findViewById<View>(R.id.subscription_close)!!.setOnClickListener { handleClick(this, it) }
+        if (UserManager.isLoggedIn) login.visibility = View.GONE else login.setOnClickListener(ClickDispatcher(this, 4))
+        view.findViewById<View>(R.id.subscription_close)!!.setOnClickListener(ClickDispatcher(this, 4))
         return AlertDialog.Builder(requireContext()).setTitle(R.string.subscription_title).setView(view).create()
     }
 

@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import se.synenia.tts.Voice
 import unnamed.App
+import unnamed.ClickDispatcher
 
 /**
  * The voices of the speech engine, the one in use checked; a tap picks one.
@@ -25,7 +26,7 @@ class VoiceSelectFragment : Fragment() {
                 id = View.generateViewId()
                 text = voice.name
                 tag = voice
-                setOnClickListener { view -> handleClick(this@VoiceSelectFragment, view) }
+                setOnClickListener(ClickDispatcher(this@VoiceSelectFragment, 7))
             })
             if (voice == current) voices.check(voices.getChildAt(voices.childCount - 1).id)
         }

@@ -7,6 +7,7 @@ import se.synenia.media.reader.database.IssueComponentDataSource
 import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.prenly.domain.model.IssueInfo
 import se.synenia.prenly.domain.model.startpage.StartPagePart
+import unnamed.ClickDispatcher
 
 /**
  * One issue, large: the issue the part names, or else its titles' latest issue. Tapping it opens
@@ -19,7 +20,7 @@ class SingleIssueStartPageComponent(part: StartPagePart, private val header: Str
 
     override fun createIssuesView(context: Context): View {
         val holder = IssueViewHolder.create(context, ISSUE_HEIGHT_DP)
-        holder.itemView.setOnClickListener { view -> handleClick(this, view) }
+        holder.itemView.setOnClickListener(ClickDispatcher(this, 0))
         this.holder = holder
         return FrameLayout(context).apply { addView(holder.itemView) }
     }
