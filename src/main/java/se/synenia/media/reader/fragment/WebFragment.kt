@@ -19,6 +19,7 @@ import se.synenia.media.reader.screens.startpage.model.TabPage
 import se.synenia.media.reader.web.InterceptWebChromeClient
 import se.synenia.media.reader.web.JavascriptBridge
 import se.synenia.media.reader.web.handleIntentUri
+import unnamed.ClickDispatcher
 
 /**
  * A custom web tab: the configured page, with its extra HTTP headers, in a web view; with the
@@ -81,9 +82,7 @@ class WebFragment : Fragment(), JavascriptBridge.NavigationController {
             }
             webView.webChromeClient = InterceptWebChromeClient(fragment.requireContext())
             browserNavigator.isVisible = fragment.requireArguments().getBoolean(NAVIGATOR)
-            listOf(navigateBack, navigateForward).forEach { button ->
-                button.setOnClickListener { handleClick(fragment, it) }
-            }
+            listOf(navigateBack, navigateForward).forEach { it.setOnClickListener(ClickDispatcher(fragment, 8)) }
             if (fragment.requireArguments().getBoolean(JS_BRIDGE)) {
                 fragment.bridge = fragment.get<JavascriptBridge> {
                     parametersOf(fragment.requireArguments().getString(URL)!!, webView, fragment)
