@@ -5,12 +5,19 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import se.synenia.media.reader.apprating.PrenlyAppRatingManager;
 import se.synenia.media.reader.database.IssuesTable;
@@ -38,9 +45,9 @@ import se.synenia.prenlyapi.api.PrenlyApiServiceFactory;
  * One class implements many single-method interfaces. `kind` selects the behaviour only in methods
  * that switch on it; the others ignore it.
  */
-public final class MultiplexAdapter implements Filter, PrenlyDialogBuilder.ButtonPressedListener, OnTextViewCallback, ArrayUtils.Converter,
-    ArrayUtils.Predicate, Mapper, Condition, Consumer, ComponentSource, FragmentFactory, PrenlyApiServiceFactory.HeaderCreator,
-    EventSink, RatingHandler, CornerRewriter, PrenlyScrollView.MeasureAdapter, Reader.EndOfTextListener {
+public final class MultiplexAdapter implements Predicate, PrenlyDialogBuilder.ButtonPressedListener, OnTextViewCallback, ArrayUtils.Converter,
+    ArrayUtils.Predicate, Function, Consumer, ComponentSource, FragmentFactory, PrenlyApiServiceFactory.HeaderCreator,
+    EventSink, RatingHandler, ShapeAppearanceModel.CornerSizeUnaryOperator, PrenlyScrollView.MeasureAdapter, Reader.EndOfTextListener {
   public final int kind;
 
   public MultiplexAdapter(int kind) {
@@ -53,12 +60,11 @@ public final class MultiplexAdapter implements Filter, PrenlyDialogBuilder.Butto
   }
 
   @Override
-  public CornerMeasure rewrap(CornerMeasure input) {
-    int mask = MaskableFrameLayout.f;
+  public CornerSize apply(CornerSize input) {
     // Only fixed measures are rewrapped, as clamped ones of the same size. Any other input is
     // returned unchanged.
-    return input instanceof FixedCornerMeasure
-        ? new ClampedCornerMeasure(((FixedCornerMeasure) input).size)
+    return input instanceof AbsoluteCornerSize
+        ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) input)
         : input;
   }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import se.synenia.media.reader.activity.articlereader.GlobalContextTracker
 import timber.log.Timber
 import unnamed.AppConfigProvider
+import unnamed.AppRatingTrigger
 
 /**
  * Asks the user to rate the app, once, when an [AppRatingActivity] opens for the n-th time, n
@@ -32,9 +33,21 @@ class PrenlyAppRatingManager(
         val required = appConfigProvider.appConfiguration.value?.settings?.get("app_rating_openings") as? Number ?: return
         if (storage.ratingRequested || openings < required.toInt()) return
         storage.ratingRequested = true
-        val reviewManager = ReviewManagerFactory.create(activity)
-        reviewManager.requestReviewFlow()
-            .addOnSuccessListener { reviewManager.launchReviewFlow(activity, it) }
-            .addOnFailureListener { Timber.w(it) }
+        launchReview(activity)
+    }
+
+    companion object {
+        /**
+         * Asks for a rating at once on the trigger's activity, whatever the count of openings.
+         */
+        @JvmStatic
+        fun requestRating(trigger: AppRatingTrigger) = launchReview(trigger.activity())
+
+        private fun launchReview(activity: Activity) {
+            val reviewManager = ReviewManagerFactory.create(activity)
+            reviewManager.requestReviewFlow()
+                .addOnSuccessListener { reviewManager.launchReviewFlow(activity, it) }
+                .addOnFailureListener { Timber.w(it) }
+        }
     }
 }

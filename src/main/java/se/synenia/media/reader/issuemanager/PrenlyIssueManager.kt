@@ -1,7 +1,9 @@
 package se.synenia.media.reader.issuemanager
 
 import org.koin.java.KoinJavaComponent
+import org.joda.time.LocalDate
 import se.synenia.media.reader.database.IssueInfoCache
+import se.synenia.media.reader.database.IssuesTable
 import se.synenia.media.reader.database.TitleCache
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.issuemanager.query.IssueQuery
@@ -63,5 +65,20 @@ class PrenlyIssueManager private constructor() : IssueManager {
 
         @JvmStatic
         fun getInstance(): PrenlyIssueManager = issueManager
+
+        @JvmStatic
+        fun filterResult(result: DataResult<*>): Boolean = result.indicatesSuccess()
+
+        @JvmStatic
+        fun <T> unwrapResult(result: DataResult<T>): T = result.data
+
+        /**
+         * The IssueInfo of an issue given as a map, under the keys that IssueInfoCache keeps.
+         */
+        @JvmStatic
+        fun fromIssueMap(map: Map<*, *>): IssueInfo = IssueInfo(
+            IssueIdentifier((map[IssuesTable.Column.TITLE_ID.toString()] as Number).toInt(), map[IssuesTable.Column.UID.toString()] as String),
+            map[IssuesTable.Column.NAME.toString()] as? String ?: "", null,
+            (map[IssuesTable.Column.PUBLICATION_DATE.toString()] as? String)?.let(LocalDate::parse), null)
     }
 }

@@ -17,6 +17,7 @@ import se.synenia.tts.TtsWordPosListener;
 
 import unnamed.CrashReporter;
 import unnamed.ErrorLogger;
+import unnamed.MultiplexAdapter;
 
 public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
@@ -50,7 +51,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
     }
 
-    private EndOfTextListener endOfTextListener = Reader::handleEndOfText;
+    private EndOfTextListener endOfTextListener = new MultiplexAdapter(29);
 
     public interface EndOfTextListener
     {

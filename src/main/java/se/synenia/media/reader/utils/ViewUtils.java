@@ -6,6 +6,14 @@ import android.view.View;
 
 public final class ViewUtils {
 
+    /**
+     * A measured width and height, in pixels.
+     */
+    public static final class Size {
+        public int width;
+        public int height;
+    }
+
     private ViewUtils() {
     }
 

@@ -18,8 +18,6 @@ import se.synenia.media.reader.job.DownloadArticleMediaJob
 import se.synenia.media.reader.model.articlereader.DocumentFragment
 import se.synenia.media.reader.model.articlereader.FragmentFactory
 import se.synenia.media.reader.model.articlereader.FragmentMediaContainer
-import se.synenia.media.reader.model.articlereader.FragmentMediaItemContainer
-import se.synenia.media.reader.model.articlereader.FragmentQuote
 import se.synenia.media.reader.model.articlereader.FragmentText
 import se.synenia.media.reader.model.articlereader.OnTextViewCallback
 import se.synenia.media.reader.reader.BaseTextSelectCallback
@@ -27,6 +25,7 @@ import se.synenia.media.reader.reader.Document
 import se.synenia.media.reader.thread.Dispatch
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.media.reader.utils.StorageUtils
+import unnamed.MultiplexAdapter
 import se.synenia.media.reader.widget.ReaderPageLayout
 import se.synenia.prenly.domain.model.Article
 import se.synenia.prenly.domain.model.Media
@@ -100,8 +99,8 @@ class ReaderPageFragment : Fragment() {
     companion object {
         private const val ARG_ARTICLE_ID = "article_id"
         private const val IMAGE = "image"
-        private val textCallback = OnTextViewCallback(FragmentMediaItemContainer::applyTextView)
-        private val quoteFactory = FragmentFactory(::FragmentQuote)
+        private val textCallback: OnTextViewCallback = MultiplexAdapter(4)
+        private val quoteFactory: FragmentFactory = MultiplexAdapter(5)
 
         fun newInstance(articleId: Int) = ReaderPageFragment().apply { arguments = bundleOf(ARG_ARTICLE_ID to articleId) }
 

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import se.synenia.media.reader.R
 import timber.log.Timber
+import unnamed.MultiplexAdapter
 
 /**
  * The licences of the libraries in the app, read from the asset licenses.txt.
@@ -26,7 +27,7 @@ class LicensesActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
-            .subscribe(text::setText, ::handleError)
+            .subscribe(text::setText, MultiplexAdapter(9))
     }
 
     companion object {
