@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import androidx.compose.animation.core.Easing;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.concurrent.UiExecutor;
+
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
@@ -23,8 +30,8 @@ import se.synenia.media.reader.utils.ArrayUtils;
 import se.synenia.prenly.domain.model.IssueIdentifier;
 import se.synenia.prenly.domain.model.IssueMedia;
 
-public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMethod, Qi1, Av, DocumentFragment.SpanFilter,
-        ArrayUtils.Predicate, LL, Tz, SuccessStrategy, ArrayUtils.Converter, RO {
+public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.RecycleMethod, CrashReportJson.ObjectParser, Easing,
+        DocumentFragment.SpanFilter, ArrayUtils.Predicate, Continuation, SuccessStrategy, ArrayUtils.Converter, ComponentSource {
 
     public final int kind;
 
@@ -38,15 +45,14 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
     }
 
     @Override
-    public float b(float rgb) {
+    public float transform(float rgb) {
         return rgb;
     }
 
     @Override
     public Object apply(Object obj) {
-        EB eb = (EB) obj;
-        yD.b.getClass();
-        return IB.a.z(eb).getBytes(Charset.forName("UTF-8"));
+        CrashReport eb = (CrashReport) obj;
+        return CrashReportJson.ENCODER.encode(eb).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
@@ -55,10 +61,10 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
     }
 
     @Override
-    public Object a(JsonReader jsonReader) throws IOException {
+    public Object parse(JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             case 0:
-                Q31 builder = new Q31();
+                RolloutAssignment.Builder builder = new RolloutAssignment.Builder();
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
                     String nextName = jsonReader.nextName();
@@ -105,7 +111,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                             if (!l.isEmpty()) {
                                 throw new IllegalStateException("Missing required properties:".concat(l));
                             }
-                            builder.b = new ug(str4, str3);
+                            builder.b = new RolloutAssignment.Variant(str4, str3);
                             break;
                         case "parameterValue":
                             String str2 = jsonReader.nextString();
@@ -120,7 +126,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                     }
                 }
                 jsonReader.endObject();
-                return builder.c();
+                return builder.build();
             case 1:
                 jsonReader.beginObject();
                 String str7 = null;
@@ -131,7 +137,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                     nextName3.getClass();
                     switch (nextName3) {
                         case "frames":
-                            list = (List) IB.d(jsonReader, new TypeDispatcher(3));
+                            list = (List) CrashReportJson.parseArray(jsonReader, new TypeDispatcher(3));
                             if (list != null) {
                                 break;
                             } else {
@@ -163,7 +169,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                 if (!l2.isEmpty()) {
                     throw new IllegalStateException("Missing required properties:".concat(l2));
                 }
-                return new ng(num.intValue(), str7, list);
+                return new CrashReport.Thread(num.intValue(), str7, list);
             case 2:
                 jsonReader.beginObject();
                 Long l3 = null;
@@ -185,7 +191,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                             l4 = Long.valueOf(jsonReader.nextLong());
                             break;
                         case "uuid":
-                            uuid = new String(Base64.decode(jsonReader.nextString(), 2), EB.a);
+                            uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.UTF_8);
                             break;
                         case "baseAddress":
                             l3 = Long.valueOf(jsonReader.nextLong());
@@ -204,11 +210,11 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
                     str9 = str9 + " name";
                 }
                 if (str9.isEmpty()) {
-                    return new kg(l3.longValue(), l4.longValue(), str8, uuid);
+                    return new CrashReport.BinaryImage(l3.longValue(), l4.longValue(), str8, uuid);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str9));
             default:
-                return IB.a(jsonReader);
+                return CrashReportJson.parseFrame(jsonReader);
         }
     }
 
@@ -218,7 +224,7 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
     }
 
     @Override
-    public Object i(hf1 task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 16:
                 return 403;
@@ -240,21 +246,21 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
     }
 
     @Override
-    public Object U(og container) {
+    public Object transform(CallContext container) {
         switch (this.kind) {
             case 6:
-                Set t = container.O(Gg.class);
-                b10 instance = b10.b;
+                Set t = container.setOf(LibraryVersion.class);
+                LibraryVersionRegistrar instance = LibraryVersionRegistrar.instance;
                 if (instance == null) {
-                    synchronized (b10.class) {
-                        instance = b10.b;
+                    synchronized (LibraryVersionRegistrar.class) {
+                        instance = LibraryVersionRegistrar.instance;
                         if (instance == null) {
-                            instance = new b10(0);
-                            b10.b = instance;
+                            instance = new LibraryVersionRegistrar();
+                            LibraryVersionRegistrar.instance = instance;
                         }
                     }
                 }
-                return new SF(t, instance);
+                return new UserAgentPublisher(t, instance);
             case 12:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
             case 13:
@@ -262,8 +268,8 @@ public final class TypeDispatcher implements HB, CustomBitmapDrawable.RecycleMet
             case 14:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 15:
-                kj0 executors = ExecutorsRegistrar.a;
-                return mm1.INSTANCE;
+                Lazy executors = ExecutorsRegistrar.a;
+                return UiExecutor.INSTANCE;
             case 25:
                 return FirebaseInstallationsRegistrar.a(container);
             case 28:

@@ -13,6 +13,9 @@ import se.synenia.prenly.domain.model.HttpError
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
+import se.synenia.prenly.domain.model.IssueMedia
+import se.synenia.prenly.domain.model.Media
+import timber.log.Timber
 
 /**
  * Fetches an issue for reading offline: its bundle and its inserts' bundles, then every medium of
@@ -31,7 +34,7 @@ class FetchCompleteIssueJob(identifier: IssueIdentifier, private val callback: I
         val issues = fetchBundle(mIssueIdentifier).let { issue -> listOf(issue) + issue.insertIssues.orEmpty().map { fetchBundle(it.issueIdentifier) } }
         val media = issues.flatMap { issue ->
             (listOfNotNull(issue.thumbnail) + issue.replicaSpreads.flatMap { it.pages }.flatMap { listOfNotNull(it.pdf, it.thumbnail) })
-                .filter { it.canBeDownloaded() }.distinct().map { issue.identifier to it }
+                .filter { it.canBeDownloaded() }.distinct().map { IssueMedia(issue.identifier, it) }
         }
         media.forEachIndexed { index, (identifier, medium) ->
             if (!DownloadIssueBundleJob.matchesIssue(mIssueIdentifier)) throw CancellationException("$mIssueIdentifier cancelled")
@@ -65,7 +68,16 @@ class FetchCompleteIssueJob(identifier: IssueIdentifier, private val callback: I
         return job.issue ?: throw job.error!!
     }
 
-    private companion object {
-        val ACCESS_REFUSED = listOf(401, 403)
+    companion object {
+        private val ACCESS_REFUSED = listOf(401, 403)
+
+        @JvmStatic
+        fun convertMedia(issueMedia: IssueMedia): Media = issueMedia.media
+
+        @JvmStatic
+        fun handleResult(result: Any?) = Timber.d("Fetched %s", result)
+
+        @JvmStatic
+        fun handleCompletion(ignored: Void?) = Timber.d("Fetch complete")
     }
 }

@@ -26,4 +26,12 @@ public final class FirebaseSessionsRegistrar {
     public static Object d(CallContext container) {
         return null;
     }
+
+    public static Object e(CallContext container) {
+        return null;
+    }
+
+    public static Object f(CallContext container) {
+        return null;
+    }
 }

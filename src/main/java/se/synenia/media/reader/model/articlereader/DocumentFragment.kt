@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import se.synenia.media.reader.model.ReaderParagraphStyle
 import se.synenia.media.reader.widget.ReaderTextView
 import se.synenia.prenly.domain.model.Article
+import unnamed.TypeDispatcher
 
 /**
  * One block of an article page, made for a block of the template (the document schema) that the
@@ -44,7 +45,7 @@ abstract class DocumentFragment(val templateUuid: String, val sequence: Int, pro
     }
 
     companion object {
-        private val spanFilter = SpanFilter(::acceptSpan)
+        private val spanFilter: SpanFilter = TypeDispatcher(20)
 
         @JvmStatic
         fun acceptSpan(span: Any) = span is URLSpan

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * A remote-config rollout that a Crashlytics report names: the parameter, its value, the
+ * template version and the rollout's variant.
+ */
+public final class RolloutAssignment {
+    public final String parameterKey;
+    public final Variant variant;
+    public final String parameterValue;
+    public final long templateVersion;
+
+    private RolloutAssignment(String parameterKey, Variant variant, String parameterValue, long templateVersion) {
+        this.parameterKey = parameterKey;
+        this.variant = variant;
+        this.parameterValue = parameterValue;
+        this.templateVersion = templateVersion;
+    }
+
+    public static final class Variant {
+        public final String rolloutId;
+        public final String variantId;
+
+        public Variant(String rolloutId, String variantId) {
+            this.rolloutId = rolloutId;
+            this.variantId = variantId;
+        }
+    }
+
+    /**
+     * Fields a (parameter key), b (variant), c (parameter value) and d (template version).
+     */
+    public static final class Builder {
+        public String a;
+        public Variant b;
+        public String c;
+        public long d;
+
+        public RolloutAssignment build() {
+            String missing = (a == null ? " parameterKey" : "") + (b == null ? " rolloutVariant" : "") + (c == null ? " parameterValue" : "");
+            if (!missing.isEmpty()) {
+                throw new IllegalStateException("Missing required properties:" + missing);
+            }
+            return new RolloutAssignment(a, b, c, d);
+        }
+    }
+}
