@@ -5,14 +5,22 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.WorkerParameters;
+import androidx.compose.runtime.State;
+
+import io.ktor.utils.io.ByteReadChannel;
+import io.ktor.utils.io.jvm.javaio.RawSourceChannel;
+import io.ktor.utils.io.pool.ByteBufferPool;
+import io.ktor.utils.io.pool.ObjectPool;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory;
+import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.scope.Scope;
 
 import se.synenia.media.reader.activity.ArticleReaderActivity;
@@ -32,9 +40,22 @@ import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsActivity;
 import se.synenia.media.reader.screens.podcastepisode.PodcastEpisodeActivity;
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsActivity;
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsScreenKt;
+import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsViewModel;
 import se.synenia.media.reader.web.InterceptWebChromeClient;
 import se.synenia.prenly.domain.consentmanagement.Cmp;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.NonDisposableHandle;
+import kotlinx.io.JvmCoreKt;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,13 +78,13 @@ public final class DelegatingSupplier implements Function0 {
         // Kinds 0 to 28 have branches, and any other kind returns payload unchanged.
         switch (this.kind) {
             case 0:
-                return AnalyticContextScopeHolder.createScope((ScopeSource) this.payload);
+                return AnalyticContextScopeHolder.createScope((AnalyticContextScopeHolder) this.payload);
             case 1:
                 return Analytics.reportConsent((ConsentManagementReport) this.payload);
             case 2:
                 return AndroidPlatformLocaleHandler.fromApplication((Application) this.payload);
             case 3:
-                return ArrayHelpers.wrap((Object[]) this.payload);
+                return ArrayIteratorKt.iterator((Object[]) this.payload);
             case 4:
                 return ArticleReaderActivity.initLazyValue((ArticleReaderActivity) this.payload);
             case 5:
@@ -92,9 +113,9 @@ public final class DelegatingSupplier implements Function0 {
                     // The name is resolved under the no-backup directory, so "app.db" becomes
                     // <noBackupFilesDir>/app.db as an absolute path.
                     String absolutePath = new File(noBackupFilesDir, config.name).getAbsolutePath();
-                    helper = new FrameworkOpenHelper(config.context, absolutePath, new ZiplineBinding(10), config.callback, config.allowDataLossOnRecovery);
+                    helper = new FrameworkOpenHelper(config.context, absolutePath, new FrameworkOpenHelper.DatabaseRef(), config.callback, config.allowDataLossOnRecovery);
                 } else {
-                    helper = new FrameworkOpenHelper(config.context, config.name, new ZiplineBinding(10), config.callback, config.allowDataLossOnRecovery);
+                    helper = new FrameworkOpenHelper(config.context, config.name, new FrameworkOpenHelper.DatabaseRef(), config.callback, config.allowDataLossOnRecovery);
                 }
                 // Write-ahead logging is applied after construction, in either branch.
                 helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
@@ -105,29 +126,29 @@ public final class DelegatingSupplier implements Function0 {
             case 13:
                 return InterceptWebChromeClient.initLazyValue((InterceptWebChromeClient) this.payload);
             case 14:
-                return KoinWorkerFactory.a((WorkerParameters) this.payload);
+                return ParametersHolderKt.parametersOf((WorkerParameters) this.payload);
             case 15:
-                return NotificationSettingsScreenKt.valueFromState((ScreenState) this.payload);
+                return NotificationSettingsScreenKt.valueFromState((State) this.payload);
             case 16:
-                return NotificationSettingsScreenKt.valueFromModel((ScreenModel) this.payload);
+                return NotificationSettingsScreenKt.valueFromModel((NotificationSettingsViewModel) this.payload);
             case 17: {
                 ChannelSource source = (ChannelSource) ((ChannelProvider) this.payload);
-                ByteChannelHandle channel;
+                ByteReadChannel channel;
                 // A source of kind 0 already holds a channel. Any other kind holds an InputStream,
                 // which gets wrapped in a new StreamChannel.
                 switch (source.kind) {
                     case 0:
-                        channel = (ByteChannelHandle) source.value;
+                        channel = (ByteReadChannel) source.value;
                         break;
                     default: {
                         InputStream stream = (InputStream) source.value;
-                        CoroutineDispatcherHandle dispatcher = DispatcherDefaults.IO;
-                        EmptyContext context = EmptyContext.INSTANCE;
-                        BufferPool pool = BufferPools.DEFAULT;
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+                        ObjectPool pool = new ByteBufferPool(2000, 4096);
                         Intrinsics.checkNotNullParameter(stream, "<this>");
                         Intrinsics.checkNotNullParameter(context, "context");
                         Intrinsics.checkNotNullParameter(pool, "pool");
-                        channel = new StreamChannel(new InputStreamSource(stream), context);
+                        channel = new RawSourceChannel(JvmCoreKt.asSource(stream), context);
                         break;
                     }
                 }
@@ -138,12 +159,12 @@ public final class DelegatingSupplier implements Function0 {
             case 19:
                 return PodcastEpisodeActivity.initLazyValue((PodcastEpisodeActivity) this.payload);
             case 20: {
-                PolymorphicSerializerImpl serializer = (PolymorphicSerializerImpl) this.payload;
+                PolymorphicSerializer serializer = (PolymorphicSerializer) this.payload;
                 // The descriptor is named kotlinx.serialization.Polymorphic, has OPEN kind and no
                 // element descriptors. ContextualDescriptor then ties it to the serializer's base
                 // class.
-                BuiltDescriptor descriptor = DescriptorBuilders.build("kotlinx.serialization.Polymorphic", SerialKinds.OPEN, new SerialDescriptor[0], new DescriptorBuilderAction(serializer, 4));
-                ClassReference baseClass = serializer.baseClass;
+                SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN.INSTANCE, new SerialDescriptor[0], new ActionLambda2(serializer, 4));
+                KClass baseClass = serializer.getBaseClass();
                 Intrinsics.checkNotNullParameter(baseClass, "context");
                 return new ContextualDescriptor(descriptor, baseClass);
             }
@@ -163,7 +184,7 @@ public final class DelegatingSupplier implements Function0 {
             case 25: {
                 // getAndSet swaps the marker in atomically. A stored handle is therefore handed to
                 // exactly one caller and disposed once, and null is skipped.
-                DisposableHandle andSet = (DisposableHandle) ((AtomicReference) this.payload).getAndSet(DisposedMarker.INSTANCE);
+                DisposableHandle andSet = (DisposableHandle) ((AtomicReference) this.payload).getAndSet(NonDisposableHandle.INSTANCE);
                 if (andSet != null) {
                     andSet.dispose();
                 }
@@ -172,13 +193,14 @@ public final class DelegatingSupplier implements Function0 {
             case 26:
                 return ComponentCreator.create((CreatorSource) this.payload);
             case 27: {
-                LifecycleHost owner = (OwnerComponent) this.payload;
+                LifecycleOwner owner = (LifecycleOwner) this.payload;
                 // Each run adds a new observer, so repeated calls register more than one.
                 owner.getLifecycle().addObserver(new OwnerObserver(owner, 0));
                 return unitValue;
             }
             case 28:
-                return Scope.a((Scope) this.payload);
+                ((Scope) this.payload).close();
+                return unitValue;
             default:
                 return this.payload;
         }

@@ -12,6 +12,7 @@ import se.synenia.media.reader.databinding.FragmentInstructionsBinding
 import se.synenia.media.reader.ui.theme.PrenlyTheme
 import unnamed.CompositionStrategies
 import unnamed.WindowInsetsAccess
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class InstructionsFragment : Fragment(R.layout.fragment_instructions) {
     /**
@@ -115,6 +116,12 @@ class InstructionsFragment : Fragment(R.layout.fragment_instructions) {
     }
 
     companion object {
+        /**
+         * The model of the instructions screen, resolved by Koin for this fragment.
+         */
+        @JvmStatic
+        fun initLazyValue(fragment: InstructionsFragment): InstructionsViewModel = fragment.getViewModel()
+
         @JvmStatic
         @Composable
         fun koinContent(fragment: InstructionsFragment): Any = fragment.koinContent()

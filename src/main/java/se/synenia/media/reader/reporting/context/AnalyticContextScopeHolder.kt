@@ -54,5 +54,14 @@ class AnalyticContextScopeHolder(
     companion object {
 
         private const val STATE_CONTEXT_PROVIDER_MANAGER = "context_provider_manager"
+
+        /**
+         * A new analytics context scope for the holder, named after the holder's own scope id.
+         */
+        @JvmStatic
+        fun createScope(holder: AnalyticContextScopeHolder): Scope = holder.getKoin().createScope(
+            "analytics_context_holder@${holder.getScopeId()}",
+            createAnalyticsContextScopeQualifier()
+        )
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import org.koin.androidx.compose.KoinAndroidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import se.synenia.media.reader.ui.ThemeViewModel
 
 class ForceUpgradeActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,6 +20,12 @@ class ForceUpgradeActivity : ComponentActivity() {
     }
 
     companion object {
+        /**
+         * The theme model of the forced-upgrade screen, resolved by Koin for this activity.
+         */
+        @JvmStatic
+        fun initLazyValue(activity: ForceUpgradeActivity): ThemeViewModel = activity.getViewModel()
+
         @JvmStatic
         fun buildIntent(context: Context): Intent {
             return Intent(context, ForceUpgradeActivity::class.java)

@@ -25,10 +25,17 @@ import se.synenia.media.reader.ui.ThemeViewModel
 import se.synenia.media.reader.ui.util.setContentWithKoin
 import se.synenia.prenly.domain.model.IssueIdentifier
 import unnamed.Product
+import org.koin.android.ext.android.get
 
 class PodcastDetailsActivity : BaseFragmentActivity(), AuthorizationHostActivity, AudioPlayerHost {
     companion object {
         const val ARG_PODCAST = "podcast"
+
+        /**
+         * The audio player's model that the activity injects.
+         */
+        @JvmStatic
+        fun initLazyValue(activity: PodcastDetailsActivity): AudioPlayerViewModel = activity.get()
 
         /**
          * Only the slug is known here. The other fields keep their empty defaults, so hasLoaded

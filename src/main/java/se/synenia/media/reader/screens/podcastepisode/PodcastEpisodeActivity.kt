@@ -27,6 +27,7 @@ import se.synenia.media.reader.ui.util.setContentWithKoin
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.PodcastEpisode
 import unnamed.Product
+import org.koin.android.ext.android.get
 
 class PodcastEpisodeActivity : BaseFragmentActivity(), AuthorizationHostActivity, AudioPlayerHost {
 
@@ -131,6 +132,12 @@ class PodcastEpisodeActivity : BaseFragmentActivity(), AuthorizationHostActivity
         const val ARG_PODCAST_COVER_IMAGE_URL = "podcast_cover_image_url"
         const val ARG_PODCAST_EPISODE_ID = "episode_id"
         const val ARG_PODCAST_EPISODE = "episode"
+
+        /**
+         * The audio player's model that the activity injects.
+         */
+        @JvmStatic
+        fun initLazyValue(activity: PodcastEpisodeActivity): AudioPlayerViewModel = activity.get()
 
         /**
          * The episode parcel is optional. The slug alone satisfies onCreate's check, and a null

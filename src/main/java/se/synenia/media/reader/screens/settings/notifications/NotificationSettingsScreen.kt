@@ -81,6 +81,7 @@ import se.synenia.media.reader.ui.util.rememberCustomString
 import se.synenia.media.reader.ui.view.PrenlyButton
 import se.synenia.media.reader.ui.view.PrenlySwitch
 import se.synenia.prenly.domain.model.PushRegistrationSettings
+import androidx.compose.runtime.State
 
 @Composable
 fun NotificationSettingsScreen(
@@ -551,3 +552,13 @@ private fun Footer(
         }
     }
 }
+
+/**
+ * The value a state of the screen holds now.
+ */
+fun <T> valueFromState(state: State<T>): T = state.value
+
+/**
+ * The screen state that the model holds now.
+ */
+fun valueFromModel(model: NotificationSettingsViewModel): NotificationSettingsState = model.state.value
