@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
+
+import io.ktor.http.Url;
 
 import org.koin.core.instance.ResolutionContext;
 import org.koin.core.instance.ScopedInstanceFactory;
@@ -29,10 +35,30 @@ import se.synenia.media.reader.screens.podcastdetails.view.PodcastDetailsScreenK
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsViewModel;
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsScreenKt;
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsViewModel;
+import se.synenia.media.reader.screens.settings.notifications.state.NotificationSettingsAction;
 import se.synenia.prenly.domain.model.ProductPurchaseValidationParams;
 import se.synenia.prenly.domain.model.PurchaseValidationParams;
 import se.synenia.prenlyapi.api.ClientHeaderCreator;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.internal.JsonException;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -58,20 +84,20 @@ public final class DeferredCall implements Function0 {
         Object second = this.second;
         switch (selector) {
             case 0: {
-                ((ConnectivityManager) ((ConnectivityHolder) first).systemService).unregisterNetworkCallback((NetworkStateCallback) second);
+                ((ConnectivityManager) ((ConnectivityHolder) first).systemService).unregisterNetworkCallback((ConnectivityManager.NetworkCallback) second);
                 return Unit.INSTANCE;
             }
             // Returns the open helper's writable database when one is available. Otherwise it
             // falls back to second, which must then be non-null or requireNonNull throws.
             case 1: {
-                SqlDatabase result;
+                SupportSQLiteDatabase result;
                 DatabaseHolder holder = (DatabaseHolder) first;
-                SupportOpenHelper helper = holder.openHelper;
+                SupportSQLiteOpenHelper helper = holder.openHelper;
                 if (helper != null) {
                     result = helper.getWritableDatabase();
                     if (result != null) return result;
                 }
-                result = (SqlDatabase) second;
+                result = (SupportSQLiteDatabase) second;
                 Objects.requireNonNull(result);
                 return result;
             }
@@ -79,7 +105,7 @@ public final class DeferredCall implements Function0 {
                 return new StatementWrapper(((DatabaseHolder) first).getDatabase().compileStatement((String) second));
             case 3: {
                 AutomaticDownloadsViewModel holder = (AutomaticDownloadsViewModel) first;
-                return AutomaticDownloadsViewModel.applyState(holder, (SettingsState) second);
+                return AutomaticDownloadsViewModel.applyState(holder, (Map) second);
             }
             case 4: {
                 String agent = (String) first;
@@ -87,13 +113,13 @@ public final class DeferredCall implements Function0 {
             }
             case 5: {
                 EnumValuesSerializer holder = (EnumValuesSerializer) first;
-                EnumTypeDescriptor enumDescriptor = (EnumTypeDescriptor) holder.customDescriptor;
+                EnumDescriptor enumDescriptor = (EnumDescriptor) holder.customDescriptor;
                 // A descriptor already stored on the serializer is returned unchanged. Otherwise a
                 // new one named by second is built, with one element per enum constant in
                 // declaration order, each added with the flag false.
                 if (enumDescriptor == null) {
                     Enum[] values = (Enum[]) holder.values;
-                    enumDescriptor = new EnumTypeDescriptor((String) second, values.length);
+                    enumDescriptor = new EnumDescriptor((String) second, values.length);
                     for (Enum e : values) {
                         enumDescriptor.addElement(e.name(), false);
                     }
@@ -103,32 +129,32 @@ public final class DeferredCall implements Function0 {
             case 6:
                 return ForceLoginScreenKt.invokeWithText((Function1) first, (String) second);
             case 7: {
-                TypeDescriptor holder = (TypeDescriptor) first;
-                JsonFormat mappingEngine = (JsonFormat) second;
-                FormatConfiguration toml = mappingEngine.configuration;
+                SerialDescriptor holder = (SerialDescriptor) first;
+                Json mappingEngine = (Json) second;
+                JsonConfiguration toml = mappingEngine.getConfiguration();
                 // LinkedHashMap keeps names in element-index order as they are inserted.
                 Map result = new LinkedHashMap();
-                JsonNameMapping.validateDescriptor(mappingEngine, holder);
-                int count = holder.getElementCount();
+                JsonNamesMapKt.namingStrategy(holder, mappingEngine);
+                int count = holder.getElementsCount();
                 // Maps every alternative name of an element to that element's index
                 for (int i = 0; i < count; i++) {
                     Iterable elementsList = (Iterable) holder.getElementAnnotations(i);
                     ArrayList nameList = new ArrayList();
                     for (Object v : elementsList) {
-                        if (v instanceof AlternativeNames) nameList.add(v);
+                        if (v instanceof JsonNames) nameList.add(v);
                     }
-                    AlternativeNames anno = (AlternativeNames) CollectionUtils.singleOrNull(nameList);
+                    JsonNames anno = (JsonNames) CollectionsKt.singleOrNull(nameList);
                     if (anno != null) {
                         String[] tomlName = anno.names();
                         if (tomlName != null) {
                             for (String n : tomlName) {
-                                String desc = Objects.equals(holder.getKind(), DescriptorKinds.ENUM) ? "enum value" : "property";
+                                String desc = Objects.equals(holder.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // A name may map to only one element. A clash throws, naming both
                                 // elements. This includes a name repeated within one element's own
                                 // list.
                                 if (result.containsKey(n)) {
-                                    String message = "The suggested name '" + n + "' for " + desc + " " + holder.getElementName(i) + " is already one of the names for " + desc + " " + holder.getElementName(((Number) MapUtils.getValue(result, n)).intValue()) + " in " + holder;
-                                    throw new JsonFormatException(message);
+                                    String message = "The suggested name '" + n + "' for " + desc + " " + holder.getElementName(i) + " is already one of the names for " + desc + " " + holder.getElementName(((Number) MapsKt.getValue(result, n)).intValue()) + " in " + holder;
+                                    throw new JsonException(message);
                                 }
                                 result.put(n, i);
                             }
@@ -137,25 +163,25 @@ public final class DeferredCall implements Function0 {
                 }
                 // With no alternative names at all, the shared empty instance is returned instead
                 // of the new map.
-                if (result.isEmpty()) return EmptyMapHolder.INSTANCE;
+                if (result.isEmpty()) return MapsKt.emptyMap();
                 return result;
             }
             case 8:
-                return NotificationSettingsScreenKt.selectOption((NotificationSettingsViewModel) first, (NotificationOption) second);
+                return NotificationSettingsScreenKt.selectOption((NotificationSettingsViewModel) first, (NotificationSettingsAction) second);
             case 9:
-                return NotificationSettingsScreenKt.runWithContext((Context) first, (ContextAction) second);
+                return NotificationSettingsScreenKt.runWithContext((Context) first, (ActivityResultLauncher) second);
             case 10:
-                return NotificationSettingsViewModel.applyState((NotificationSettingsViewModel) first, (SettingsState) second);
+                return NotificationSettingsViewModel.applyState((NotificationSettingsViewModel) first, (Map) second);
             case 11: {
                 String brand = (String) first;
                 EnumValuesSerializer holder = (EnumValuesSerializer) second;
-                return DescriptorBuilders.buildDescriptor(brand, EnumDescriptorKind.INSTANCE, new TypeDescriptor[0], new ActionLambda2(holder, 0));
+                return SerialDescriptorsKt.buildSerialDescriptor(brand, SerialKind.ENUM.INSTANCE, new SerialDescriptor[0], new ActionLambda2(holder, 0));
             }
             case 12: {
-                DefaultScope scope = DefaultScope.INSTANCE;
+                GlobalScope scope = GlobalScope.INSTANCE;
                 TaskOwner owner = (TaskOwner) second;
                 PendingTask task = new PendingTask(owner, null);
-                return (TaskHandle) TaskLaunchers.launchTask(scope, (ExecutionContext) first, task, 2).handle;
+                return (Job) BuildersKt.launch(scope, (CoroutineContext) first, CoroutineStart.DEFAULT, task);
             }
             case 13: {
                 Function1 onItemSelected = (Function1) first;
@@ -168,13 +194,13 @@ public final class DeferredCall implements Function0 {
             }
             case 15: {
                 DeviceApi holder = (DeviceApi) first;
-                RequestClient manager = holder.client;
+                RpcClient manager = holder.client;
                 Map params = (Map) second;
                 HashMap fields = new HashMap();
                 // The caller's parameters are nested under "data" rather than sent as top-level
                 // fields.
                 fields.put("data", params);
-                return manager.execute(new RemoteCall("Device.supportCode", fields, 0), false);
+                return manager.call(new RpcRequest("Device.supportCode", fields, 0), false);
             }
             case 16: {
                 DeviceApi holder = (DeviceApi) first;
@@ -186,7 +212,7 @@ public final class DeferredCall implements Function0 {
                 if (params instanceof ProductPurchaseValidationParams) {
                     resourceId = ((ProductPurchaseValidationParams) params).getResourceId();
                 }
-                RequestClient manager = holder.client;
+                RpcClient manager = holder.client;
                 HashMap fields = new HashMap();
                 fields.put("package_name", packageName);
                 // Only the first product id is sent. An empty list leaves "product_name" out
@@ -199,7 +225,7 @@ public final class DeferredCall implements Function0 {
                     fields.put("resource_id", resourceId);
                 }
                 fields.put("payload", purchaseToken);
-                return manager.execute(new RemoteCall("Device.purchase", fields, 0), false);
+                return manager.call(new RpcRequest("Device.purchase", fields, 0), false);
             }
             case 17: {
                 PublicationPreviewAdapter holder = (PublicationPreviewAdapter) first;
@@ -207,11 +233,11 @@ public final class DeferredCall implements Function0 {
                 return PublicationPreviewAdapter.handleCollapsibleItem(holder, text);
             }
             case 18: {
-                CompiledRegex holder = (CompiledRegex) first;
+                Regex holder = (Regex) first;
                 CharSequence text = (CharSequence) second;
                 // find(0) resets the matcher and searches from the start of the text. The result
                 // is null when nothing matches.
-                Matcher m = holder.pattern.matcher(text);
+                Matcher m = holder.toPattern().matcher(text);
                 return m.find(0) ? new RegexMatch(m, text) : null;
             }
             case 19: {
@@ -219,35 +245,36 @@ public final class DeferredCall implements Function0 {
                 return ReplicaScreenData.withMode(state, (ReplicaScreenMode) second);
             }
             case 20:
-                return ScopedInstanceFactory.a((ScopedInstanceFactory) first, (ResolutionContext) second);
+                return ((ScopedInstanceFactory) first).get((ResolutionContext) second);
             case 21: {
                 String text = (String) first;
                 ObjectValueSerializer code = (ObjectValueSerializer) second;
-                return DescriptorBuilders.buildDescriptor(text, ObjectDescriptorKind.INSTANCE, new TypeDescriptor[0], new ObjectDescriptorBuilder(code, 0));
+                return SerialDescriptorsKt.buildSerialDescriptor(text, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new ActionLambda2(code, 0));
             }
             case 22:
-                return SingleInstanceFactory.a((SingleInstanceFactory) first, (ResolutionContext) second);
+                return ((SingleInstanceFactory) first).get((ResolutionContext) second);
             case 23: {
                 ArrayList keys = (ArrayList) first;
                 // With no keys the URL is not inspected at all.
                 if (keys.isEmpty()) return "";
-                ParsedUrl url = (ParsedUrl) second;
+                Url url = (Url) second;
                 // Path part: from the first '/' after "scheme://" up to any query or fragment
-                int beginIndex = StringSearch.indexOfChar(url.urlString, '/', url.protocol.name.length() + 3, 4);
+                int beginIndex = StringsKt.indexOf(url.toString(), '/', url.getProtocol().getName().length() + 3, false);
                 // A URL with no '/' after the host has no path and yields "".
                 if (beginIndex == -1) return "";
-                int endIndex = StringSearch.indexOfAnyChar(url.urlString, (char[]) new char[]{'?', '#'}, beginIndex, false);
+                int endIndex = StringsKt.indexOfAny(url.toString(), (char[]) new char[]{'?', '#'}, beginIndex, false);
                 // With no query or fragment, the path runs to the end of the string.
                 if (endIndex == -1) {
-                    String substring = url.urlString.substring(beginIndex);
+                    String substring = url.toString().substring(beginIndex);
                     return substring;
                 }
-                String substring = url.urlString.substring(beginIndex, endIndex);
+                String substring = url.toString().substring(beginIndex, endIndex);
                 return substring;
             }
             default:
                 // Every selector not matched above, including any value outside 0–23, goes here.
-                return WebFragment.applyBinding((WebFragment) first, (FragmentWebBinding) second);
+                WebFragment.applyBinding((WebFragment) first, (FragmentWebBinding) second);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -262,3 +262,9 @@ private fun onScrollVisibilityChanged(
         ConnectedScrollVisibility.Show -> onAction(PodcastBrowserAction.ScreenScrolled(false))
     }
 }
+
+/**
+ * Tells of a tap on a channel's row.
+ */
+fun notifyChannelSelected(onAction: (PodcastBrowserAction) -> Unit, item: PodcastChannelItem): Any =
+    onAction(PodcastBrowserAction.ItemClicked(item))

@@ -612,3 +612,13 @@ private fun ContentPreview() {
         )
     }
 }
+
+/**
+ * Pauses the latest episode while it plays, else plays it.
+ */
+fun invokeWithState(state: PodcastDetailsState, onAction: (PodcastDetailsAction) -> Unit): Any =
+    if (state.isLatestEpisodePlaying) {
+        onAction(PodcastDetailsAction.PauseLatestEpisode)
+    } else {
+        onAction(PodcastDetailsAction.PlayLatestEpisode)
+    }

@@ -562,3 +562,14 @@ fun <T> valueFromState(state: State<T>): T = state.value
  * The screen state that the model holds now.
  */
 fun valueFromModel(model: NotificationSettingsViewModel): NotificationSettingsState = model.state.value
+
+/**
+ * Sends the chosen action to the model.
+ */
+fun selectOption(model: NotificationSettingsViewModel, action: NotificationSettingsAction): Any = model.sendAction(action)
+
+/**
+ * Asks for the notification permission, or opens the system settings where it cannot be asked for.
+ */
+fun runWithContext(context: Context, activityLauncher: ActivityResultLauncher<Unit>): Any =
+    requestNotificationPermission(context, activityLauncher)
