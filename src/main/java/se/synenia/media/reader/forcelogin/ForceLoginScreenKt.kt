@@ -61,6 +61,8 @@ import se.synenia.media.reader.utils.CustomContentCollectionUtil
 import se.synenia.media.reader.utils.PrenlyDialogBuilder
 
 import timber.log.Timber
+import unnamed.ActionLambda
+import unnamed.DispatchLambda
 
 /**
  * Stateless root of the screen. It takes state in and reports user actions through onAction, so
@@ -241,7 +243,7 @@ private fun ForceLoginContent(
 @Composable
 fun ForceLoginPreview() {
     PrenlyTheme {
-        Content(state = ForceLoginState(), onAction = {})
+        Content(state = ForceLoginState(), onAction = ActionLambda(22) as (ForceLoginScreenAction) -> Unit)
     }
 }
 
@@ -262,7 +264,7 @@ fun ForceLoginScreen(viewModel: ForceLoginViewModel) {
     }
     Content(
         state = state,
-        onAction = { viewModel.onAction(it) }
+        onAction = DispatchLambda(viewModel, 23) as (ForceLoginScreenAction) -> Unit
     )
 }
 

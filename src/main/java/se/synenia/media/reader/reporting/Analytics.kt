@@ -47,6 +47,8 @@ import unnamed.TitlesOverviewOpenParams
 import unnamed.Tracker
 import unnamed.TrackerStateStore
 import unnamed.TrackingEventReporter
+import unnamed.ActionLambda
+import unnamed.DispatchLambda
 
 /**
  * The app's analytics: the reporters the app configuration sets up, each told what the user
@@ -135,11 +137,13 @@ class Analytics(private val application: Application, private val appPreferences
         }
 
         @JvmStatic
-        fun sendPublicationOpen(issue: Issue) = report("publication_open") { logIssueEvent(issue, it) }
+        fun sendPublicationOpen(issue: Issue) = report("publication_open", DispatchLambda(issue, 4) as (AnalyticsReporter) -> Unit)
 
         @JvmStatic
-        fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter) =
+        fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter): Any {
             reporter.logPublicationOpen(PublicationOpenParams(publication(issue)))
+            return Unit
+        }
 
         @JvmStatic
         fun sendArticleOpen(pageContextId: String, issue: Issue, article: Article) =
@@ -175,7 +179,7 @@ class Analytics(private val application: Application, private val appPreferences
                         contextId,
                         publication(publication),
                         null,
-                        pages.joinToString(",", transform = ::mapItem),
+                        pages.joinToString(",", transform = ActionLambda(0) as (ReplicaPage) -> CharSequence),
                         articleUids.ifEmpty { null },
                         duration,
                     )

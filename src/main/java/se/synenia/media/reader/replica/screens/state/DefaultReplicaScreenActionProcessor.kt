@@ -67,6 +67,9 @@ import timber.log.Timber
 import unnamed.ConfigKey
 import unnamed.ConfigRepository
 import unnamed.settings
+import unnamed.ActionLambda
+import unnamed.LambdaSwitch
+import unnamed.DispatchLambda
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -348,8 +351,9 @@ class DefaultReplicaScreenActionProcessor(
                 if (isEmpty()) {
                     val message = replicaScreenData.publicationsData.values.joinToString(
                         "\n",
-                        "Replica screen doesn't have any items for the `$mode` screen mode. Issues data:\n"
-                    ) { describePublicationData(it) }
+                        "Replica screen doesn't have any items for the `$mode` screen mode. Issues data:\n",
+                        transform = ActionLambda(28) as (ReplicaScreenData.PublicationData) -> CharSequence
+                    )
                     Timber.e(message)
                     crashlytics.log("${this@initLoadedState.javaClass.name}: $message")
                     raise(DownloadIssueUseCase.Error.Fail)
@@ -540,12 +544,12 @@ class DefaultReplicaScreenActionProcessor(
         // a time.
         if (state.nextPubLoading) return
         Timber.v("")
-        reduceLoadedState { state -> state.copy(nextPubLoading = true) }
+        reduceLoadedState(LambdaSwitch(8) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         // The loading flag is cleared even when fetching fails
         try {
             processFetchIssue { it.getNextPublicationId() }
         } finally {
-            reduceLoadedState { state -> state.copy(nextPubLoading = false) }
+            reduceLoadedState(LambdaSwitch(7) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         }
     }
 
@@ -555,12 +559,12 @@ class DefaultReplicaScreenActionProcessor(
         // Same single-flight guard, tracked separately so both directions can load at once.
         if (state.prevPubLoading) return
         Timber.v("")
-        reduceLoadedState { state -> state.copy(prevPubLoading = true) }
+        reduceLoadedState(LambdaSwitch(1) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         // The loading flag is cleared even when fetching fails
         try {
             processFetchIssue { it.getPreviousPublicationId() }
         } finally {
-            reduceLoadedState { state -> state.copy(prevPubLoading = false) }
+            reduceLoadedState(LambdaSwitch(2) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         }
     }
 
@@ -586,9 +590,7 @@ class DefaultReplicaScreenActionProcessor(
         Timber.v("")
         // The recreating flag is set only on a Loaded state. Otherwise recreation leaves the state
         // untouched.
-        reduceLoadedState {
-            it.copy(recreating = true)
-        }
+        reduceLoadedState(LambdaSwitch(4) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
     }
 
     /**
@@ -737,8 +739,8 @@ class DefaultReplicaScreenActionProcessor(
 
         // Only Url boxes whose URL passes the browser check produce a view event. Each event
         // carries the number of the page the box sits on, so spread boxes keep their own page.
-        urls.mapNotNull { replicaBoxViewEvents(it) }
-            .filter { it.isUrlBoxValid() }
+        urls.mapNotNull(LambdaSwitch(5) as (Pair<Int, ReplicaPageBoxType>) -> Pair<Int, ReplicaPageBoxType.Url>?)
+            .filter(LambdaSwitch(6) as (Pair<Int, ReplicaPageBoxType.Url>) -> Boolean)
             .forEach { (pageNumber, boxType) ->
                 Timber.v("")
 
@@ -762,10 +764,6 @@ class DefaultReplicaScreenActionProcessor(
                         page.pageNumber to box.convertToReplicaPageBox().type
                     }
             } ?: emptySequence()
-    }
-
-    private fun Pair<Int, ReplicaPageBoxType.Url>.isUrlBoxValid(): Boolean {
-        return second.url.isUrlValidForBrowser()
     }
 
     private fun sendReplicaPageOpenEvents(
@@ -884,9 +882,7 @@ class DefaultReplicaScreenActionProcessor(
          */
         sendAnalyticsPageOrSpreadChangedEvent(loadedStateOrNull ?: return, action.currentScreenMode)
 
-        reduceLoadedState {
-            withProcessedState(this@DefaultReplicaScreenActionProcessor, it)
-        }
+        reduceLoadedState(DispatchLambda(this@DefaultReplicaScreenActionProcessor, 16) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
 
         /**
          * re-prioritize spread downloads
