@@ -18,6 +18,7 @@ import se.synenia.tts.TtsWordPosListener;
 import unnamed.DispatchRunnable;
 import unnamed.CrashReporter;
 import unnamed.ErrorLogger;
+import unnamed.MultiplexAdapter;
 
 public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
@@ -51,7 +52,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
     }
 
-    private EndOfTextListener endOfTextListener = Reader::handleEndOfText;
+    private EndOfTextListener endOfTextListener = new MultiplexAdapter(29);
 
     public interface EndOfTextListener
     {
