@@ -1,7 +1,6 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Single
-import se.synenia.prenly.domain.model.ProductPurchaseValidationParams
 import se.synenia.prenly.domain.model.PurchaseValidationParams
 
 /**
@@ -12,19 +11,12 @@ class DeviceApi(@JvmField val client: RpcClient) {
     /**
      * The device's data goes under "data"; the answer holds the code.
      */
-    fun requestSupportCode(params: Map<String, Any?>): Single<ApiSuccessResponse> = Single.fromCallable {
-        client.call(RpcRequest("Device.supportCode", hashMapOf("data" to params), 0), false)
-    }
+    fun requestSupportCode(params: Map<String, Any?>): Single<ApiSuccessResponse> =
+        Single.fromCallable { DeferredCall(15, this, params).invoke() as ApiSuccessResponse }
 
     /**
      * Only the first product id is sent, and the resource id only for a product purchase.
      */
-    fun validatePurchase(params: PurchaseValidationParams): Single<ApiSuccessResponse> = Single.fromCallable {
-        val fields = HashMap<String, Any?>()
-        fields["package_name"] = params.packageName
-        params.productIds.firstOrNull()?.let { fields["product_name"] = it }
-        (params as? ProductPurchaseValidationParams)?.resourceId?.let { fields["resource_id"] = it }
-        fields["payload"] = params.purchaseToken
-        client.call(RpcRequest("Device.purchase", fields, 0), false)
-    }
+    fun validatePurchase(params: PurchaseValidationParams): Single<ApiSuccessResponse> =
+        Single.fromCallable { DeferredCall(16, this, params).invoke() as ApiSuccessResponse }
 }

@@ -35,6 +35,7 @@ import se.synenia.media.reader.screens.articlereader.ReaderPageFragment
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
+import unnamed.DelegatingSupplier
 
 /**
  * Shows the articles of an issue as text, one page each, from the article it is opened at: with
@@ -51,7 +52,7 @@ class ArticleReaderActivity : AppCompatActivity(R.layout.activity_article_reader
     override val scope: Scope by activityScope()
     val viewModel: ArticleReaderViewModel by viewModel()
     private val audioPlayerViewModel: AudioPlayerViewModel by viewModel()
-    private val args: Args by lazy { initLazyValue(this) }
+    private val args: Args by lazy(DelegatingSupplier(this, 4) as () -> Args)
     private val contextId = UUID.randomUUID().toString()
     private val reader = Reader()
     private var readerDocument: Document? = null

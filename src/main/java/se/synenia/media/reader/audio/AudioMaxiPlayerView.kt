@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.AudioQueueAdapter
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
+import unnamed.DelegatingSupplier
 
 /**
  * The full audio player: the item played with its position, the controls, and the queue, whose
@@ -31,7 +32,7 @@ class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout
     private var onQueueItemSwiped: (AudioQueueItemModel) -> Unit = {}
     private var onClearQueue = {}
     private var onQueueItemClicked: (AudioQueueItemModel) -> Unit = {}
-    private val queueAdapter: AudioQueueAdapter by lazy { initLazyValue(this) }
+    private val queueAdapter: AudioQueueAdapter by lazy(DelegatingSupplier(this, 5) as () -> AudioQueueAdapter)
     private val title: TextView
     private val seekBar: SeekBar
     private val control: Button

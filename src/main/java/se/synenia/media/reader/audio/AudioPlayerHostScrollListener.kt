@@ -1,6 +1,7 @@
 package se.synenia.media.reader.audio
 
 import se.synenia.media.reader.screens.startpage.adapter.StartPageAdapter
+import unnamed.DelegatingSupplier
 
 /**
  * Moves the audio player bar out of the way while a tab's content scrolls down, and back when it
@@ -8,7 +9,7 @@ import se.synenia.media.reader.screens.startpage.adapter.StartPageAdapter
  */
 class AudioPlayerHostScrollListener(private val audioPlayer: AudioPlayerView) : StartPageAdapter.OnStarPageFragmentContentScrolled {
 
-    private val lastScrollY: MutableMap<Int, Int> by lazy { initLazyValue(this) }
+    private val lastScrollY: MutableMap<Int, Int> by lazy(DelegatingSupplier(this, 6) as () -> MutableMap<Int, Int>)
 
     override fun onScrolled(scrollY: Int, viewId: Int) {
         val down = scrollY > (lastScrollY.put(viewId, scrollY) ?: 0)

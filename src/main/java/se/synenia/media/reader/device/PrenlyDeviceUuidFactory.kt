@@ -2,13 +2,14 @@ package se.synenia.media.reader.device
 
 import android.content.Context
 import java.util.UUID
+import unnamed.DelegatingSupplier
 
 /**
  * Gives this installation's device id: made once, then kept in the app's preferences.
  */
 class PrenlyDeviceUuidFactory(private val context: Context) : DeviceUuidFactory {
 
-    override val deviceUuid: UUID by lazy { initLazyValue(this) }
+    override val deviceUuid: UUID by lazy(DelegatingSupplier(this, 22) as () -> UUID)
 
     companion object {
         private const val PREFERENCES = "device"

@@ -30,6 +30,7 @@ import se.synenia.media.reader.screens.adapter.viewholder.ReplicaViewHolder;
 import se.synenia.media.reader.screens.adapter.viewholder.listeners.ItemClickListener;
 import se.synenia.media.reader.utils.Preferences;
 import se.synenia.prenly.domain.model.Media;
+import unnamed.DeferredCall;
 
 /**
  * The archive list: issues side by side, SPAN_COUNT to a row, and search hits a row each.
@@ -89,10 +90,10 @@ public class PublicationPreviewAdapter extends RecyclerView.Adapter<RecyclerView
         boolean expanded = expandedItems.contains(item.getId());
         if (holder instanceof ArticleViewHolder) {
             ((ArticleViewHolder) holder).bind((SearchArticleItem) item, listener, expanded,
-                    () -> handleCollapsibleItem(this, (CollapsibleTextItem) item));
+                    new DeferredCall(17, this, item));
         } else if (holder instanceof ReplicaViewHolder) {
             ((ReplicaViewHolder) holder).bind((SearchReplicaItem) item, listener, expanded,
-                    () -> handleCollapsibleItem(this, (CollapsibleTextItem) item));
+                    new DeferredCall(17, this, item));
         } else {
             ((IssuePreviewViewHolder) holder).bind((SearchIssueItem) item, listener);
         }

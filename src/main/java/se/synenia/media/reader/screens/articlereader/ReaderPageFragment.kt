@@ -29,6 +29,7 @@ import unnamed.MultiplexAdapter
 import se.synenia.media.reader.widget.ReaderPageLayout
 import se.synenia.prenly.domain.model.Article
 import se.synenia.prenly.domain.model.Media
+import unnamed.DelegatingSupplier
 
 /**
  * One article of the article reader: the blocks its document schema names, in order (headline,
@@ -36,7 +37,7 @@ import se.synenia.prenly.domain.model.Media
  */
 class ReaderPageFragment : Fragment() {
 
-    private val article: Article by lazy { initLazyValue(this) }
+    private val article: Article by lazy(DelegatingSupplier(this, 24) as () -> Article)
     private val readerActivity get() = requireActivity() as ArticleReaderActivity
     private var fragments = emptyList<DocumentFragment>()
     private var textFragments = emptyList<DocumentFragment>()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.synenia.media.reader.R
 import se.synenia.media.reader.utils.SnackBarHelper
+import unnamed.DelegatingSupplier
 
 /**
  * One switch for each title offered for automatic downloads.
@@ -20,7 +21,7 @@ import se.synenia.media.reader.utils.SnackBarHelper
 class AutomaticDownloadsActivity : AppCompatActivity() {
 
     private val viewModel: AutomaticDownloadsViewModel by viewModel()
-    private val switches by lazy { initLazyValue(this) }
+    private val switches by lazy(DelegatingSupplier(this, 7) as () -> LinearLayout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,8 @@ import org.koin.core.scope.Scope
 import se.synenia.media.reader.database.TitleCache
 import se.synenia.media.reader.screens.settings.automaticdownload.state.AutomaticDownloadsActionProcessor
 import se.synenia.media.reader.titlemanager.TitleManager
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.DeferredCall
 
 /**
  * The state of the automatic downloads setting: the titles offered for it, each with whether new
@@ -22,9 +24,10 @@ class AutomaticDownloadsViewModel(private val titleManager: TitleManager) : View
 
     val titles = TitleCache.getTitles().values.filter { it.isVisibleInAutomaticDownloads }
 
-    private val processor: AutomaticDownloadsActionProcessor = scope.get {
-        applyState(this, titles.associate { it.id to (it.id in titleManager.automaticDownloadTitleIds.value) })
-    }
+    private val processor: AutomaticDownloadsActionProcessor = scope.get(
+        parameters = DeferredCall(3, this, titles.associate { it.id to (it.id in titleManager.automaticDownloadTitleIds.value) })
+            as ParametersDefinition
+    )
 
     val state get() = processor.state
 

@@ -10,6 +10,8 @@ import org.koin.core.scope.Scope
 import se.synenia.media.reader.pushmessages.settings.AppNotificationSettingsManager
 import se.synenia.media.reader.screens.settings.notifications.state.NotificationSettingsAction
 import se.synenia.media.reader.screens.settings.notifications.state.NotificationSettingsActionProcessor
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.DeferredCall
 
 /**
  * The state of the notification settings, as the action processor of this ViewModel's Koin scope
@@ -20,7 +22,7 @@ class NotificationSettingsViewModel(notificationSettingsManager: AppNotification
 
     override val scope: Scope = createScope(this)
 
-    private val processor: NotificationSettingsActionProcessor = scope.get { applyState(this, emptyMap()) }
+    private val processor: NotificationSettingsActionProcessor = scope.get(parameters = DeferredCall(10, this, emptyMap<Int, Boolean>()) as ParametersDefinition)
 
     val state get() = processor.state
 
