@@ -7,7 +7,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import unnamed.DelegatingSupplier
 
 /**
  * Opens the pages that a web page opens in a new window in the browser instead: the new window
@@ -15,8 +14,7 @@ import unnamed.DelegatingSupplier
  */
 class InterceptWebChromeClient(private val context: Context) : WebChromeClient() {
 
-    @Suppress("UNCHECKED_CAST")
-    private val interceptor by lazy(DelegatingSupplier(this, 13) as () -> WebView)
+    private val interceptor by lazy { initLazyValue(this) }
 
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
         (resultMsg.obj as WebView.WebViewTransport).webView = interceptor
