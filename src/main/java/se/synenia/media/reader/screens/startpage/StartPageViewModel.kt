@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.activity.StartPageActivity
@@ -171,8 +172,12 @@ class StartPageViewModel(
         disposables.clear()
     }
 
+    /**
+     * Dispatched, not run at once: a fetch that fails at once would otherwise show the no-config
+     * view before the activity's retry has hidden it.
+     */
     private fun loadConfiguration() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             val loaded = try {
                 toModel(configRepository.fetchAppConfiguration())
             } catch (e: Exception) {
