@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import unnamed.DelegatingSupplier
 
 /**
  * Opens the pages that a web page opens in a new window in the browser instead: the new window
@@ -14,7 +15,8 @@ import android.webkit.WebViewClient
  */
 class InterceptWebChromeClient(private val context: Context) : WebChromeClient() {
 
-    private val interceptor by lazy { initLazyValue(this) }
+    @Suppress("UNCHECKED_CAST")
+    private val interceptor by lazy(DelegatingSupplier(this, 13) as () -> WebView)
 
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
         (resultMsg.obj as WebView.WebViewTransport).webView = interceptor
