@@ -39,7 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
+import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
 import se.synenia.media.reader.utils.Preferences
@@ -83,29 +85,13 @@ class StartPageActivityTest {
         return controller.get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        // A minute, as the backend calls run on other threads and a busy machine slows them.
-        val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun showsTheConfiguredTabsAndAsksBeforeExiting() {
         Preferences.setLaunchFlowShown()
         val activity = start()
         val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
-        waitFor { tabBar.childCount > 0 }
+        awaitMain { tabBar.childCount > 0 }
 
         assertEquals(listOf("Home", "Archive", "My content", "Podcasts", "Web", "Settings"), texts(tabBar))
         assertEquals(Color.parseColor("#1A3A5F"), activity.window.statusBarColor)
@@ -126,11 +112,11 @@ class StartPageActivityTest {
         backend.close()
         val activity = start()
         val noConfig = activity.findViewById<View>(R.id.no_app_config_view)!!
-        waitFor { noConfig.visibility == View.VISIBLE }
+        awaitMain { noConfig.visibility == View.VISIBLE }
 
         activity.findViewById<View>(R.id.retry_text)!!.performClick()
         assertEquals(View.GONE, noConfig.visibility)
-        waitFor { noConfig.visibility == View.VISIBLE }
+        awaitMain { noConfig.visibility == View.VISIBLE }
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.tab_bar)!!.childCount)
     }
 
@@ -145,14 +131,14 @@ class StartPageActivityTest {
             "Weekend Magazine 18 May", // carousel
             "Morning Post, Weekend Magazine", "Sport Insert", "Sport Insert 20 May", // dynamic: the title group
         )
-        waitFor { texts(pager).containsAll(expected) }
+        awaitMain { texts(pager).containsAll(expected) }
         // The banner's image is kept on disk under the start page's checksum.
         val checksum = (find(pager) { it is StartPageView } as StartPageView).checksum
-        waitFor { File(StorageUtils.getPathForStartPageMediaSaving(checksum, "image-banner-summer")).exists() }
+        awaitMain { File(StorageUtils.getPathForStartPageMediaSaving(checksum, "image-banner-summer")).exists() }
 
         val issue = find(pager) { it is TextView && it.text == "Weekend Magazine 18 May" }!!.parent as View
         issue.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ReplicaActivity::class.java.name, intent.component!!.className)
         assertEquals(IssueIdentifier(2, "wm-2024-05-18"), IntentCompat.getParcelableExtra(intent, "issue_id", IssueIdentifier::class.java))
@@ -177,14 +163,14 @@ class StartPageActivityTest {
     @Test
     fun titlePickerKeepsThePickAndGoesOnToTheTabs() {
         val activity = start()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
         activity.onBackPressed()
         val picker = activity.findViewById<ViewGroup>(R.id.instructions_container)!!
-        waitFor { texts(picker).containsAll(listOf("Morning Post", "Weekend Magazine", "Sport Insert")) }
+        awaitMain { texts(picker).containsAll(listOf("Morning Post", "Weekend Magazine", "Sport Insert")) }
 
         find(picker) { it is TextView && it.text == "Weekend Magazine" }!!.performClick()
         val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
-        waitFor { tabBar.childCount > 0 }
+        awaitMain { tabBar.childCount > 0 }
         assertEquals(2, TitleStorage(ApplicationProvider.getApplicationContext()).userPreferredTitleId)
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.instructions_container))
     }
@@ -198,7 +184,7 @@ class StartPageActivityTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("instructions"))
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("instructions") != null }
     }
 
     @Test

@@ -3,8 +3,6 @@ package se.synenia.media.reader.billing
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -15,8 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -28,11 +24,12 @@ import se.synenia.media.reader.dialog.SubscriptionModalDialog
 import se.synenia.media.reader.job.AuthenticateUserJob
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.startReaderKoin
+import se.synenia.media.reader.replica.startStartPage
+import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
-import unnamed.AppConfigProvider
 import unnamed.StoreProduct
 
 /**
@@ -55,8 +52,7 @@ class PurchaseTest {
     }
 
     private fun start(): StartPageActivity {
-        controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
-        awaitMain { KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java).appConfiguration.value != null }
+        controller = startStartPage()
         return controller.get()
     }
 
@@ -68,11 +64,6 @@ class PurchaseTest {
         backend.close()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun accessRequests() = backend.requests().count { it.startsWith("GET /api/access") }
 

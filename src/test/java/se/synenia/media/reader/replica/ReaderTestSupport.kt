@@ -2,16 +2,24 @@ package se.synenia.media.reader.replica
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.ksp.generated.module
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.di.module.AppKoinModule
 import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
+import unnamed.AppConfigProvider
 
 /**
  * Starts the app's Koin graph the way its Application does, pointed at the backend stand-in.
@@ -23,14 +31,33 @@ fun startReaderKoin(backend: BackendStandIn) {
 }
 
 /**
- * Runs the main looper until the condition holds, while the app's threads do their work.
+ * The start page as the launch flow opens it, once the app's configuration is fetched.
+ */
+fun startStartPage(): ActivityController<StartPageActivity> {
+    val controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
+    awaitMain { KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java).appConfiguration.value != null }
+    return controller
+}
+
+/**
+ * Runs the main looper until the condition holds, while the app's threads do their work (a
+ * minute, as a busy machine slows them).
  */
 fun awaitMain(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/**
+ * The texts of the view and of all views under it, in order.
+ */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -31,11 +30,12 @@ import se.synenia.media.reader.net.authorization.AuthorityFactory
 import se.synenia.media.reader.net.authorization.BaseAuthority
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.startReaderKoin
+import se.synenia.media.reader.replica.startStartPage
+import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.login.OAuthActivity
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import stubs.backend.BackendStandIn
-import unnamed.AppConfigProvider
 
 /**
  * J33: logging in and out with the backend stand-in's stored users, on the start page.
@@ -54,8 +54,7 @@ class LoginTest {
     }
 
     private fun start(): StartPageActivity {
-        controller = Robolectric.buildActivity(StartPageActivity::class.java).setup()
-        awaitMain { KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java).appConfiguration.value != null }
+        controller = startStartPage()
         return controller.get()
     }
 
@@ -69,11 +68,6 @@ class LoginTest {
     private val restApi: PrenlyRestApiImpl
         get() = KoinJavaComponent.get(PrenlyRestApiImpl::class.java)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun submit(dialog: AlertDialog, password: String) {
         dialog.findViewById<EditText>(R.id.login_username)!!.setText("anna")

@@ -2,7 +2,6 @@ package se.synenia.media.reader.screens.mycontent
 
 import android.app.Application
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
@@ -34,7 +33,6 @@ import org.koin.ksp.generated.se_synenia_media_reader_di_module_AppKoinModule
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.StartPageActivity
@@ -43,6 +41,8 @@ import se.synenia.media.reader.database.TitleCache
 import se.synenia.media.reader.databinding.FragmentMyContentBinding
 import se.synenia.media.reader.issuemanager.IssueManager
 import se.synenia.media.reader.issuemanager.PrenlyIssueManager
+import se.synenia.media.reader.replica.awaitMain
+import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsActivity
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewFragment
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
@@ -81,26 +81,12 @@ class MyContentTest {
         backend.close()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun find(view: View, predicate: (View) -> Boolean): View? = when {
         predicate(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
         else -> null
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The download (0) or delete (1) control of the issue named name. */
     private fun control(root: View, name: String, which: Int): View {
@@ -111,7 +97,7 @@ class MyContentTest {
     private fun show(fragment: Fragment): AppCompatActivity {
         var loaded = false
         TitleCache.update(true) { _, _ -> loaded = true }
-        waitFor { loaded }
+        awaitMain { loaded }
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
             it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         }
@@ -121,9 +107,9 @@ class MyContentTest {
     fun anIssueDownloadedOnTheHomePageIsListedUnderMyContentUntilItIsDeleted() {
         val activity = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
         val pager = activity.findViewById<View>(R.id.view_pager)!!
-        waitFor { find(pager) { it is TextView && it.text == "Morning Post 20 May" } != null }
+        awaitMain { find(pager) { it is TextView && it.text == "Morning Post 20 May" } != null }
         control(pager, "Morning Post 20 May", 0).performClick()
-        waitFor { control(pager, "Morning Post 20 May", 1).visibility == View.VISIBLE }
+        awaitMain { control(pager, "Morning Post 20 May", 1).visibility == View.VISIBLE }
 
         val issue = IssueIdentifier(1, "mp-2024-05-20")
         val insert = IssueIdentifier(3, "si-2024-05-20")
@@ -131,14 +117,14 @@ class MyContentTest {
         assertTrue(File(StorageUtils.getMediaPath(insert, "pdf-si-2024-05-20-2")).exists())
 
         activity.findViewById<ViewGroup>(R.id.tab_bar)!!.getChildAt(2).performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is MyContentFragment && it.view != null } }
+        awaitMain { activity.supportFragmentManager.fragments.any { it is MyContentFragment && it.view != null } }
         val myContent = FragmentMyContentBinding.bind(activity.supportFragmentManager.fragments.first { it is MyContentFragment }.requireView())
-        waitFor { texts(myContent.recyclerView) == listOf("Morning Post 20 May", "Sport Insert 20 May") }
+        awaitMain { texts(myContent.recyclerView) == listOf("Morning Post 20 May", "Sport Insert 20 May") }
 
         control(myContent.recyclerView, "Morning Post 20 May", 1).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
+        awaitMain { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { texts(myContent.recyclerView) == listOf("Sport Insert 20 May") }
+        awaitMain { texts(myContent.recyclerView) == listOf("Sport Insert 20 May") }
         assertFalse(File(StorageUtils.getMediaPath(issue, "pdf-mp-2024-05-20-4")).exists())
         assertFalse(IssueInfoCache[issue]!!.isAvailableOffline)
     }
@@ -153,7 +139,7 @@ class MyContentTest {
             override fun onDownloadProgress(progress: Int) { told += "progress" }
             override fun onFail(throwable: Throwable) { told += "failed" }
         })
-        waitFor { "failed" in told }
+        awaitMain { "failed" in told }
 
         assertEquals(listOf("started", "denied", "failed"), told)
         assertFalse(File(StorageUtils.getMediaPath(IssueIdentifier(1, "mp-2024-05-18"), "pdf-mp-2024-05-18-1")).exists())
@@ -163,20 +149,20 @@ class MyContentTest {
     fun aTitleMarkedAsFavouriteIsStoredOnTheBackendAndListedUnderFavourites() {
         val overview = TitlesOverviewFragment()
         val activity = show(overview)
-        waitFor { texts(overview.requireView()) == listOf("Morning Post", "Weekend Magazine") }
+        awaitMain { texts(overview.requireView()) == listOf("Morning Post", "Weekend Magazine") }
         compose.onAllNodesWithContentDescription("Add to favourites")[1].performClick()
-        waitFor { "PUT /api/favorites/2" in backend.requests() }
+        awaitMain { "PUT /api/favorites/2" in backend.requests() }
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Remove from favourites").fetchSemanticsNodes().size == 1 }
         assertEquals(setOf(2), TitleStorage(app).favoriteTitleIds)
 
         overview.launchOpenTitle(1)
-        waitFor { texts(overview.requireView()).take(2) == listOf("Morning Post 20 May", "Morning Post 19 May") }
+        awaitMain { texts(overview.requireView()).take(2) == listOf("Morning Post 20 May", "Morning Post 19 May") }
 
         val myContent = MyContentFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, myContent).commitNow()
         val screen = FragmentMyContentBinding.bind(myContent.requireView())
         screen.tabLayout.getTabAt(1)!!.select()
-        waitFor { texts(screen.recyclerView) == listOf("Weekend Magazine") }
+        awaitMain { texts(screen.recyclerView) == listOf("Weekend Magazine") }
     }
 
     @Test
@@ -184,7 +170,7 @@ class MyContentTest {
         val overview = show(TitlesOverviewFragment())
         backend.close()
         compose.onAllNodesWithContentDescription("Add to favourites")[0].performClick()
-        waitFor { find(overview.window.decorView) { it is TextView && it.text == "The favourite could not be saved" } != null }
+        awaitMain { find(overview.window.decorView) { it is TextView && it.text == "The favourite could not be saved" } != null }
         compose.onAllNodesWithContentDescription("Add to favourites").assertCountEquals(2)
         assertEquals(emptySet<Int>(), TitleStorage(app).favoriteTitleIds)
     }
@@ -193,13 +179,13 @@ class MyContentTest {
     fun switchingAutomaticDownloadsOnForATitleIsSavedWithThePushSettings() {
         var loaded = false
         TitleCache.update(true) { _, _ -> loaded = true }
-        waitFor { loaded }
+        awaitMain { loaded }
         val activity = Robolectric.buildActivity(AutomaticDownloadsActivity::class.java).setup().get()
         val switches = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         assertEquals(listOf("Morning Post", "Weekend Magazine"), texts(switches))
 
         (switches.getChildAt(1) as Switch).performClick()
-        waitFor { TitleStorage(app).automaticDownloadTitleIds == setOf(2) }
+        awaitMain { TitleStorage(app).automaticDownloadTitleIds == setOf(2) }
         val saved = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/device/push-settings").build()).execute().body!!.string()
         assertTrue(saved, saved.replace(" ", "").contains("\"automatic_download_title_ids\":[2]"))
     }
