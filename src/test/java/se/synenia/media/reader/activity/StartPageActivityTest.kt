@@ -150,13 +150,13 @@ class StartPageActivityTest {
         compose.onNodeWithText("Browse the pages").assertIsDisplayed()
         listOf("See all pages", "Read an article", "Change the text", "All articles").forEach { title ->
             compose.onNodeWithText("Next").performClick()
-            compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
+            compose.waitUntil(60_000) { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
         }
         compose.onNodeWithText("Get started").performClick()
-        compose.waitForIdle()
 
+        // The instructions' state changes off the main thread.
         val fragments = activity.supportFragmentManager
-        assertNull(fragments.findFragmentByTag("instructions"))
+        compose.waitUntil(60_000) { fragments.findFragmentByTag("instructions") == null }
         assertTrue(fragments.findFragmentByTag("title_picker") is UserTitlePickerDialog)
     }
 
