@@ -264,7 +264,7 @@ public final class ActionLambda2 implements Function1 {
             case 17: {
                 UserConsentBuilder consent = (UserConsentBuilder) obj;
                 Intrinsics.checkNotNullParameter(consent, "$this$addUserConsent");
-                UserConsentSettings settings = (UserConsentSettings) this.target;
+                ConsentReport settings = (ConsentReport) this.target;
                 String text = settings.tcString;
                 // Blank values are stored as null
                 consent.tcString = text == null || StringsKt.isBlank(text) ? null : text;

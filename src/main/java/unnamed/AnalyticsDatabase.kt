@@ -73,9 +73,9 @@ class AnalyticsDatabase(driver: SqlDriver) : TransacterImpl(driver) {
             insertOrSelect(
                 "user_consent",
                 "cmp" to consent.cmp,
-                "prenly_purpose_grants" to consent.prenlyPurposeGrants,
-                "cmp_purpose_grants" to consent.cmpPurposeGrants,
-                "cmp_vendor_grants" to consent.cmpVendorGrants,
+                "prenly_purpose_grants" to JSONObject(consent.categories).toString(),
+                "cmp_purpose_grants" to JSONObject(consent.purposes).toString(),
+                "cmp_vendor_grants" to JSONObject(consent.vendors).toString(),
                 "tc_string" to consent.tcString,
             )
         }

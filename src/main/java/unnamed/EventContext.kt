@@ -9,7 +9,7 @@ data class EventContext(
     val client: Client? = null,
     val visit: Visit? = null,
     val userData: UserData? = null,
-    val consent: ConsentReport? = null,
+    val consent: ConsentDetails? = null,
 )
 
 data class Environment(

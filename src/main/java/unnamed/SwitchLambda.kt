@@ -21,6 +21,16 @@ import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
 import timber.log.Timber
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.mp.KoinPlatformTools
+import se.synenia.media.reader.screens.podcastbrowserpage.PodcastBrowserAction
 
 /**
  * One-argument function whose body is chosen by [switchType]; [reader] and [cont]
@@ -37,8 +47,8 @@ class SwitchLambda(
         // with the wrong values throws ClassCastException.
         return when (switchType) {
             0 -> {
-                val eventData = argument as EventPropertiesBuilder
-                val message = cont as PushNotificationMessage
+                val eventData = argument as EventBuilder
+                val message = cont as PushNotificationOpenParams
                 val uid = message.uid
                 val analytics = reader as PushNotificationAnalytics
                 analytics.putProperty(eventData, "push_notification_uid", uid)
@@ -57,14 +67,14 @@ class SwitchLambda(
             2 -> {
                 val modules = cont as List<*>
                 val application = argument as KoinApplication
-                // Arguments go in the order level, modules, application, which differs from the
-                // order reader and cont were captured in.
-                KoinPlatform.a(reader as Level, modules, application)
+                application.logger(KoinPlatformTools.defaultLogger(reader as Level))
+                application.modules(modules as List<Module>)
+                Unit
             }
 
             3 -> {
-                cont as Aw0
-                (reader as Bw0).e(null)
+                cont as CancellableContinuation<*>
+                (reader as Mutex).unlock(null)
                 Unit
             }
 
@@ -76,19 +86,19 @@ class SwitchLambda(
 
             5 -> {
                 val checked = argument as Boolean
-                topicSwitchChanged(reader as (Any?) -> Any?, cont as iw0, checked)
+                topicSwitchChanged(reader as (Boolean) -> Unit, cont as MutableState<Boolean>, checked)
             }
 
             6 -> {
-                val target = argument as yB0
+                val target = argument as OkHttpClient.Builder
                 (reader as (Any?) -> Any?).invoke(target)
-                (cont as IndexedLambda).invoke(target)
+                (cont as ActionLambda2).invoke(target)
                 Unit
             }
 
             7 -> {
-                val scope = argument as Kj0
-                podcastChannelGrid(reader as PodcastBrowserState, cont as (Any?) -> Any?, scope)
+                val scope = argument as LazyGridScope
+                podcastChannelGrid(reader as PodcastBrowserState, cont as (PodcastBrowserAction) -> Unit, scope)
             }
 
             8 -> {
@@ -120,10 +130,10 @@ class SwitchLambda(
             11 -> {
                 val identifier = cont as IssueIdentifier
                 val response = argument as ApiSuccessResponse
-                val json = ed0.a(kc0.d)
+                val json = Json { ignoreUnknownKeys = true }
                 // Throws NullPointerException when the response carries no data.
                 val data = response.data!!
-                var issue = json.b(Issue.serializer(), data) as Issue
+                var issue = json.decodeFromString(Issue.serializer(), data)
                 val repository = reader as IssueRepository
                 val diskStorage = repository.diskStorage
                 try {
@@ -159,38 +169,37 @@ class SwitchLambda(
             }
 
             12 -> {
-                val record = argument as LogRecordBuilder
-                val logger = reader as ConsentEventLogger
+                val record = argument as EventBuilder
+                val logger = reader as TrackingEventReporter
                 // Global values are set only when the flag, the source and its data are all
                 // present.
-                if (logger.sendGlobalEventData) {
-                    val source = logger.globalEventDataSource
+                if (logger.consentGranted) {
+                    val source = logger.statisticsModule
                     if (source != null) {
                         val globalEventData = source.globalEventData
                         if (globalEventData != null) {
-                            record.globalPrimaryValue = globalEventData.primaryValue
-                            record.globalSecondaryValue = globalEventData.secondaryValue
+                            record.context = record.context.copy(userData = UserData(globalEventData.primaryValue, globalEventData.secondaryValue))
                         }
                     }
                 }
                 // cont runs last, so it sees the global values and the consent set above.
-                val cmpConfig = logger.cmpConfig
+                val cmpConfig = logger.consentReport
                 if (cmpConfig != null) {
                     // The configure lambda fills the builder before its four details are copied
                     // into the consent.
-                    val configure = IndexedLambda(cmpConfig, 17)
+                    val configure = ActionLambda2(cmpConfig, 17)
                     val cmp = cmpConfig.cmp
                     // A blank cmp name leaves the consent field unset.
                     if (!cmp.isBlank()) {
-                        val details = ConsentDetailsBuilder(cmp)
+                        val details = UserConsentBuilder(cmp)
                         configure.invoke(details)
-                        record.consent = ConsentDetails(
+                        record.context = record.context.copy(consent = ConsentDetails(
                             cmp,
-                            details.primaryDetail,
-                            details.secondaryDetail,
-                            details.tertiaryDetail,
-                            details.quaternaryDetail
-                        )
+                            details.categories,
+                            details.vendors,
+                            details.purposes,
+                            details.tcString
+                        ))
                     }
                 }
                 (cont as (Any?) -> Any?).invoke(record)
@@ -199,7 +208,7 @@ class SwitchLambda(
 
             13 -> {
                 val fragment = cont as SettingsFragment
-                val result = argument as yC
+                val result = argument as CustomTabsIntent.Builder
                 SettingsFragment.configureCustomTabsAnimation(reader as Context, fragment, result)
             }
 

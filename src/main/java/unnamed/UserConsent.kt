@@ -15,20 +15,9 @@ enum class ConsentCategory(val id: String) {
 class ConsentCategories(@JvmField val analytical: Boolean?, @JvmField val functional: Boolean?, @JvmField val marketing: Boolean?)
 
 /**
- * The consent the app reports to the statistics service: the consent platform's purposes and vendors, the categories
- * and the platform's consent string.
- */
-class UserConsentSettings(
-    @JvmField val vendors: Map<String, Boolean?>?,
-    @JvmField val purposes: Map<String, Boolean?>?,
-    @JvmField val categories: ConsentCategories?,
-    @JvmField val tcString: String?,
-)
-
-/**
  * A user consent as it is built for the statistics service: granted per category id, vendor and purpose.
  */
-class UserConsentBuilder {
+class UserConsentBuilder(@JvmField val cmp: String) {
     @JvmField val categories = LinkedHashMap<String, Boolean?>()
     @JvmField val vendors = LinkedHashMap<String, Boolean>()
     @JvmField val purposes = LinkedHashMap<String, Boolean>()

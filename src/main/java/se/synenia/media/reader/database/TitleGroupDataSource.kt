@@ -1,6 +1,5 @@
 package se.synenia.media.reader.database
 
-import org.json.JSONArray
 import org.koin.java.KoinJavaComponent
 import se.synenia.media.reader.event.TitleGroupDataSourceUpdatedEvent
 import se.synenia.media.reader.event.net.InternetRestoredEvent
@@ -8,6 +7,8 @@ import se.synenia.media.reader.thread.Dispatch
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.prenly.domain.model.TitleGroup
 import timber.log.Timber
+import se.synenia.media.reader.utils.TitleGroupUtil
+import unnamed.IssueRepository
 import unnamed.RpcClient
 import unnamed.TitleRepository
 
@@ -35,19 +36,12 @@ class TitleGroupDataSource(private val groupTypes: List<String>) {
     private fun fetch() = Dispatch.async.bg {
         try {
             val response = TitleRepository(KoinJavaComponent.get(RpcClient::class.java)).requestAllAvailableTitleGroups().blockingGet()
-            titleGroups = parse(response.data ?: "[]").filter { groupTypes.isEmpty() || it.name in groupTypes }
+            IssueRepository().diskStorage.saveTitleGroupList(response.data)
+            titleGroups = if (groupTypes.isEmpty()) TitleGroupUtil.readJsonListWithoutTitles(response.data)
+                else TitleGroupUtil.readJsonList(response.data, groupTypes)
             Dispatch.async.main { EventBus.getDefault().post(TitleGroupDataSourceUpdatedEvent(this)) }
         } catch (e: Exception) {
             Timber.w(e, "Fetching the title groups failed")
-        }
-    }
-
-    private fun parse(json: String): List<TitleGroup> {
-        val array = JSONArray(json)
-        fun ids(values: JSONArray?) = values?.let { list -> (0 until list.length()).map { list.getInt(it) } } ?: emptyList()
-        return (0 until array.length()).map { index ->
-            val group = array.getJSONObject(index)
-            TitleGroup(group.optString("name"), ids(group.optJSONArray("title_ids")), ids(group.optJSONArray("insert_title_ids")))
         }
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import se.synenia.media.reader.base.ssl.PrenlySSLConfigurationProvider
@@ -31,6 +30,7 @@ import unnamed.AppPreferences
 import unnamed.ArticleOpenParams
 import unnamed.ArticleParams
 import unnamed.ArticleViewParams
+import unnamed.ConsentCategories
 import unnamed.ConsentReport
 import unnamed.FavoriteChangedParams
 import unnamed.GlobalEventData
@@ -115,9 +115,11 @@ class Analytics(private val application: Application, private val appPreferences
         @JvmStatic
         fun reportConsent(report: ConsentManagementReport): ConsentReport = ConsentReport(
             report.moduleType,
-            report.prenlyConsentsStatus?.mapKeys { it.key.id }?.let { JSONObject(it).toString() },
-            report.purposeConsentsStatus?.let { JSONObject(it).toString() },
-            report.serviceConsentsStatus?.let { JSONObject(it).toString() },
+            report.serviceConsentsStatus,
+            report.purposeConsentsStatus,
+            report.prenlyConsentsStatus?.let {
+                ConsentCategories(it[Cmp.Purpose.ANALYTICAL], it[Cmp.Purpose.FUNCTIONAL], it[Cmp.Purpose.MARKETING])
+            },
             report.tcString,
         )
 

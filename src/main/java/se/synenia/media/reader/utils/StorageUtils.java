@@ -52,6 +52,10 @@ public final class StorageUtils {
         return new File(getSchemasDir(), schemaId).getPath();
     }
 
+    public static String getTitleGroupsPath() {
+        return new File(root(), "title_groups.json").getPath();
+    }
+
     public static String getPathForStartPageMediaSaving(String startPageChecksum, String mediaId) {
         return new File(new File(new File(root(), "startpage"), startPageChecksum), mediaId).getPath();
     }

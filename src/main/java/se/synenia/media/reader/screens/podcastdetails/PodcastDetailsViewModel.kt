@@ -46,8 +46,8 @@ class PodcastDetailsViewModel(private val args: PodcastDetailsArgs, private val 
     fun onAction(action: PodcastDetailsAction) {
         when (action) {
             is PodcastDetailsAction.ScreenScrolled -> intent { reduce(reducer(PodcastDetailsBoundIntent(action, 3))) }
-            PodcastDetailsAction.PlayLatestEpisode -> state.value.episodes.firstOrNull()?.let {
-                playEpisode(it.id, it.title, it.duration.inWholeSeconds.toInt())
+            PodcastDetailsAction.PlayLatestEpisode -> state.value.episodes.firstOrNull()?.let { item ->
+                intent { withEpisodeAudio(item.id) { onEpisodeAction(item, this@PodcastDetailsViewModel, it) } }
             }
             PodcastDetailsAction.PauseLatestEpisode -> intent {
                 AudioPlayerViewModel.pause()
@@ -105,8 +105,11 @@ class PodcastDetailsViewModel(private val args: PodcastDetailsArgs, private val 
     }
 
     private fun playEpisode(id: String, title: String, durationSeconds: Int) = intent {
-        withEpisodeAudio(id) { AudioPlayerViewModel.play(AudioQueueItemModel(id, it, title, durationSeconds)) }
+        withEpisodeAudio(id) { play(id, it, title, durationSeconds) }
     }
+
+    private fun play(id: String, audioUrl: String, title: String, durationSeconds: Int) =
+        AudioPlayerViewModel.play(AudioQueueItemModel(id, audioUrl, title, durationSeconds))
 
     /**
      * Hands the episode's audio URL on; a premium episode asks a user who is not logged in to log in.
@@ -126,6 +129,13 @@ class PodcastDetailsViewModel(private val args: PodcastDetailsArgs, private val 
 
     companion object {
         const val PAGE_SIZE = 20
+
+        /**
+         * Plays the episode from the audio URL the backend gave for it.
+         */
+        @JvmStatic
+        fun onEpisodeAction(item: PodcastEpisodeItem, viewModel: PodcastDetailsViewModel, audioUrl: String) =
+            viewModel.play(item.id, audioUrl, item.title, item.duration.inWholeSeconds.toInt())
     }
 }
 

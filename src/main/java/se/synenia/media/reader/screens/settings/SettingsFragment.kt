@@ -82,6 +82,7 @@ import unnamed.ErrorLogger
 import unnamed.FontStyle
 import unnamed.SettingsClickListener
 import unnamed.createTypeface
+import androidx.browser.customtabs.CustomTabsIntent
 
 class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
     var onContentScrolledListener: StartPageAdapter.OnStarPageFragmentContentScrolled? = null
@@ -672,10 +673,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
                     appVariantConfig.privacyPolicyUrl.toUri(),
                     defaultConfigurator(it) +
                         {
-                            // The exit animations are the enter pair reversed, so closing the tab
-                            // mirrors opening it.
-                            setStartAnimations(it, enterAnim, exitAnim)
-                            setExitAnimations(it, exitAnim, enterAnim)
+                            configureCustomTabsAnimation(it, this@SettingsFragment, this)
                         }
                 )
             }
@@ -771,6 +769,15 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
     }
 
     companion object {
+        @JvmStatic
+        fun configureCustomTabsAnimation(context: Context, fragment: SettingsFragment, builder: CustomTabsIntent.Builder): Unit =
+            with(fragment) {
+                // The exit animations are the enter pair reversed, so closing the tab
+                // mirrors opening it.
+                builder.setStartAnimations(context, enterAnim, exitAnim)
+                builder.setExitAnimations(context, exitAnim, enterAnim)
+            }
+
         @JvmStatic
         fun onAutoDeleteClicked(fragment: SettingsFragment, view: View): Unit = with(fragment) {
             val autoDeleteIntent = Intent(

@@ -50,6 +50,7 @@ import se.synenia.media.reader.utils.SnackBarHelper
 import se.synenia.prenly.domain.model.color.ThemeConfig
 import unnamed.ThemeColor
 import unnamed.themeColor
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 @Composable
 fun PodcastBrowserScreen(viewModel: PodcastBrowserViewModel = koinViewModel(), integrated: Boolean = false, title: String? = null, themeViewModel: ThemeViewModel) {
@@ -152,17 +153,7 @@ private fun Content(
                             },
                         contentPadding = PaddingValues(vertical = Dimensions.Padding.medium),
                         content = {
-                            items(
-                                items = state.podcastChannels,
-                                key = ::channelSlugKey,
-                                itemContent = {
-                                    PodcastChannelItem(
-                                        modifier = Modifier,
-                                        podcastChannel = it,
-                                        onAction = onAction
-                                    )
-                                }
-                            )
+                            podcastChannelGrid(state, onAction, this)
                         }
                     )
                 }
@@ -268,3 +259,20 @@ private fun onScrollVisibilityChanged(
  */
 fun notifyChannelSelected(onAction: (PodcastBrowserAction) -> Unit, item: PodcastChannelItem): Any =
     onAction(PodcastBrowserAction.ItemClicked(item))
+
+/**
+ * The grid's items: one per channel, keyed by its slug.
+ */
+fun podcastChannelGrid(state: PodcastBrowserState, onAction: (PodcastBrowserAction) -> Unit, scope: LazyGridScope) {
+    scope.items(
+        items = state.podcastChannels,
+        key = ::channelSlugKey,
+        itemContent = {
+            PodcastChannelItem(
+                modifier = Modifier,
+                podcastChannel = it,
+                onAction = onAction
+            )
+        }
+    )
+}

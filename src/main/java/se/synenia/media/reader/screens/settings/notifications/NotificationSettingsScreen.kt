@@ -82,6 +82,7 @@ import se.synenia.media.reader.ui.view.PrenlyButton
 import se.synenia.media.reader.ui.view.PrenlySwitch
 import se.synenia.prenly.domain.model.PushRegistrationSettings
 import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun NotificationSettingsScreen(
@@ -476,11 +477,11 @@ private fun TopicSwitchItem(
 ) {
     // Seeded once from topic.subscribed for each item key. Later changes to subscribed for the
     // same topic do not reset it.
-    var topicCheckedRemembered by remember { mutableStateOf(topic.subscribed) }
+    val topicChecked = remember { mutableStateOf(topic.subscribed) }
+    val topicCheckedRemembered by topicChecked
     // Shared by the row and the switch, so tapping either updates the same state and reports once.
     val onCheckedChange: (Boolean) -> Unit = {
-        topicCheckedRemembered = it
-        onCheck(it)
+        topicSwitchChanged(onCheck, topicChecked, it)
     }
 
     // Sizing is applied before toggleable so the touch target is at least the minimum interactive
@@ -573,3 +574,11 @@ fun selectOption(model: NotificationSettingsViewModel, action: NotificationSetti
  */
 fun runWithContext(context: Context, activityLauncher: ActivityResultLauncher<Unit>): Any =
     requestNotificationPermission(context, activityLauncher)
+
+/**
+ * A topic's switch was set: it shows the new state, and the change is reported.
+ */
+fun topicSwitchChanged(onCheck: (Boolean) -> Unit, topicChecked: MutableState<Boolean>, checked: Boolean) {
+    topicChecked.value = checked
+    onCheck(checked)
+}
