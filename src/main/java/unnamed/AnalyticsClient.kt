@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalUuidApi::class, ExperimentalTime::class)
+
 package unnamed
 
 import android.os.Build
@@ -8,12 +10,17 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -28,9 +35,9 @@ import org.json.JSONObject
  */
 class AnalyticsClient(private val config: TrackingClientConfig, private val collectorUrl: HttpUrl) : EventSender {
 
-    val database = AnalyticsDatabase(AndroidSqliteDriver(AnalyticsDatabase.Schema, config.context, "statistics.db"))
+    @JvmField val database = AnalyticsDatabase(AndroidSqliteDriver(AnalyticsDatabase.Schema, config.context, "statistics.db"))
     private val uploads = Executors.newSingleThreadExecutor()
-    private val visit = Visit(UUID.randomUUID().toString())
+    private val visit = Visit(Uuid.random())
 
     /**
      * The installation, kept in the client's preferences from its first event on.
@@ -43,7 +50,7 @@ class AnalyticsClient(private val config: TrackingClientConfig, private val coll
                 (EditPreferenceSuspend(UUID.randomUUID().toString(), CLIENT_ID, PreferenceEditor { it[CLIENT_TIMESTAMP] = System.currentTimeMillis() / 1000 }, null)
                     as suspend (MutablePreferences) -> Unit)
             )
-            Client(stored[CLIENT_ID]!!, stored[CLIENT_TIMESTAMP]!!)
+            Client(Uuid.parse(stored[CLIENT_ID]!!), stored[CLIENT_TIMESTAMP]!!)
         }
     }
 
@@ -55,13 +62,14 @@ class AnalyticsClient(private val config: TrackingClientConfig, private val coll
 
     override fun send(event: AnalyticsEvent): Any = try {
         val data = JSONObject().put("category", event.category).put("label", event.label).put("properties", JSONObject(event.properties))
-        val context = event.context.copy(environment = environment, client = client, visit = visit)
-        database.insertEvent(
-            UUID.randomUUID().toString(),
-            AnalyticsEvent(event.name, context, event.category, event.label, event.metadata, event.properties),
-            data.toString(),
-            PROTOCOL_VERSION,
+        // Each stored event brings new rows for its environment, user data and consent; the store
+        // keeps them only where it has no rows with their values.
+        val userData = event.context.userData ?: UserData(null, null)
+        val stored = Event(
+            Uuid.random(), event.name, data, Instant.fromEpochSeconds(event.metadata.createdAt), PROTOCOL_VERSION,
+            environment.copy(id = Uuid.random()), client, visit, userData.copy(id = Uuid.random()), event.context.consent?.copy(id = Uuid.random()),
         )
+        database.transaction(false, SwitchedInvoker(9, stored, this) as (TransactionWithoutReturn) -> Unit)
         uploads.execute(::upload)
         Unit
     } catch (e: Exception) {

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalUuidApi::class)
+
 package unnamed
 
 import app.cash.sqldelight.TransacterImpl
@@ -6,15 +8,24 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 import app.cash.sqldelight.db.SqlSchema
-import java.util.UUID
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
 import org.json.JSONObject
 
 /**
  * The statistics client's local store: each event with the environment, user data, visit, client
  * and consent it happened under, until the collector has taken it. Environment, user data and
- * consent rows are shared by the events with the same values.
+ * consent rows are shared by the events with the same values. Its queries of each table run through
+ * the store's query branches: SwitchedInvoker case 9 stores an event (in a transaction of the store),
+ * case 10 binds the ids of the events to delete.
  */
 class AnalyticsDatabase(driver: SqlDriver) : TransacterImpl(driver) {
+    @JvmField val environmentQueries = DatabaseQueries(this, driver, TableAdapter())
+    @JvmField val userDataQueries = DatabaseQueries(this, driver, RecordAdapter())
+    @JvmField val consentQueries = DatabaseQueries(this, driver, TableAdapter())
+    @JvmField val visitQueries = DatabaseQueries(this, driver, EntryAdapter())
+    @JvmField val clientQueries = ClientQueries(this, driver, TimestampAdapter())
+    @JvmField val eventQueries = DatabaseQueries(this, driver, ZiplineBinding(JsonColumnAdapter))
 
     object Schema : SqlSchema<QueryResult.Value<Unit>> {
         override val version: Long = 1
@@ -43,49 +54,6 @@ class AnalyticsDatabase(driver: SqlDriver) : TransacterImpl(driver) {
     }
 
     /**
-     * Stores the event, whose context names its environment, visit and client, under id.
-     */
-    fun insertEvent(id: String, event: AnalyticsEvent, data: String, protocolVersion: String) = transaction {
-        val context = event.context
-        val environment = context.environment!!
-        val environmentId = insertOrSelect(
-            "environment",
-            "screen_width" to environment.screenWidth.toLong(),
-            "screen_height" to environment.screenHeight.toLong(),
-            "viewport_width" to environment.viewportWidth?.toLong(),
-            "viewport_height" to environment.viewportHeight?.toLong(),
-            "os_version" to environment.osVersion,
-            "app_version" to environment.appVersion,
-        )
-        val userData = context.userData ?: UserData(null, null)
-        val userDataId = insertOrSelect("user_data", "user_id" to userData.userId, "customer_number" to userData.customerNumber)
-        val visitId = context.visit!!.id
-        driver.execute(1731900955, "INSERT INTO visit(id, updated_at) VALUES (?, strftime('%s', 'now'))\n    ON CONFLICT(id) DO UPDATE SET updated_at = excluded.updated_at", 1) {
-            bindString(0, visitId)
-        }
-        context.client?.let { client ->
-            driver.execute(null, "INSERT INTO client(id, timestamp) VALUES (?, ?) ON CONFLICT(id) DO UPDATE SET timestamp = excluded.timestamp", 2) {
-                bindString(0, client.id)
-                bindLong(1, client.timestamp)
-            }
-        }
-        val consentId = context.consent?.let { consent ->
-            insertOrSelect(
-                "user_consent",
-                "cmp" to consent.cmp,
-                "prenly_purpose_grants" to consent.prenlyPurposeGrants,
-                "cmp_purpose_grants" to consent.cmpPurposeGrants,
-                "cmp_vendor_grants" to consent.cmpVendorGrants,
-                "tc_string" to consent.tcString,
-            )
-        }
-        driver.execute(54117546, "INSERT INTO event(id, name, data, created_at, protocol_version, environment_id, client_id, visit_id, user_data_id, user_consent_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 10) {
-            listOf(id, event.name, data, event.metadata.createdAt, protocolVersion, environmentId, context.client?.id, visitId, userDataId, consentId)
-                .forEachIndexed { index, value -> bind(index, value) }
-        }
-    }
-
-    /**
      * The oldest stored events, at most limit, by id, each as the collector takes it.
      */
     fun pendingEvents(limit: Long): Map<String, JSONObject> = driver.executeQuery(
@@ -109,30 +77,7 @@ class AnalyticsDatabase(driver: SqlDriver) : TransacterImpl(driver) {
         1,
     ) { bindLong(0, limit) }.value
 
-    fun deleteEvents(ids: Collection<String>) = transaction {
-        ids.forEach { id -> driver.execute(null, "DELETE FROM event WHERE id = ?", 1) { bindString(0, id) } }
-    }
-
-    /**
-     * Inserts a row of the values unless the table has them, and gives the id of the row that has them.
-     */
-    private fun insertOrSelect(table: String, vararg values: Pair<String, Any?>): String {
-        val columns = values.joinToString { it.first }
-        driver.execute(null, "INSERT INTO $table(id, $columns) VALUES (?${", ?".repeat(values.size)})", values.size + 1) {
-            bindString(0, UUID.randomUUID().toString())
-            values.forEachIndexed { index, value -> bind(index + 1, value.second) }
-        }
-        // A null only matches with IS.
-        val where = values.joinToString(" AND ") { "${it.first} ${if (it.second == null) "IS" else "=="} ?" }
-        return driver.executeQuery(null, "SELECT id FROM ${table}_view WHERE $where", { cursor ->
-            cursor.next()
-            QueryResult.Value(cursor.getString(0)!!)
-        }, values.size) {
-            values.forEachIndexed { index, value -> bind(index, value.second) }
-        }.value
-    }
-
-    private fun SqlPreparedStatement.bind(index: Int, value: Any?) {
-        if (value is Long) bindLong(index, value) else bindString(index, value as String?)
+    fun deleteEvents(ids: Collection<String>) {
+        eventQueries.driver.execute(null, "DELETE FROM event WHERE id IN (${ids.joinToString { "?" }})", ids.size, SwitchedInvoker(10, ids.mapTo(HashSet()) { Uuid.parse(it) }, eventQueries) as (SqlPreparedStatement) -> Unit)
     }
 }

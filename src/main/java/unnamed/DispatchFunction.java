@@ -110,7 +110,7 @@ public final class DispatchFunction implements Function1 {
 				Intrinsics.checkNotNullParameter(transaction, "$this$transactionWithResult");
 				DatabaseQueries queries = (DatabaseQueries) first;
 				UserDataRecord userData = (UserDataRecord) second;
-				queries.driver.execute(1489632351, "INSERT INTO user_data(id, user_id, customer_number) VALUES (?, IFNULL(?, NULL), IFNULL(?, NULL))", 3, new SwitchLambda(16, queries, userData));
+				queries.driver.execute(1489632351, "INSERT INTO user_data(id, user_id, customer_number) VALUES (?, IFNULL(?, NULL), IFNULL(?, NULL))", 3, (Function1) new SwitchLambda(16, queries, userData));
 				// IS or == is chosen per nullable column, so a null user_id or customer_number
 				// still matches.
 				String sql = "SELECT id FROM user_data_view WHERE user_id " + (userData.userId == null ? "IS" : "==") + " ? AND customer_number " + (userData.customerNumber == null ? "IS" : "==") + " ?";

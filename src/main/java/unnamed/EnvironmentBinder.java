@@ -22,7 +22,7 @@ public final class EnvironmentBinder implements Function1 {
     public Object invoke(Object statement) {
         SqlPreparedStatement s = (SqlPreparedStatement) statement;
         int index = 0;
-        if (mode == 0) s.bindString(index++, env.id);
+        if (mode == 0) s.bindString(index++, env.id.toString());
         s.bindLong(index++, env.screenWidth);
         s.bindLong(index++, env.screenHeight);
         s.bindLong(index++, env.viewportWidth);

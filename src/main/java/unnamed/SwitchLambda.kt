@@ -21,6 +21,8 @@ import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.IssueInfo
 import timber.log.Timber
+import app.cash.sqldelight.db.SqlPreparedStatement
+import kotlin.uuid.Uuid
 
 /**
  * One-argument function whose body is chosen by [switchType]; [reader] and [cont]
@@ -204,48 +206,48 @@ class SwitchLambda(
             }
 
             14 -> {
-                val statement = argument as M6
+                val statement = argument as SqlPreparedStatement
                 (reader as DatabaseQueries).adapter as TableAdapter
-                val id = (cont as ParameterQuery).parameter as EntityId
+                val id = (cont as ParameterQuery).parameter as Uuid
                 // Each of these queries binds the entity id as text at index 0.
                 statement.bindString(0, id.toString())
                 Unit
             }
 
             15 -> {
-                val statement = argument as M6
+                val statement = argument as SqlPreparedStatement
                 (reader as DatabaseQueries).adapter as RecordAdapter
-                val id = (cont as ParameterQuery).parameter as EntityId
+                val id = (cont as ParameterQuery).parameter as Uuid
                 statement.bindString(0, id.toString())
                 Unit
             }
 
             16 -> {
-                val statement = argument as M6
+                val statement = argument as SqlPreparedStatement
                 (reader as DatabaseQueries).adapter as RecordAdapter
-                val record = cont as EntityRecord
+                val record = cont as UserDataRecord
                 val id = record.id
                 statement.bindString(0, id.toString())
                 // Three bindings at indexes 0 to 2, and their order must match the statement's
                 // placeholders.
-                statement.bindString(1, record.primaryText)
-                statement.bindString(2, record.secondaryText)
+                statement.bindString(1, record.userId)
+                statement.bindString(2, record.customerNumber)
                 Unit
             }
 
             17 -> {
-                val statement = argument as M6
+                val statement = argument as SqlPreparedStatement
                 (reader as DatabaseQueries).adapter as EntryAdapter
                 // Here the id is the captured value itself, not the parameter of a ParameterQuery.
-                val id = cont as EntityId
+                val id = cont as Uuid
                 statement.bindString(0, id.toString())
                 Unit
             }
 
             else -> {
-                val statement = argument as M6
+                val statement = argument as SqlPreparedStatement
                 (reader as DatabaseQueries).adapter as EntryAdapter
-                val id = (cont as ParameterQuery).parameter as EntityId
+                val id = (cont as ParameterQuery).parameter as Uuid
                 statement.bindString(0, id.toString())
                 Unit
             }

@@ -21,6 +21,17 @@ import se.synenia.prenly.domain.model.Issue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONObject;
+import app.cash.sqldelight.ColumnAdapter;
+import app.cash.sqldelight.TransactionWithoutReturn;
+import app.cash.sqldelight.db.SqlCursor;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.Instant;
+import kotlin.uuid.Uuid;
 
 /**
  * Shared function object for several small lambdas; {@code kind} selects the body
@@ -76,25 +87,25 @@ public final class SwitchedInvoker implements Function1 {
 			case 3: {
 				// Maps a row whose columns are 0 id text, 1 epoch seconds and 2 duration in
 				// seconds. A null in any of them throws NullPointerException at its checkNotNull.
-				QueryCursor cursor = (QueryCursor) arg;
+				SqlCursor cursor = (SqlCursor) arg;
 				Intrinsics.checkNotNullParameter(cursor, "cursor");
-				AdapterQueries queries = (AdapterQueries) second;
+				DatabaseQueries queries = (DatabaseQueries) second;
 				((TimestampAdapter) queries.adapter).getClass();
 				String idText = cursor.getString(0);
 				Intrinsics.checkNotNull(idText);
-				EntityId id = EntityIdParser.parse(idText);
+				Uuid id = Uuid.Companion.parse(idText);
 				((TimestampAdapter) queries.adapter).getClass();
 				Number epochSecondsValue = cursor.getLong(1);
 				Intrinsics.checkNotNull(epochSecondsValue);
 				long epochSeconds = epochSecondsValue.longValue();
-				Timestamp defaultTimestamp = Timestamp.DEFAULT;
-				Timestamp timestamp = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
+				Instant.Companion defaultTimestamp = Instant.Companion;
+				Instant timestamp = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
 				Number durationSeconds = cursor.getLong(2);
 				Intrinsics.checkNotNull(durationSeconds);
 				// Column 2 holds whole seconds as a long, so a stored 90 becomes a 90-second
 				// duration and fractions of a second cannot be stored.
 				long durationValue = DurationKt.toDuration(durationSeconds.longValue(), DurationUnit.SECONDS);
-				Duration duration = new Duration(durationValue);
+				Object duration = TimestampAdapter.durationOfSeconds(durationSeconds.longValue());
 				// The captured function receives id, timestamp and duration in that order, and its
 				// result is the mapped row.
 				return ((Function3) first).invoke(id, timestamp, duration);
@@ -102,10 +113,10 @@ public final class SwitchedInvoker implements Function1 {
 			case 4: {
 				// Binds the captured query's id as text at parameter 0. Branch 8 binds in the same
 				// way.
-				StatementBinder statement = (StatementBinder) arg;
+				SqlPreparedStatement statement = (SqlPreparedStatement) arg;
 				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
-				((TimestampAdapter) ((AdapterQueries) first).adapter).getClass();
-				EntityId id = (EntityId) ((IdQuery) second).id;
+				((TimestampAdapter) ((DatabaseQueries) first).adapter).getClass();
+				Uuid id = (Uuid) ((ParameterQuery) second).parameter;
 				Intrinsics.checkNotNullParameter(id, "value");
 				statement.bindString(0, id.toString());
 				return unit;
@@ -127,52 +138,52 @@ public final class SwitchedInvoker implements Function1 {
 					(ReplicaScreenAction.UpdateArticleId) first, (Map) second, loaded);
 			}
 			case 8: {
-				StatementBinder statement = (StatementBinder) arg;
+				SqlPreparedStatement statement = (SqlPreparedStatement) arg;
 				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
-				((TimestampAdapter) ((AdapterQueries) first).adapter).getClass();
-				EntityId id = (EntityId) ((IdQuery) second).id;
+				((TimestampAdapter) ((DatabaseQueries) first).adapter).getClass();
+				Uuid id = (Uuid) ((ParameterQuery) second).parameter;
 				Intrinsics.checkNotNullParameter(id, "value");
 				statement.bindString(0, id.toString());
 				return unit;
 			}
 			case 9: {
 				// Stores an event together with its environment, user data, visit, client and consent rows.
-				TransactionScope scope = (TransactionScope) arg;
+				TransactionWithoutReturn scope = (TransactionWithoutReturn) arg;
 				Event event = (Event) first;
 				// Environment, user data and visit are dereferenced without checks, so a null one
 				// throws NullPointerException here.
 				Environment environment = event.environment;
-				AnalyticsDatabase database = (AnalyticsDatabase) ((DatabaseHolder) second).database;
-				EntityId environmentId = environment.id;
-				AdapterQueries environmentQueries = database.environmentQueries;
+				AnalyticsDatabase database = ((AnalyticsClient) second).database;
+				Uuid environmentId = environment.id;
+				DatabaseQueries environmentQueries = database.environmentQueries;
 				environmentQueries.getClass();
 				Intrinsics.checkNotNullParameter(environmentId, "id");
 				String osVersion = environment.osVersion;
 				Intrinsics.checkNotNullParameter(osVersion, "osVersion");
-				String deviceModel = environment.deviceModel;
-				EnvironmentMapper environmentMapper = new EnvironmentMapper(environmentQueries, 1);
-				Integer windowWidth = environment.windowWidth;
-				Integer windowHeight = environment.windowHeight;
+				String appVersion = environment.appVersion;
+				IdMapper environmentMapper = new IdMapper(environmentQueries, 1);
+				Integer viewportWidth = environment.viewportWidth;
+				Integer viewportHeight = environment.viewportHeight;
 				int screenWidth = environment.screenWidth;
 				int screenHeight = environment.screenHeight;
 				// Environment and user data are inserted first because the event row stores the
 				// ids these inserts return.
-				EntityId insertedEnvironmentId = (EntityId) new InsertEnvironmentQuery(environmentQueries, environmentId,
-						screenWidth, screenHeight, windowWidth, windowHeight, osVersion, deviceModel, environmentMapper)
+				Uuid insertedEnvironmentId = (Uuid) new EnvironmentArgs(environmentQueries, environmentId,
+						screenWidth, screenHeight, viewportWidth, viewportHeight, osVersion, appVersion, environmentMapper)
 						.executeAsOne();
 				UserData userData = event.userData;
-				EntityId userDataId = userData.id;
-				AdapterQueries userDataQueries = database.userDataQueries;
+				Uuid userDataId = userData.id;
+				DatabaseQueries userDataQueries = database.userDataQueries;
 				userDataQueries.getClass();
 				Intrinsics.checkNotNullParameter(userDataId, "id");
-				UserDataMapper userDataMapper = new UserDataMapper(userDataQueries, 0);
+				IdMapper userDataMapper = new IdMapper(userDataQueries, 0);
 				String userId = userData.userId;
-				String userType = userData.userType;
-				EntityId insertedUserDataId = (EntityId) new InsertUserDataQuery(userDataQueries, userDataId, userId,
-						userType, userDataMapper).executeAsOne();
+				String customerNumber = userData.customerNumber;
+				Uuid insertedUserDataId = (Uuid) new UserDataRecord(userDataQueries, userDataId, userId,
+						customerNumber, userDataMapper).executeAsOne();
 				Visit visit = event.visit;
-				EntityId visitId = visit.id;
-				QueriesBase visitQueries = database.visitQueries;
+				Uuid visitId = visit.id;
+				DatabaseQueries visitQueries = database.visitQueries;
 				visitQueries.getClass();
 				Intrinsics.checkNotNullParameter(visitId, "id");
 				// The same identifier is passed to execute and to notifyQueries below, so the two
@@ -180,11 +191,11 @@ public final class SwitchedInvoker implements Function1 {
 				Integer visitIdentifier = 1731900955;
 				// The visit is upserted. A repeated visit id only refreshes updated_at to SQLite's
 				// current Unix time in seconds, so several events can share one visit row.
-				VisitIdBinder visitBinder = new VisitIdBinder(17, visitQueries, visitId);
-				((DatabaseDriver) visitQueries.driver)
+				Function1 visitBinder = new SwitchLambda(17, visitQueries, visitId);
+				visitQueries.driver
 						.execute(visitIdentifier,
 						"INSERT INTO visit(id, updated_at) VALUES (?, strftime('%s', 'now'))\n    ON CONFLICT(id) DO UPDATE SET updated_at = excluded.updated_at",
-						visitBinder);
+						1, visitBinder);
 				// Notifying after the statement lets observers of the visit tables requery and see
 				// the upserted row.
 				visitQueries.notifyQueries(1731900955, new VisitTablesProvider(20));
@@ -195,40 +206,40 @@ public final class SwitchedInvoker implements Function1 {
 					long timestamp = client.timestamp;
 					database.clientQueries.upsertClient(client.id, timestamp);
 				}
-				Consent consent = event.consent;
-				EntityId insertedConsentId;
+				ConsentReport consent = event.consent;
+				Uuid insertedConsentId;
 				// Consent is optional as well. Without it, user_consent_id is stored as null.
 				if (consent != null) {
-					AdapterQueries consentQueries = database.consentQueries;
+					DatabaseQueries consentQueries = database.consentQueries;
 					consentQueries.getClass();
-					EntityId consentId = consent.id;
+					Uuid consentId = consent.id;
 					String cmp = consent.cmp;
 					Intrinsics.checkNotNullParameter(cmp, "cmp");
-					ConsentMapper consentMapper = new ConsentMapper(consentQueries, 1);
-					JsonData legitimateInterests = consent.legitimateInterests;
-					String consentString = consent.consentString;
-					JsonData purposeConsents = consent.purposeConsents;
-					JsonData vendorConsents = consent.vendorConsents;
-					insertedConsentId = (EntityId) new InsertConsentQuery(consentQueries, consentId, cmp,
-							purposeConsents, vendorConsents, legitimateInterests, consentString, consentMapper)
+					IdMapper consentMapper = new IdMapper(consentQueries, 1);
+					String cmpVendorGrants = consent.cmpVendorGrants;
+					String tcString = consent.tcString;
+					String prenlyPurposeGrants = consent.prenlyPurposeGrants;
+					String cmpPurposeGrants = consent.cmpPurposeGrants;
+					insertedConsentId = (Uuid) new UserConsentData(consentQueries, consentId, cmp,
+							prenlyPurposeGrants, cmpPurposeGrants, cmpVendorGrants, tcString, consentMapper)
 							.executeAsOne();
 				} else {
 					insertedConsentId = null;
 				}
-				EntityId clientId = client != null ? client.id : null;
-				AdapterQueries eventQueries = database.eventQueries;
+				Uuid clientId = client != null ? client.id : null;
+				DatabaseQueries eventQueries = database.eventQueries;
 				eventQueries.getClass();
-				EntityId eventId = event.id;
+				Uuid eventId = event.id;
 				Intrinsics.checkNotNullParameter(eventId, "id");
 				String name = event.name;
-				JsonData data = event.data;
+				JSONObject data = event.data;
 				Intrinsics.checkNotNullParameter(data, "data");
-				Timestamp createdAt = event.createdAt;
+				Instant createdAt = event.createdAt;
 				Intrinsics.checkNotNullParameter(createdAt, "createdAt");
 				String protocolVersion = event.protocolVersion;
 				// The visit id is taken from the event rather than from an insert result. The
 				// upsert above updates only updated_at, so the id stays the same.
-				EntityId eventVisitId = visit.id;
+				Uuid eventVisitId = visit.id;
 				Intrinsics.checkNotNullParameter(eventVisitId, "visitId");
 				Integer eventIdentifier = 54117546;
 				// The constructor arguments follow the insert's column order. Keep both aligned
@@ -236,20 +247,20 @@ public final class SwitchedInvoker implements Function1 {
 				InsertEventBinder eventBinder = new InsertEventBinder(eventQueries, eventId, name, data, createdAt,
 						protocolVersion, insertedEnvironmentId, clientId, eventVisitId, insertedUserDataId,
 						insertedConsentId);
-				QueriesBase eventQueriesBase = eventQueries;
-				((DatabaseDriver) eventQueriesBase.driver)
+				DatabaseQueries eventQueriesBase = eventQueries;
+				eventQueriesBase.driver
 						.execute(eventIdentifier,
 						"INSERT INTO event(id, name, data, created_at, protocol_version, environment_id, client_id, visit_id, user_data_id, user_consent_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-						eventBinder);
+						10, eventBinder);
 				// As with the visit insert, this identifier must equal the one given to execute.
-				eventQueriesBase.notifyQueries(54117546, new EventTablesProvider(20));
+				eventQueriesBase.notifyQueries(54117546, new LambdaSwitch(20));
 				return unit;
 			}
 			case 10: {
 				// Binds every id in the captured set as text, starting at parameter 0 and
 				// following HashSet's iteration order, which is unspecified. An empty set binds
 				// nothing.
-				StatementBinder statement = (StatementBinder) arg;
+				SqlPreparedStatement statement = (SqlPreparedStatement) arg;
 				Intrinsics.checkNotNullParameter(statement, "$this$execute");
 				Iterator iterator = ((HashSet) first).iterator();
 				int index = 0;
@@ -259,11 +270,11 @@ public final class SwitchedInvoker implements Function1 {
 					// index becomes negative only after wrapping past Integer.MAX_VALUE. That case
 					// is reported as an index overflow instead of binding at a negative position.
 					if (index < 0) {
-						LazyHelper.throwIndexOverflow();
+						CollectionsKt.throwIndexOverflow();
 						throw null;
 					}
-					EntityId id = (EntityId) element;
-					((ZiplineBinding) ((AdapterQueries) second).adapter).getClass();
+					Uuid id = (Uuid) element;
+					((ZiplineBinding) ((DatabaseQueries) second).adapter).getClass();
 					Intrinsics.checkNotNullParameter(id, "value");
 					statement.bindString(index, id.toString());
 					index = nextIndex;
@@ -273,16 +284,16 @@ public final class SwitchedInvoker implements Function1 {
 			case 11: {
 				// Columns 0 to 4 are id, name, encoded data, epoch seconds and protocol version.
 				// All are required, and a null throws NullPointerException.
-				QueryCursor cursor = (QueryCursor) arg;
+				SqlCursor cursor = (SqlCursor) arg;
 				Intrinsics.checkNotNullParameter(cursor, "cursor");
-				AdapterQueries queries = (AdapterQueries) second;
+				DatabaseQueries queries = (DatabaseQueries) second;
 				((ZiplineBinding) queries.adapter).getClass();
 				String idText = cursor.getString(0);
 				Intrinsics.checkNotNull(idText);
-				EntityId id = EntityIdParser.parse(idText);
+				Uuid id = Uuid.Companion.parse(idText);
 				String name = cursor.getString(1);
 				Intrinsics.checkNotNull(name);
-				ZiplineBinding dataAdapter = (ZiplineBinding) ((ZiplineBinding) queries.adapter).dataAdapter;
+				ColumnAdapter dataAdapter = ((ZiplineBinding) queries.adapter).dataAdapter;
 				String dataText = cursor.getString(2);
 				Intrinsics.checkNotNull(dataText);
 				// The data column is text decoded by the nested data adapter. The cast below
@@ -291,65 +302,65 @@ public final class SwitchedInvoker implements Function1 {
 				Number epochSecondsValue = cursor.getLong(3);
 				Intrinsics.checkNotNull(epochSecondsValue);
 				long epochSeconds = epochSecondsValue.longValue();
-				Timestamp defaultTimestamp = Timestamp.DEFAULT;
-				Timestamp createdAt = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
+				Instant.Companion defaultTimestamp = Instant.Companion;
+				Instant createdAt = TimestampAdapter.fromEpochSeconds(epochSeconds, 0L);
 				String protocolVersion = cursor.getString(4);
 				Intrinsics.checkNotNull(protocolVersion);
 				String environmentIdText = cursor.getString(5);
 				Intrinsics.checkNotNull(environmentIdText);
-				EntityIdParser.parse(environmentIdText);
+				Uuid.Companion.parse(environmentIdText);
 				// Only the client (6) and consent (9) columns may be null. The other id columns
 				// are required.
 				String clientIdText = cursor.getString(6);
 				if (clientIdText != null) {
-					EntityIdParser.parse(clientIdText);
+					Uuid.Companion.parse(clientIdText);
 				}
 				String visitIdText = cursor.getString(7);
 				Intrinsics.checkNotNull(visitIdText);
-				EntityIdParser.parse(visitIdText);
+				Uuid.Companion.parse(visitIdText);
 				String userDataIdText = cursor.getString(8);
 				Intrinsics.checkNotNull(userDataIdText);
-				EntityIdParser.parse(userDataIdText);
+				Uuid.Companion.parse(userDataIdText);
 				String consentIdText = cursor.getString(9);
 				if (consentIdText != null) {
-					EntityIdParser.parse(consentIdText);
+					Uuid.Companion.parse(consentIdText);
 				}
 				// The returned event takes its environment, client, visit, user data and consent
 				// from this captured context, not from columns 5 to 9.
 				EventContext context = (EventContext) first;
 				context.getClass();
-				JsonData data = (JsonData) decodedData;
+				JSONObject data = (JSONObject) decodedData;
 				Environment environment = context.environment;
 				Visit visit = context.visit;
 				UserData userData = context.userData;
-				Consent consent = context.consent;
+				ConsentReport consent = context.consent;
 				Client client = context.client;
 				return new Event(id, name, data, createdAt, protocolVersion, environment, client, visit, userData, consent);
 			}
 			case 12: {
 				// Maps seven columns: id, environment, client, visit, user data, consent and a
 				// final text column. Only client and consent may be null.
-				QueryCursor cursor = (QueryCursor) arg;
+				SqlCursor cursor = (SqlCursor) arg;
 				Intrinsics.checkNotNullParameter(cursor, "cursor");
-				AdapterQueries queries = (AdapterQueries) second;
+				DatabaseQueries queries = (DatabaseQueries) second;
 				((ZiplineBinding) queries.adapter).getClass();
 				String idText = cursor.getString(0);
 				Intrinsics.checkNotNull(idText);
-				EntityId id = EntityIdParser.parse(idText);
+				Uuid id = Uuid.Companion.parse(idText);
 				((ZiplineBinding) queries.adapter).getClass();
 				String environmentIdText = cursor.getString(1);
 				Intrinsics.checkNotNull(environmentIdText);
-				EntityId environmentId = EntityIdParser.parse(environmentIdText);
+				Uuid environmentId = Uuid.Companion.parse(environmentIdText);
 				String clientIdText = cursor.getString(2);
-				EntityId clientId = clientIdText != null ? EntityIdParser.parse(clientIdText) : null;
+				Uuid clientId = clientIdText != null ? Uuid.Companion.parse(clientIdText) : null;
 				String visitIdText = cursor.getString(3);
 				Intrinsics.checkNotNull(visitIdText);
-				EntityId visitId = EntityIdParser.parse(visitIdText);
+				Uuid visitId = Uuid.Companion.parse(visitIdText);
 				String userDataIdText = cursor.getString(4);
 				Intrinsics.checkNotNull(userDataIdText);
-				EntityId userDataId = EntityIdParser.parse(userDataIdText);
+				Uuid userDataId = Uuid.Companion.parse(userDataIdText);
 				String consentIdText = cursor.getString(5);
-				EntityId consentId = consentIdText != null ? EntityIdParser.parse(consentIdText) : null;
+				Uuid consentId = consentIdText != null ? Uuid.Companion.parse(consentIdText) : null;
 				String lastColumn = cursor.getString(6);
 				Intrinsics.checkNotNull(lastColumn);
 				((EventRowMapper) first).getClass();
@@ -360,20 +371,20 @@ public final class SwitchedInvoker implements Function1 {
 				return new EventRow(id, environmentId, clientId, visitId, userDataId, consentId, lastColumn);
 			}
 			case 13: {
-				StatementBinder statement = (StatementBinder) arg;
+				SqlPreparedStatement statement = (SqlPreparedStatement) arg;
 				Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
 				EventQueryParams params = (EventQueryParams) first;
 				// Parameters 0 to 7 are, in order: start time, environment, client, visit, user
 				// data, consent, protocol version and max count. The query text must use the same
 				// positions.
 				statement.bindLong(0, params.startTime);
-				AdapterQueries queries = (AdapterQueries) second;
+				DatabaseQueries queries = (DatabaseQueries) second;
 				((ZiplineBinding) queries.adapter).getClass();
-				EntityId environmentId = params.environmentId;
+				Uuid environmentId = params.environmentId;
 				Intrinsics.checkNotNullParameter(environmentId, "value");
 				statement.bindString(1, environmentId.toString());
 				ZiplineBinding adapter = (ZiplineBinding) queries.adapter;
-				EntityId clientId = params.clientId;
+				Uuid clientId = params.clientId;
 				String clientIdText;
 				// A missing client id binds null instead of a string. Consent at position 5 is
 				// handled the same way.
@@ -385,13 +396,13 @@ public final class SwitchedInvoker implements Function1 {
 				}
 				statement.bindString(2, clientIdText);
 				adapter.getClass();
-				EntityId visitId = params.visitId;
+				Uuid visitId = params.visitId;
 				Intrinsics.checkNotNullParameter(visitId, "value");
 				statement.bindString(3, visitId.toString());
-				EntityId userDataId = params.userDataId;
+				Uuid userDataId = params.userDataId;
 				Intrinsics.checkNotNullParameter(userDataId, "value");
 				statement.bindString(4, userDataId.toString());
-				EntityId userConsentId = params.userConsentId;
+				Uuid userConsentId = params.userConsentId;
 				statement.bindString(5, userConsentId != null ? userConsentId.toString() : null);
 				statement.bindString(6, params.protocolVersion);
 				statement.bindLong(7, params.maxCount);

@@ -29,7 +29,7 @@ public final class UserConsentBinder implements Function1 {
     public Object invoke(Object statement) {
         SqlPreparedStatement s = (SqlPreparedStatement) statement;
         int index = 0;
-        if (insert) s.bindString(index++, consent.id);
+        if (insert) s.bindString(index++, consent.id.toString());
         s.bindString(index++, consent.cmp);
         s.bindString(index++, consent.prenlyPurposeGrants);
         s.bindString(index++, consent.cmpPurposeGrants);

@@ -1,0 +1,73 @@
+// Shell: stands in for the staged src/main/java file at this path until that file compiles; it holds
+// the statistics store's branches (the insert-or-select of environment, user consent and user data).
+package unnamed;
+
+import app.cash.sqldelight.TransactionWithReturn;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+public final class DispatchFunction implements Function1 {
+	public final int caseIndex;
+	public final Object first;
+	public final Object second;
+	public final Object third;
+
+	public DispatchFunction(int caseIndex, Object first, Object second, Object third) {
+		this.caseIndex = caseIndex;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	@Override
+	public final Object invoke(Object o) {
+		switch (caseIndex) {
+			case 3: {
+				TransactionWithReturn transaction = (TransactionWithReturn) o;
+				Intrinsics.checkNotNullParameter(transaction, "$this$transactionWithResult");
+				DatabaseQueries queries = (DatabaseQueries) first;
+				EnvironmentArgs env = (EnvironmentArgs) second;
+				queries.driver.execute(-1560793836, "INSERT INTO environment(id, screen_width, screen_height, viewport_width, viewport_height, os_version, app_version) VALUES (?, ?, ?, IFNULL(?, NULL), IFNULL(?, NULL),  ?, ?)", 7, new EnvironmentBinder(queries, env, 0));
+				// SQL "==" against NULL is never true, so each nullable column uses IS when its
+				// value is null. Otherwise the lookup would miss the inserted row.
+				String sql = StringsKt.trimMargin("\n          |SELECT id FROM environment_view\n          |        WHERE\n          |            screen_width == ?\n          |            AND screen_height == ?\n          |            AND viewport_width " + (env.viewportWidth == null ? "IS" : "==") + " ?\n          |            AND viewport_height " + (env.viewportHeight == null ? "IS" : "==") + " ?\n          |            AND os_version == ?\n          |            AND app_version == ?\n          ", "|");
+				Function1 cursorMapper = (Function1) third;
+				// 6 is the number of ? placeholders in the select: two screen sizes, two viewport
+				// sizes, os_version and app_version.
+				return queries.driver.executeQuery(null, sql, cursorMapper, 6, new EnvironmentBinder(queries, env, 1));
+			}
+			case 7: {
+				TransactionWithReturn transaction = (TransactionWithReturn) o;
+				Intrinsics.checkNotNullParameter(transaction, "$this$transactionWithResult");
+				DatabaseQueries queries = (DatabaseQueries) first;
+				UserConsentData consent = (UserConsentData) second;
+				queries.driver.execute(757341685, "INSERT INTO user_consent(id, cmp, prenly_purpose_grants, cmp_purpose_grants, cmp_vendor_grants, tc_string) VALUES (?, ?, IFNULL(?, NULL ), IFNULL(?, NULL), IFNULL(?, NULL), IFNULL(?, NULL))", 6, new UserConsentBinder(queries, consent));
+				// Same null rule as the environment lookup: IS for a null value, == otherwise, per
+				// nullable column.
+				String purposeOp = consent.prenlyPurposeGrants == null ? "IS" : "==";
+				String cmpPurposeOp = consent.cmpPurposeGrants == null ? "IS" : "==";
+				String vendorOp = consent.cmpVendorGrants == null ? "IS" : "==";
+				String tcOp = consent.tcString == null ? "IS" : "==";
+				String sql = "SELECT id FROM user_consent_view WHERE cmp == ? AND prenly_purpose_grants " + purposeOp + " ? AND cmp_purpose_grants " + cmpPurposeOp + " ? AND cmp_vendor_grants " + vendorOp + " ? AND tc_string " + tcOp + " ?";
+				Function1 cursorMapper = (Function1) third;
+				// 5 placeholders: cmp plus the four nullable grant and tc_string columns.
+				return queries.driver.executeQuery(null, sql, cursorMapper, 5, new UserConsentBinder(consent, queries));
+			}
+			default:
+				TransactionWithReturn transaction = (TransactionWithReturn) o;
+				Intrinsics.checkNotNullParameter(transaction, "$this$transactionWithResult");
+				DatabaseQueries queries = (DatabaseQueries) first;
+				UserDataRecord userData = (UserDataRecord) second;
+				queries.driver.execute(1489632351, "INSERT INTO user_data(id, user_id, customer_number) VALUES (?, IFNULL(?, NULL), IFNULL(?, NULL))", 3, (Function1) new SwitchLambda(16, queries, userData));
+				// IS or == is chosen per nullable column, so a null user_id or customer_number
+				// still matches.
+				String sql = "SELECT id FROM user_data_view WHERE user_id " + (userData.userId == null ? "IS" : "==") + " ? AND customer_number " + (userData.customerNumber == null ? "IS" : "==") + " ?";
+				Function1 cursorMapper = (Function1) third;
+				// 2 placeholders: user_id and customer_number.
+				return queries.driver.executeQuery(null, sql, cursorMapper, 2, new ArgBinder(userData, 4));
+		}
+	}
+}
