@@ -32,6 +32,7 @@ import se.synenia.prenlyapi.api.model.request.Duration
 import se.synenia.prenlyapi.api.model.startpage.StartPageArticleDataTO
 import unnamed.ApiCallAdapter
 import unnamed.ApiCallFunction
+import unnamed.DispatchFunction
 
 /**
  * With no cacheTokenManager, cached requests run straight away and clearContextTokenInfo does
@@ -67,9 +68,7 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         .nonCachedApiRequest { authenticateTokenCall(it) }
 
     fun authenticateUsername(username: String, password: String, ask_polite: Boolean?): Observable<AuthenticateAccessTokenResponseTO> = restApiRequestExecutor
-        .nonCachedApiRequest {
-            authenticateUsernameCall(username, password, ask_polite, it)
-        }
+        .nonCachedApiRequest(DispatchFunction(username, password, ask_polite) as (PrenlyRestApi) -> Observable<AuthenticateAccessTokenResponseTO>)
 
     fun checkAccess(issueId: String?): Observable<Unit> = restApiRequestExecutor
         .nonCachedApiRequest { checkAccessCall(issueId, it) }

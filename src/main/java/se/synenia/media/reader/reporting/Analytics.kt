@@ -50,6 +50,7 @@ import unnamed.TrackerStateStore
 import unnamed.TrackingEventReporter
 import unnamed.ActionLambda
 import unnamed.DispatchLambda
+import unnamed.DispatchFunction
 
 /**
  * The app's analytics: the reporters the app configuration sets up, each told what the user
@@ -148,7 +149,7 @@ class Analytics(private val application: Application, private val appPreferences
 
         @JvmStatic
         fun sendArticleOpen(pageContextId: String, issue: Issue, article: Article) =
-            report("article_open") { buildArticleEvent(issue, article, pageContextId, it) }
+            report("article_open", DispatchFunction(0, issue, article, pageContextId) as (AnalyticsReporter) -> Unit)
 
         @JvmStatic
         fun buildArticleEvent(issue: Issue, article: Article, pageContextId: String, reporter: AnalyticsReporter): Any =

@@ -17,6 +17,7 @@ import se.synenia.prenly.domain.model.startpage.StartPagePartArticles
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.model.toDomain
 import timber.log.Timber
+import unnamed.DispatchFunction
 
 /**
  * The articles the backend picked for the part.
@@ -46,7 +47,7 @@ class ArticlesStartPageComponent(private val part: StartPagePartArticles) : Star
 
     private fun fetch() {
         val binding = binding ?: return
-        val show: (ArticlesStartPageComponentUiState) -> Unit = { state -> bindUiState(binding, this, adapter, state) }
+        val show = DispatchFunction(1, binding, this, adapter) as (ArticlesStartPageComponentUiState) -> Unit
         show(ArticlesStartPageComponentUiState.Loading)
         request?.dispose()
         request = KoinJavaComponent.get<PrenlyRestApiImpl>(PrenlyRestApiImpl::class.java).getStartPageComponentArticles(part.id)

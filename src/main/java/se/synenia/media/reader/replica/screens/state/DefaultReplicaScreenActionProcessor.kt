@@ -70,6 +70,7 @@ import unnamed.settings
 import unnamed.ActionLambda
 import unnamed.LambdaSwitch
 import unnamed.DispatchLambda
+import unnamed.DispatchFunction
 
 /**
  * Koin creates one instance per ReplicaViewModel scope.
@@ -971,9 +972,9 @@ class DefaultReplicaScreenActionProcessor(
             // already been logged.
             val publicationData =
                 state.getPublicationData(action.publicationIdentifier) ?: raise(Unit)
-            syntax.reduceLoadedState {
-                updateLoadedWithPublication(this@DefaultReplicaScreenActionProcessor, state, publicationData, it)
-            }
+            syntax.reduceLoadedState(
+                DispatchFunction(2, this@DefaultReplicaScreenActionProcessor, state, publicationData) as (ReplicaScreenState.Loaded) -> ReplicaScreenState
+            )
         }
     }
 
