@@ -1,4 +1,10 @@
+@file:OptIn(ExperimentalUuidApi::class)
+
 package unnamed
+
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+import org.json.JSONObject
 
 /**
  * The consent the app reports to the statistics service: the consent platform, its purposes and vendors, the
@@ -14,12 +20,18 @@ data class ConsentReport(
 
 /**
  * The consent an event was reported under: the platform and what it granted per category id, vendor and purpose,
- * and its consent string.
+ * and its consent string; id is the row it is stored under unless the store has a row with its values.
  */
 data class ConsentDetails(
-    val cmp: String,
-    val categories: Map<String, Boolean?>,
-    val vendors: Map<String, Boolean>,
-    val purposes: Map<String, Boolean>,
-    val tcString: String?,
-)
+    @JvmField val cmp: String,
+    @JvmField val categories: Map<String, Boolean?>,
+    @JvmField val vendors: Map<String, Boolean>,
+    @JvmField val purposes: Map<String, Boolean>,
+    @JvmField val tcString: String?,
+    @JvmField val id: Uuid = Uuid.random(),
+) {
+    /** The grants as the store keeps them: JSON objects of id to granted. */
+    @JvmField val prenlyPurposeGrants = JSONObject(categories).toString()
+    @JvmField val cmpPurposeGrants = JSONObject(purposes).toString()
+    @JvmField val cmpVendorGrants = JSONObject(vendors).toString()
+}
