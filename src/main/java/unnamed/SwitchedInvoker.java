@@ -21,6 +21,8 @@ import se.synenia.prenly.domain.model.Issue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared function object for several small lambdas; {@code kind} selects the body
@@ -56,10 +58,10 @@ public final class SwitchedInvoker implements Function1 {
 		Object second = this.second;
 		switch (kind) {
 			case 0: {
-				StateChange change = (StateChange) arg;
+				DisposableEffectScope change = (DisposableEffectScope) arg;
 				// Branches 0 to 2 and 5 to 7 only unpack the captured pair and the argument, then
 				// return the callee's result unchanged.
-				return AccessibilityManagerExtKt.onStateChange((AccessibilityManager) first, (StateProducer) second, change);
+				return AccessibilityManagerExtKt.onStateChange((AccessibilityManager) first, (MutableState) second, change);
 			}
 			case 1: {
 				// Unboxing a null position throws NullPointerException before the player is
@@ -402,216 +404,216 @@ public final class SwitchedInvoker implements Function1 {
 				// Renaming a key changes the parameter that gets reported.
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				ArticleReadEvent event = (ArticleReadEvent) second;
-				String articleUid = event.articleUid;
+				ArticleViewParams event = (ArticleViewParams) second;
+				String articleUid = event.getArticle().getUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "article_uid", articleUid);
-				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.articleExternalId);
-				AnalyticsEventSender.putOptionalString(params, "article_name", event.articleName);
-				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
-				AnalyticsEventSender.putOptionalString(params, "page_numbers", event.pageNumbers);
-				AnalyticsEventSender.putString(params, "section_slug", event.sectionSlug);
-				long timeSpent = event.timeSpent;
+				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.getArticle().getExternalId());
+				AnalyticsEventSender.putOptionalString(params, "article_name", event.getArticle().getName());
+				AnalyticsEventSender.putString(params, "article_slug", event.getArticle().getSlug());
+				AnalyticsEventSender.putOptionalString(params, "page_numbers", event.getPageNumbers());
+				AnalyticsEventSender.putString(params, "section_slug", event.getArticle().getSectionSlug());
+				long timeSpent = event.getTimeSpent();
 				// time_spent goes into the bundle as a long, while positions and durations are
 				// sent as strings. Keep each key's value type stable.
 				params.bundle.putLong("time_spent", timeSpent);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getPublication().getTitleUid());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_uid", event.getPublication().getPublicationUid());
 				return unit;
 			}
 			case 15: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				PagesReadEvent event = (PagesReadEvent) second;
-				String articleUids = event.articleUids;
+				ReplicaPagesViewParams event = (ReplicaPagesViewParams) second;
+				String articleUids = event.getArticleUids();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putOptionalString(params, "article_uids", articleUids);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
-				AnalyticsEventSender.putString(params, "part_slug", event.partSlug);
-				String pageNumbers = event.pageNumbers;
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_uid", event.getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "part_slug", event.getPartSlug());
+				String pageNumbers = event.getPageNumbers();
 				// A null page_numbers is sent as an empty string through putString. In branch 14
 				// the same key goes through putOptionalString.
 				AnalyticsEventSender.putString(params, "page_numbers", pageNumbers == null ? "" : pageNumbers);
-				long timeSpent = event.timeSpent;
+				long timeSpent = event.getTimeSpent();
 				params.bundle.putLong("time_spent", timeSpent);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getPublication().getTitleUid());
 				return unit;
 			}
 			case 16: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				EpisodeStartedEvent event = (EpisodeStartedEvent) second;
-				String channelTitle = event.channelTitle;
+				PodcastEpisodeStartParams event = (PodcastEpisodeStartParams) second;
+				String channelTitle = event.getChannelTitle();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "channel_title", channelTitle);
-				AnalyticsEventSender.putString(params, "episode_title", event.episodeTitle);
-				AnalyticsEventSender.putString(params, "episode_entity_id", event.episodeEntityId);
-				AnalyticsEventSender.putString(params, "channel_slug", event.channelSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
+				AnalyticsEventSender.putString(params, "episode_title", event.getEpisodeTitle());
+				AnalyticsEventSender.putString(params, "episode_entity_id", event.getEpisodeEntityId());
+				AnalyticsEventSender.putString(params, "channel_slug", event.getChannelSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublicationDate());
 				// Numbers are turned into decimal strings with String.valueOf; for example, 42
 				// becomes "42".
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getAudioDuration()));
 				return unit;
 			}
 			case 17: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				AudioPlayedEvent event = (AudioPlayedEvent) second;
-				String audioEntityId = event.audioEntityId;
+				ExternalAudioStopParams event = (ExternalAudioStopParams) second;
+				String audioEntityId = event.getStart().getAudioEntityId();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "audio_entity_id", audioEntityId);
-				AnalyticsEventSender.putString(params, "audio_title", event.audioTitle);
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
-				long playedDuration = event.playedDuration;
+				AnalyticsEventSender.putString(params, "audio_title", event.getStart().getAudioTitle());
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getStart().getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getStart().getAudioDuration()));
+				long playedDuration = event.getPlayedDuration();
 				params.bundle.putLong("played_duration", playedDuration);
 				return unit;
 			}
 			case 18: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				ArticleAudioPlayedEvent event = (ArticleAudioPlayedEvent) second;
-				String titleUid = event.titleUid;
+				ArticleAudioStopParams event = (ArticleAudioStopParams) second;
+				String titleUid = event.getStart().getPublication().getTitleUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "title_uid", titleUid);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
-				AnalyticsEventSender.putString(params, "article_uid", event.articleUid);
-				String articleName = event.articleName;
+				AnalyticsEventSender.putString(params, "title_slug", event.getStart().getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getStart().getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getStart().getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_id", event.getStart().getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "article_uid", event.getStart().getArticle().getUid());
+				String articleName = event.getStart().getArticle().getName();
 				// A missing article name is sent as an empty string. Branch 24 does the same.
 				AnalyticsEventSender.putString(params, "article_name", articleName == null ? "" : articleName);
-				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
-				long playedDuration = event.playedDuration;
+				AnalyticsEventSender.putString(params, "article_slug", event.getStart().getArticle().getSlug());
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getStart().getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getStart().getAudioDuration()));
+				long playedDuration = event.getPlayedDuration();
 				params.bundle.putLong("played_duration", playedDuration);
 				return unit;
 			}
 			case 19: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				BannerClickEvent event = (BannerClickEvent) second;
-				String bannerType = event.bannerType;
+				BannerClickParams event = (BannerClickParams) second;
+				String bannerType = event.getBannerType();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "banner_type", bannerType);
-				AnalyticsEventSender.putString(params, "destination_url", event.destinationUrl);
+				AnalyticsEventSender.putString(params, "destination_url", event.getDestinationUrl());
 				return unit;
 			}
 			case 20: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				AudioStartedEvent event = (AudioStartedEvent) second;
-				String audioEntityId = event.audioEntityId;
+				ExternalAudioStartParams event = (ExternalAudioStartParams) second;
+				String audioEntityId = event.getAudioEntityId();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "audio_entity_id", audioEntityId);
-				AnalyticsEventSender.putString(params, "audio_title", event.audioTitle);
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				AnalyticsEventSender.putString(params, "audio_title", event.getAudioTitle());
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getAudioDuration()));
 				return unit;
 			}
 			case 21: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				LinkClickEvent event = (LinkClickEvent) second;
-				String destinationUrl = event.destinationUrl;
+				ReplicaBoxLinkClickParams event = (ReplicaBoxLinkClickParams) second;
+				String destinationUrl = event.getLink().getDestinationUrl();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "destination_url", destinationUrl);
-				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.externalLinkId);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
-				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
+				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.getLink().getExternalLinkId());
+				AnalyticsEventSender.putString(params, "title_slug", event.getLink().getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getLink().getPublication().getTitleUid());
+				AnalyticsEventSender.putString(params, "publication_date", event.getLink().getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getLink().getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_uid", event.getLink().getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.getLink().getPageNumber()));
 				return unit;
 			}
 			case 22: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				LinkOpenEvent event = (LinkOpenEvent) second;
-				String destinationUrl = event.destinationUrl;
+				ReplicaBoxLinkViewParams event = (ReplicaBoxLinkViewParams) second;
+				String destinationUrl = event.getDestinationUrl();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "destination_url", destinationUrl);
-				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.externalLinkId);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_uid", event.publicationUid);
-				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
+				AnalyticsEventSender.putOptionalString(params, "external_link_id", event.getExternalLinkId());
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getPublication().getTitleUid());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_uid", event.getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.getPageNumber()));
 				return unit;
 			}
 			case 23: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				TitleViewEvent event = (TitleViewEvent) second;
-				String titleUid = event.titleUid;
+				TitleOpenParams event = (TitleOpenParams) second;
+				String titleUid = event.getTitleUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "title_uid", titleUid);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putIdentifier(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "title_slug", event.getTitleSlug());
+				AnalyticsEventSender.putIdentifier(params, "title_uid", event.getTitleUid());
 				return unit;
 			}
 			case 24: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				ArticleAudioStartedEvent event = (ArticleAudioStartedEvent) second;
-				String titleUid = event.titleUid;
+				ArticleAudioStartParams event = (ArticleAudioStartParams) second;
+				String titleUid = event.getPublication().getTitleUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "title_uid", titleUid);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
-				AnalyticsEventSender.putString(params, "article_uid", event.articleUid);
-				String articleName = event.articleName;
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_id", event.getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "article_uid", event.getArticle().getUid());
+				String articleName = event.getArticle().getName();
 				AnalyticsEventSender.putString(params, "article_name", articleName == null ? "" : articleName);
-				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
+				AnalyticsEventSender.putString(params, "article_slug", event.getArticle().getSlug());
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getAudioDuration()));
 				return unit;
 			}
 			case 25: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				EpisodePlayedEvent event = (EpisodePlayedEvent) second;
-				String channelTitle = event.channelTitle;
+				PodcastEpisodeStopParams event = (PodcastEpisodeStopParams) second;
+				String channelTitle = event.getStart().getChannelTitle();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "channel_title", channelTitle);
-				AnalyticsEventSender.putString(params, "episode_title", event.episodeTitle);
-				AnalyticsEventSender.putString(params, "episode_entity_id", event.episodeEntityId);
-				AnalyticsEventSender.putString(params, "channel_slug", event.channelSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.playbackPosition));
-				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.audioDuration));
-				long playedDuration = event.playedDuration;
+				AnalyticsEventSender.putString(params, "episode_title", event.getStart().getEpisodeTitle());
+				AnalyticsEventSender.putString(params, "episode_entity_id", event.getStart().getEpisodeEntityId());
+				AnalyticsEventSender.putString(params, "channel_slug", event.getStart().getChannelSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getStart().getPublicationDate());
+				AnalyticsEventSender.putString(params, "playback_position", String.valueOf(event.getStart().getPlaybackPosition()));
+				AnalyticsEventSender.putString(params, "audio_duration", String.valueOf(event.getStart().getAudioDuration()));
+				long playedDuration = event.getPlayedDuration();
 				params.bundle.putLong("played_duration", playedDuration);
 				return unit;
 			}
 			case 26: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				PageViewEvent event = (PageViewEvent) second;
-				String titleUid = event.titleUid;
+				ReplicaPageOpenParams event = (ReplicaPageOpenParams) second;
+				String titleUid = event.getPublication().getTitleUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "title_uid", titleUid);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				String publicationUid = event.publicationUid;
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				String publicationUid = event.getPublication().getPublicationUid();
 				AnalyticsEventSender.putString(params, "publication_uid", publicationUid);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.pageNumber));
-				AnalyticsEventSender.putString(params, "part_slug", event.partSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putIdentifier(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "page_number", String.valueOf(event.getPageNumber()));
+				AnalyticsEventSender.putString(params, "part_slug", event.getPartSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putIdentifier(params, "title_uid", event.getPublication().getTitleUid());
 				// publication_id is filled from publicationUid, the same value sent under
 				// publication_uid.
 				AnalyticsEventSender.putIdentifier(params, "publication_id", publicationUid);
@@ -620,22 +622,22 @@ public final class SwitchedInvoker implements Function1 {
 			case 27: {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				ArticleViewEvent event = (ArticleViewEvent) second;
-				String articleUid = event.articleUid;
+				ArticleOpenParams event = (ArticleOpenParams) second;
+				String articleUid = event.getArticle().getUid();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "article_uid", articleUid);
-				AnalyticsEventSender.putOptionalString(params, "article_name", event.articleName);
-				AnalyticsEventSender.putString(params, "article_slug", event.articleSlug);
-				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.articleExternalId);
-				String publicationUid = event.publicationUid;
+				AnalyticsEventSender.putOptionalString(params, "article_name", event.getArticle().getName());
+				AnalyticsEventSender.putString(params, "article_slug", event.getArticle().getSlug());
+				AnalyticsEventSender.putOptionalString(params, "article_external_id", event.getArticle().getExternalId());
+				String publicationUid = event.getPublication().getPublicationUid();
 				AnalyticsEventSender.putString(params, "publication_uid", publicationUid);
-				AnalyticsEventSender.putString(params, "publication_slug", event.publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "section_slug", event.sectionSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
+				AnalyticsEventSender.putString(params, "publication_slug", event.getPublication().getPublicationSlug());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "section_slug", event.getArticle().getSectionSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getPublication().getTitleUid());
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
 				// The article_id identifier reuses the article uid.
-				AnalyticsEventSender.putIdentifier(params, "article_id", event.articleUid);
+				AnalyticsEventSender.putIdentifier(params, "article_id", event.getArticle().getUid());
 				AnalyticsEventSender.putIdentifier(params, "publication_id", publicationUid);
 				return unit;
 			}
@@ -643,7 +645,7 @@ public final class SwitchedInvoker implements Function1 {
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
 				// The flag is sent as the string "1" or "0", not as a boolean.
-				String enabled = ((PushSettingsEvent) second).pushNotificationsEnabled ? "1" : "0";
+				String enabled = ((AppOpenParams) second).getPushNotificationsEnabled() ? "1" : "0";
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "push_notifications_enabled", enabled);
 				return unit;
@@ -653,14 +655,14 @@ public final class SwitchedInvoker implements Function1 {
 				// another type fails here with ClassCastException.
 				EventParams params = (EventParams) arg;
 				Intrinsics.checkNotNullParameter(params, "$this$sendEventWithGlobalEventData");
-				PublicationOpenEvent event = (PublicationOpenEvent) second;
-				String publicationSlug = event.publicationSlug;
+				PublicationOpenParams event = (PublicationOpenParams) second;
+				String publicationSlug = event.getPublication().getPublicationSlug();
 				((AnalyticsEventSender) first).getClass();
 				AnalyticsEventSender.putString(params, "publication_slug", publicationSlug);
-				AnalyticsEventSender.putString(params, "publication_id", event.publicationId);
-				AnalyticsEventSender.putString(params, "publication_date", event.publicationDate);
-				AnalyticsEventSender.putString(params, "title_slug", event.titleSlug);
-				AnalyticsEventSender.putString(params, "title_uid", event.titleUid);
+				AnalyticsEventSender.putString(params, "publication_id", event.getPublication().getPublicationUid());
+				AnalyticsEventSender.putString(params, "publication_date", event.getPublication().getPublicationDate());
+				AnalyticsEventSender.putString(params, "title_slug", event.getPublication().getTitleSlug());
+				AnalyticsEventSender.putString(params, "title_uid", event.getPublication().getTitleUid());
 				return unit;
 			}
 		}
