@@ -16,6 +16,7 @@ import se.synenia.media.reader.activity.AudioQueueAdapter
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
 import unnamed.ClickDispatcher2
 import unnamed.DelegatingSupplier
+import unnamed.SwitchedInvoker
 
 /**
  * The full audio player: the item played with its position, the controls, and the queue, whose
@@ -63,7 +64,7 @@ class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(view: RecyclerView, holder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
-                onQueueItemSelected(queueAdapter, this@AudioMaxiPlayerView, holder.bindingAdapterPosition)
+                SwitchedInvoker(1, queueAdapter, this@AudioMaxiPlayerView).invoke(holder.bindingAdapterPosition)
             }
         }).attachToRecyclerView(queue)
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import se.synenia.media.reader.R
+import unnamed.SwitchedInvoker
 
 /**
  * Joins the player bar to the view model: it shows the player's state, its controls work the
@@ -21,7 +22,8 @@ fun AudioPlayerView.setupAudioPlayer(lifecycleOwner: LifecycleOwner, host: Audio
 fun AudioPlayerView.setupAudioPlayer(lifecycleOwner: LifecycleOwner, viewModel: AudioPlayerViewModel) {
     viewModel.startObservingAudioState()
     viewModel.uiState.observe(lifecycleOwner, ::updatePlayerModel)
-    lifecycleOwner.lifecycleScope.launch { viewModel.uiEvents.collect { handleUiEvent(context, this@setupAudioPlayer, it) } }
+    val onUiEvent = SwitchedInvoker(2, context, this)
+    lifecycleOwner.lifecycleScope.launch { viewModel.uiEvents.collect { onUiEvent(it) } }
     setOnControlButtonClickListener(viewModel::controlButtonClicked)
     maxiPlayer.setOnControlButtonClickListener(viewModel::controlButtonClicked)
     maxiPlayer.setOnSkipBackClicked(viewModel::skipBackClicked)

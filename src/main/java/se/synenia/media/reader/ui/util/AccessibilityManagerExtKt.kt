@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import unnamed.SwitchedInvoker
 
 @Composable
 fun rememberAccessibilityManagerState(): State<Boolean> {
@@ -27,7 +28,7 @@ fun rememberAccessibilityManagerState(): State<Boolean> {
     accessibilityManager?.let {
         // The listener only exists while this effect is active and is removed on dispose, so
         // updates stop once the caller leaves composition.
-        DisposableEffect(accessibilityManager) { onStateChange(it, isAccessibilityEnabled, this) }
+        DisposableEffect(accessibilityManager, SwitchedInvoker(0, it, isAccessibilityEnabled) as DisposableEffectScope.() -> DisposableEffectResult)
     }
     return isAccessibilityEnabled
 }

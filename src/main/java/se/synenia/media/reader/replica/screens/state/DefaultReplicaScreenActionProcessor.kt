@@ -69,6 +69,7 @@ import unnamed.ConfigRepository
 import unnamed.settings
 import unnamed.ActionLambda
 import unnamed.LambdaSwitch
+import unnamed.SwitchedInvoker
 import unnamed.DispatchLambda
 import unnamed.DispatchFunction
 
@@ -511,13 +512,7 @@ class DefaultReplicaScreenActionProcessor(
                 // Merges into the current state rather than the loadedState snapshot, so changes
                 // made during the download are kept; an existing entry with the same identifier is
                 // replaced.
-                reduceLoadedState { state ->
-                    state.copy(
-                        data = state.data.copy(
-                            publicationsData = state.data.publicationsData + (issue.identifier to publicationData)
-                        )
-                    )
-                }
+                reduceLoadedState(SwitchedInvoker(5, issue, publicationData) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
             }
             if (result is Either.Left) {
                 process(result.value as DownloadIssueUseCase.Error, issueId)
@@ -922,9 +917,7 @@ class DefaultReplicaScreenActionProcessor(
         val adapterPositionData = state.adapterPositionData(action.currentScreenMode)
         // Reduces only when the position has moved since the previous one.
         if (adapterPositionData.position != adapterPositionData.prevPosition) {
-            reduceLoadedState {
-                withPreviousPositions(state, it)
-            }
+            reduceLoadedState(SwitchedInvoker(6, this@DefaultReplicaScreenActionProcessor, state) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
         }
     }
 
@@ -1006,9 +999,7 @@ class DefaultReplicaScreenActionProcessor(
                 newPageItemPosition(loadedState, action)
             }
 
-            reduceLoadedState {
-                withArticleId(action, newPageItemPosition, it)
-            }
+            reduceLoadedState(SwitchedInvoker(7, action, newPageItemPosition) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
             // Posted only after the reduce, so observers of OnArticleUpdated see the updated
             // positions.
             postSideEffect(ReplicaScreenSideEffect.OnArticleUpdated)
