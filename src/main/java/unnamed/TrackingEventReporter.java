@@ -187,7 +187,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
         Tracker tracker = this.tracker;
         if (tracker == null) return;
         // Built before the opt-out check but only invoked on the send path.
-        BuilderLambda applyParams = new BuilderLambda(12, this, buildPayload);
+        SwitchLambda applyParams = new SwitchLambda(12, this, buildPayload);
         // Opt-out is read from the tracker's current state on every call. Opted-out events are
         // dropped and at most logged at Debug.
         if (((TrackerState) ((StateValue) ((StateFlowWrapper) ((TrackerStateStore) tracker.state).stateFlow).source).getValue()).settings.optOut) {

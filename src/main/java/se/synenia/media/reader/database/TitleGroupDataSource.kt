@@ -7,9 +7,9 @@ import se.synenia.media.reader.thread.Dispatch
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.prenly.domain.model.TitleGroup
 import timber.log.Timber
-import se.synenia.media.reader.utils.TitleGroupUtil
 import unnamed.IssueRepository
 import unnamed.RpcClient
+import unnamed.SwitchLambda
 import unnamed.TitleRepository
 
 /**
@@ -36,9 +36,8 @@ class TitleGroupDataSource(private val groupTypes: List<String>) {
     private fun fetch() = Dispatch.async.bg {
         try {
             val response = TitleRepository(KoinJavaComponent.get(RpcClient::class.java)).requestAllAvailableTitleGroups().blockingGet()
-            IssueRepository().diskStorage.saveTitleGroupList(response.data)
-            titleGroups = if (groupTypes.isEmpty()) TitleGroupUtil.readJsonListWithoutTitles(response.data)
-                else TitleGroupUtil.readJsonList(response.data, groupTypes)
+            @Suppress("UNCHECKED_CAST")
+            titleGroups = SwitchLambda(10, IssueRepository(), groupTypes.ifEmpty { null }).invoke(response) as List<TitleGroup>
             Dispatch.async.main { EventBus.getDefault().post(TitleGroupDataSourceUpdatedEvent(this)) }
         } catch (e: Exception) {
             Timber.w(e, "Fetching the title groups failed")

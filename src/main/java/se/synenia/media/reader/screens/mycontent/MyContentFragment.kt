@@ -21,6 +21,7 @@ import se.synenia.media.reader.screens.mycontent.favorites.FavoritesViewModel
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewItemViewHolder
 import se.synenia.media.reader.utils.SnackBarHelper
 import se.synenia.media.reader.widget.startpage.CarouselAdapter
+import unnamed.SwitchLambda
 
 /**
  * The my content tab: the downloaded issues, in the order MyContentIssueInfoSorter gives, each with
@@ -40,8 +41,11 @@ class MyContentFragment : Fragment() {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it), false)
         }
         binding.tabLayout.getTabAt(viewModel.selectedTab)?.select()
+        val tabSelected = SwitchLambda(4, this, binding)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabSelected(this@MyContentFragment, binding, tab)
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tabSelected(tab)
+            }
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })

@@ -17,6 +17,7 @@ import se.synenia.media.reader.podcastmanager.needsLogin
 import se.synenia.prenly.domain.model.PodcastEpisode
 import se.synenia.prenly.domain.model.net.DataResult
 import se.synenia.prenlyapi.api.model.PodcastTO
+import unnamed.SwitchLambda
 
 /**
  * The state of a podcast channel page: the channel (loaded unless the args carry it), its episodes
@@ -47,7 +48,7 @@ class PodcastDetailsViewModel(private val args: PodcastDetailsArgs, private val 
         when (action) {
             is PodcastDetailsAction.ScreenScrolled -> intent { reduce(reducer(PodcastDetailsBoundIntent(action, 3))) }
             PodcastDetailsAction.PlayLatestEpisode -> state.value.episodes.firstOrNull()?.let { item ->
-                intent { withEpisodeAudio(item.id) { onEpisodeAction(item, this@PodcastDetailsViewModel, it) } }
+                intent { withEpisodeAudio(item.id, SwitchLambda(8, item, this@PodcastDetailsViewModel) as (String) -> Unit) }
             }
             PodcastDetailsAction.PauseLatestEpisode -> intent {
                 AudioPlayerViewModel.pause()

@@ -83,6 +83,7 @@ import unnamed.FontStyle
 import unnamed.SettingsClickListener
 import unnamed.createTypeface
 import androidx.browser.customtabs.CustomTabsIntent
+import unnamed.SwitchLambda
 
 class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
     var onContentScrolledListener: StartPageAdapter.OnStarPageFragmentContentScrolled? = null
@@ -671,10 +672,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             context?.let {
                 it.showCustomTabs(
                     appVariantConfig.privacyPolicyUrl.toUri(),
-                    defaultConfigurator(it) +
-                        {
-                            configureCustomTabsAnimation(it, this@SettingsFragment, this)
-                        }
+                    defaultConfigurator(it) + SwitchLambda(13, it, this) as CustomTabsIntent.Builder.() -> Unit
                 )
             }
         } catch (exception: Exception) {

@@ -9,6 +9,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.consentmanagement.PrenlyConsentStorage
 import se.synenia.prenly.domain.consentmanagement.Cmp
 import se.synenia.prenly.domain.consentmanagement.PrenlyCmp
+import unnamed.SwitchLambda
 
 /**
  * The app's own consent platform: the purposes it asks about, each to grant or refuse.
@@ -26,7 +27,7 @@ class PrenlyCmpSettingsDialog : DialogFragment() {
                 checked[which] = isChecked
             }
             .setPositiveButton(R.string.cmp_settings_save) { _, _ ->
-                applyConsentStorage(cmp, cmp.purposes.filterIndexed { i, _ -> checked[i] }, storage)
+                SwitchLambda(9, cmp, cmp.purposes.filterIndexed { i, _ -> checked[i] }).invoke(storage)
             }
             .create()
     }

@@ -51,6 +51,7 @@ import se.synenia.prenly.domain.model.color.ThemeConfig
 import unnamed.ThemeColor
 import unnamed.themeColor
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import unnamed.SwitchLambda
 
 @Composable
 fun PodcastBrowserScreen(viewModel: PodcastBrowserViewModel = koinViewModel(), integrated: Boolean = false, title: String? = null, themeViewModel: ThemeViewModel) {
@@ -152,9 +153,7 @@ private fun Content(
                                 )
                             },
                         contentPadding = PaddingValues(vertical = Dimensions.Padding.medium),
-                        content = {
-                            podcastChannelGrid(state, onAction, this)
-                        }
+                        content = SwitchLambda(7, state, onAction) as LazyGridScope.() -> Unit
                     )
                 }
             }

@@ -83,6 +83,7 @@ import se.synenia.media.reader.ui.view.PrenlySwitch
 import se.synenia.prenly.domain.model.PushRegistrationSettings
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
+import unnamed.SwitchLambda
 
 @Composable
 fun NotificationSettingsScreen(
@@ -480,9 +481,7 @@ private fun TopicSwitchItem(
     val topicChecked = remember { mutableStateOf(topic.subscribed) }
     val topicCheckedRemembered by topicChecked
     // Shared by the row and the switch, so tapping either updates the same state and reports once.
-    val onCheckedChange: (Boolean) -> Unit = {
-        topicSwitchChanged(onCheck, topicChecked, it)
-    }
+    val onCheckedChange = SwitchLambda(5, onCheck, topicChecked) as (Boolean) -> Unit
 
     // Sizing is applied before toggleable so the touch target is at least the minimum interactive
     // size.
