@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import java.io.File
 import java.net.ServerSocket
@@ -18,6 +20,7 @@ import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.launchflow.SplashActivity
+import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
 
@@ -56,13 +59,54 @@ class Launcher {
                 host.current!!.requireViewById<View>(R.id.retry_text).performClick()
             }
             host.runUntil { host.current !is SplashActivity }
-            assertTrue("the launch did not reach the start page", host.current is StartPageActivity)
+            val startPage = host.current as? StartPageActivity
+            assertTrue("the launch did not reach the start page", startPage != null)
             screen(host)
+            tabs(host, startPage!!)
             println("App language: ${AppCompatDelegate.getApplicationLocales().toLanguageTags()}")
         } finally {
             host.close()
             backend?.close()
         }
+    }
+
+    /**
+     * Goes on as a user does: past the instructions (back), picks the first title offered, then
+     * taps each tab of the tab bar in turn.
+     */
+    private fun tabs(host: LaunchHost, startPage: StartPageActivity) {
+        val tabBar = startPage.requireViewById<ViewGroup>(R.id.tab_bar)
+        val fragments = startPage.supportFragmentManager
+        while (tabBar.childCount == 0) {
+            host.runUntil { tabBar.childCount > 0 || fragments.findFragmentById(R.id.instructions_container) != null }
+            when (val step = fragments.findFragmentById(R.id.instructions_container)) {
+                null -> assertTrue("the start page shows no tabs", host.runUntil { tabBar.childCount > 0 })
+                is UserTitlePickerDialog -> {
+                    host.runUntil { firstTitle(step.requireView()) != null }
+                    val title = firstTitle(step.requireView())!!
+                    println("Picking the title ${title.text}")
+                    title.performClick()
+                    host.runUntil { fragments.findFragmentById(R.id.instructions_container) !== step }
+                }
+                else -> {
+                    screen(host)
+                    println("Leaving ${step.javaClass.simpleName} with back")
+                    startPage.onBackPressed()
+                    host.runUntil { fragments.findFragmentById(R.id.instructions_container) !== step }
+                }
+            }
+        }
+        for (index in 0 until tabBar.childCount) {
+            tabBar.getChildAt(index).performClick()
+            host.runUntil(5_000) { false }
+            screen(host)
+        }
+    }
+
+    private fun firstTitle(view: View): TextView? = when (view) {
+        is TextView -> view.takeIf { it.hasOnClickListeners() && it.text.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstTitle(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun noAppConfigViewShown(activity: Activity): Boolean =

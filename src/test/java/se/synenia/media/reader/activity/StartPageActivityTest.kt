@@ -19,6 +19,7 @@ import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -154,9 +155,13 @@ class StartPageActivityTest {
         }
         compose.onNodeWithText("Get started").performClick()
 
-        // The instructions' state changes off the main thread.
+        // The instructions' state changes off the main thread, and they leave with an animation
+        // that runs on the main looper's clock.
         val fragments = activity.supportFragmentManager
-        compose.waitUntil(60_000) { fragments.findFragmentByTag("instructions") == null }
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            fragments.findFragmentByTag("instructions") == null
+        }
         assertTrue(fragments.findFragmentByTag("title_picker") is UserTitlePickerDialog)
     }
 
