@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.net.ServerSocket
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.launchflow.SplashActivity
+import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
@@ -96,9 +99,12 @@ class Launcher {
                 }
             }
         }
+        val pager = startPage.requireViewById<ViewPager2>(R.id.view_pager)
         for (index in 0 until tabBar.childCount) {
             tabBar.getChildAt(index).performClick()
             host.runUntil(5_000) { false }
+            val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+            println("Tab ${texts(tabBar.getChildAt(index)).joinToString()} (page ${pager.currentItem}): ${page?.let(::texts)}")
             screen(host)
         }
     }
@@ -115,7 +121,9 @@ class Launcher {
     private fun screen(host: LaunchHost) {
         val activity = host.current!!
         val name = "%02d-%s".format(++screenCount, activity.javaClass.simpleName)
-        println("Screen $name: ${host.visibleTexts()}")
+        if (activity !is StartPageActivity || activity.findViewById<ViewGroup>(R.id.tab_bar).childCount == 0) {
+            println("Screen $name: ${host.visibleTexts()}")
+        }
         if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) return
         val root = activity.window.decorView.rootView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
