@@ -80,10 +80,11 @@ class Launcher {
     private fun tabs(host: LaunchHost, startPage: StartPageActivity) {
         val tabBar = startPage.requireViewById<ViewGroup>(R.id.tab_bar)
         val fragments = startPage.supportFragmentManager
-        while (tabBar.childCount == 0) {
+        var steps = 0
+        while (tabBar.childCount == 0 && steps++ < 10) {
             host.runUntil { tabBar.childCount > 0 || fragments.findFragmentById(R.id.instructions_container) != null }
             when (val step = fragments.findFragmentById(R.id.instructions_container)) {
-                null -> assertTrue("the start page shows no tabs", host.runUntil { tabBar.childCount > 0 })
+                null -> host.runUntil { tabBar.childCount > 0 }
                 is UserTitlePickerDialog -> {
                     host.runUntil { firstTitle(step.requireView()) != null }
                     val title = firstTitle(step.requireView())!!
@@ -99,6 +100,7 @@ class Launcher {
                 }
             }
         }
+        assertTrue("the start page shows no tabs", tabBar.childCount > 0)
         val pager = startPage.requireViewById<ViewPager2>(R.id.view_pager)
         for (index in 0 until tabBar.childCount) {
             tabBar.getChildAt(index).performClick()
