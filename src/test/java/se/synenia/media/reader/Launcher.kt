@@ -22,6 +22,7 @@ import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.launchflow.SplashActivity
+import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.utils.Preferences
@@ -87,7 +88,7 @@ class Launcher {
                 null -> host.runUntil { tabBar.childCount > 0 }
                 is UserTitlePickerDialog -> {
                     host.runUntil { firstTitle(step.requireView()) != null }
-                    val title = firstTitle(step.requireView())!!
+                    val title = firstTitle(step.requireView())!! as TextView
                     println("Picking the title ${title.text}")
                     title.performClick()
                     host.runUntil { fragments.findFragmentById(R.id.instructions_container) !== step }
@@ -111,11 +112,7 @@ class Launcher {
         }
     }
 
-    private fun firstTitle(view: View): TextView? = when (view) {
-        is TextView -> view.takeIf { it.hasOnClickListeners() && it.text.isNotBlank() }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstTitle(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun firstTitle(view: View): View? = find(view) { it is TextView && it.hasOnClickListeners() && it.text.isNotBlank() }
 
     private fun noAppConfigViewShown(activity: Activity): Boolean =
         activity.findViewById<View>(R.id.no_app_config_view)?.isShown == true

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
@@ -209,12 +210,6 @@ class StartPageActivityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, rationale)
-    }
-
-    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
-        predicate(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
-        else -> null
     }
 
 }

@@ -61,3 +61,12 @@ fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/**
+ * The first of the view and the views under it that matches, depth first.
+ */
+fun find(view: View, predicate: (View) -> Boolean): View? = when {
+    predicate(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
+    else -> null
+}

@@ -42,6 +42,7 @@ import se.synenia.media.reader.databinding.FragmentMyContentBinding
 import se.synenia.media.reader.issuemanager.IssueManager
 import se.synenia.media.reader.issuemanager.PrenlyIssueManager
 import se.synenia.media.reader.replica.awaitMain
+import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsActivity
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewFragment
@@ -79,12 +80,6 @@ class MyContentTest {
     fun tearDown() {
         stopKoin()
         backend.close()
-    }
-
-    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
-        predicate(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
-        else -> null
     }
 
 
