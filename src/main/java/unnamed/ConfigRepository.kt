@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
+import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenlyapi.api.PrenlyRestApiImpl
 import se.synenia.prenlyapi.api.model.appconfig.AppConfigurationTO
 
@@ -29,11 +30,14 @@ class ConfigRepository(private val restApi: Lazy<PrenlyRestApiImpl>) : AppConfig
         get() = configuration.filterNotNull().map { AppConfigSettings(it.settings["account_delete_url"] as String?) }.asObservable()
 
     /**
-     * Throws what the call failed with.
+     * Throws what the call failed with. Whether the app allows sharing is kept in Preferences.
      */
     suspend fun fetchAppConfiguration(): AppConfigurationTO = withContext(Dispatchers.IO) {
         restApi.value.appConfiguration().awaitFirst()
-    }.also { configuration.value = it }
+    }.also {
+        Preferences.setSharingEnabled(it.settings["sharing_enabled"] == true)
+        configuration.value = it
+    }
 
     /**
      * The configuration's settings that the settings tab reads.

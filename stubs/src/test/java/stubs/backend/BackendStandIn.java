@@ -259,7 +259,7 @@ public class BackendStandIn implements AutoCloseable {
                 c -> episode(podcastNode(c.path("slug")), episodeNode(c)));
         get("api/podcasts/{slug}/episodes/{episodeSlug}/audio", false, this::episodeAudio);
         post("rpc", this::rpc);
-        // Statistics collector (issue 17): keeps the events the app's statistics client posts.
+        // Statistics collector: keeps the events the app's statistics client posts.
         post("collector/events", c -> { c.json().forEach(collected::add); return null; });
         get("media/{mediaId}", false, c -> media(c.path("mediaId")));
         get("web/{page}", false, c -> new Raw("text/html", ("<html><body><h1>" + c.path("page")
@@ -474,15 +474,17 @@ public class BackendStandIn implements AutoCloseable {
     private Object configuration(Call call) {
         if (call.header("X-Prenly-Device-OS") == null) throw new HttpStatus(400, "missing X-Prenly-Device-OS");
         ObjectNode configuration = data.path("configuration").deepCopy();
-        // Custom web tabs (issue 18): a page of this stand-in is named by its path.
+        // Custom web tabs: a page of this stand-in is named by its path.
         configuration.withArray("tabs").forEach(t -> { if (t.has("url")) ((ObjectNode) t).put("url", url() + t.path("url").asText()); });
         return configuration;
     }
 
     private Object customStrings(Call call) {
-        JsonNode strings = data.path("custom_strings").path(call.path("locale"));
+        JsonNode all = data.path("custom_strings");
+        String locale = call.path("locale");
+        JsonNode strings = all.has(locale) ? all.path(locale) : all.path(locale.split("_")[0]);
         ObjectNode result = JSON.createObjectNode();
-        (strings.isMissingNode() ? data.path("custom_strings").path("en") : strings).fields()
+        (strings.isMissingNode() ? all.path("en") : strings).fields()
                 .forEachRemaining(e -> result.set(e.getKey(), JSON.createObjectNode().set("value", e.getValue())));
         return result;
     }
@@ -568,7 +570,7 @@ public class BackendStandIn implements AutoCloseable {
         issue.put("title_name", title(issue.path("title_id").asInt()).path("name").asText());
         issue.put("last_modified", issue.path("publication_date").asText() + "T06:00:00.000Z");
         issue.set("thumbnail", mediaNode("thumb-" + uid + "-1"));
-        // Article reader (issue 11): an article's image ids become media of the media host.
+        // Article reader: an article's image ids become media of the media host.
         for (JsonNode article : issue.path("articles")) {
             ArrayNode images = JSON.createArrayNode();
             article.path("images").forEach(id -> images.add(mediaNode(id.asText())));
@@ -584,7 +586,7 @@ public class BackendStandIn implements AutoCloseable {
             for (; page <= last; page++) {
                 ObjectNode pageNode = pages.addObject().put("id", base + 50 + page).put("page_no", page);
                 pageNode.<ObjectNode>set("pdf", mediaNode("pdf-" + uid + "-" + page)).set("thumbnail", mediaNode("thumb-" + uid + "-" + page));
-                // Replica (issue 10): one article box per article of the page, stacked down the page.
+                // Replica: one article box per article of the page, stacked down the page.
                 ArrayNode boxes = pageNode.putArray("boxes");
                 for (JsonNode article : issue.path("articles")) {
                     if (article.path("page_no").asInt() == page && !article.has("parent_id")) {
@@ -959,7 +961,7 @@ public class BackendStandIn implements AutoCloseable {
                 return JSON.createObjectNode().put("url", url() + "web/share-" + uid + "-" + articleId);
             }
             case "Sharing.shareSpread": {
-                // Replica (issue 10): the link a spread is shared by, for a spread the data set holds.
+                // Replica: the link a spread is shared by, for a spread the data set holds.
                 String partialId = params.path("partial_id").asText();
                 for (ObjectNode issue : issues) {
                     for (JsonNode spread : issue.path("spreads")) {
@@ -1002,7 +1004,7 @@ public class BackendStandIn implements AutoCloseable {
             }
             return null;
         }
-        // Replica (issue 10): the issue bundle, the whole issue with its parts, spreads, pages and articles.
+        // Replica: the issue bundle, the whole issue with its parts, spreads, pages and articles.
         if (id.startsWith("issue-")) {
             for (ObjectNode issue : issues) {
                 if (("issue-" + issue.path("uid").asText()).equals(id)) return new Raw("application/json", issue.toString().getBytes(StandardCharsets.UTF_8));

@@ -1,7 +1,7 @@
 package se.synenia.media.reader.audio
 
 /**
- * Placeholder for an activity that shows the audio player (issue 11 brings it).
+ * An activity that shows the audio player bar: it shows and hides the bar when asked.
  */
 interface AudioPlayerHost {
     fun showAudioPlayer()

@@ -30,8 +30,10 @@ public final class ActivityReplicaBinding {
     @NonNull public final ProgressBar contentProgressBar;
     @NonNull public final ImageView icReplicaNext;
     @NonNull public final ImageView icReplicaPrev;
+    @NonNull public final View nextPageView;
     @NonNull public final ProgressBar nextReplicaProgress;
     @NonNull public final TextView pagenumLabel;
+    @NonNull public final View prevPageView;
     @NonNull public final ProgressBar prevReplicaProgress;
     @NonNull public final ProgressBar progressBar;
     @NonNull public final LinearLayout replicaBrowseButton;
@@ -48,8 +50,10 @@ public final class ActivityReplicaBinding {
         contentProgressBar = rootView.findViewById(R.id.content_progress_bar);
         icReplicaNext = rootView.findViewById(R.id.ic_replica_next);
         icReplicaPrev = rootView.findViewById(R.id.ic_replica_prev);
+        nextPageView = rootView.findViewById(R.id.nextPageView);
         nextReplicaProgress = rootView.findViewById(R.id.next_replica_progress);
         pagenumLabel = rootView.findViewById(R.id.pagenum_label);
+        prevPageView = rootView.findViewById(R.id.prevPageView);
         prevReplicaProgress = rootView.findViewById(R.id.prev_replica_progress);
         progressBar = rootView.findViewById(R.id.progress_bar);
         replicaBrowseButton = rootView.findViewById(R.id.replica_browse_button);

@@ -26,6 +26,9 @@ public final class FragmentArchiveBinding {
     public final EditText searchField;
 
     @NonNull
+    public final Button dateButton;
+
+    @NonNull
     public final Button filterButton;
 
     @NonNull
@@ -37,9 +40,10 @@ public final class FragmentArchiveBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull EditText searchField, @NonNull Button filterButton, @NonNull TextView messageText, @NonNull Button loginButton, @NonNull RecyclerView recyclerView) {
+    private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull EditText searchField, @NonNull Button dateButton, @NonNull Button filterButton, @NonNull TextView messageText, @NonNull Button loginButton, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.searchField = searchField;
+        this.dateButton = dateButton;
         this.filterButton = filterButton;
         this.messageText = messageText;
         this.loginButton = loginButton;
@@ -64,6 +68,7 @@ public final class FragmentArchiveBinding {
     public static FragmentArchiveBinding bind(@NonNull View rootView) {
         return new FragmentArchiveBinding((LinearLayout) rootView,
                 rootView.findViewById(R.id.search_field),
+                rootView.findViewById(R.id.date_button),
                 rootView.findViewById(R.id.filter_button),
                 rootView.findViewById(R.id.message_text),
                 rootView.findViewById(R.id.login_button),

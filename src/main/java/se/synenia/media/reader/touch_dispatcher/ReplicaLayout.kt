@@ -26,4 +26,9 @@ class ReplicaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         return ignoring
     }
+
+    /**
+     * A gesture taken from a view marked IGNORE stays with this layout to its end.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean = ignoring || super.onTouchEvent(event)
 }

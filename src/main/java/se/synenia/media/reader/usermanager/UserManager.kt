@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import org.koin.java.KoinJavaComponent
+import se.synenia.media.reader.event.UserInfoUpdatedEvent
 import se.synenia.media.reader.event.UserTokenUpdatedEvent
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.media.reader.utils.Preferences
@@ -17,7 +18,8 @@ import timber.log.Timber
 /**
  * The logged-in user: the token the backend gave them, kept in Preferences and sent with every
  * call, and their details. A change of the session is told on the default EventBus as a
- * UserTokenUpdatedEvent (an empty token when it ended).
+ * UserInfoUpdatedEvent once the details are fetched, then a UserTokenUpdatedEvent (an empty token
+ * when it ended).
  */
 object UserManager {
 
@@ -55,6 +57,7 @@ object UserManager {
             Timber.w(e)
             null
         })
+        EventBus.getDefault().post(UserInfoUpdatedEvent())
         tokenChanges.value++
         EventBus.getDefault().post(UserTokenUpdatedEvent(token))
     }

@@ -134,6 +134,10 @@ public final class Preferences {
         return prefs().getBoolean(SHARING_ENABLED, false);
     }
 
+    public static void setSharingEnabled(boolean sharingEnabled) {
+        prefs().edit().putBoolean(SHARING_ENABLED, sharingEnabled).apply();
+    }
+
     public static void setDownloadedTitles(int downloadedTitles) {
         prefs().edit().putInt(DOWNLOADED_TITLES, downloadedTitles).apply();
     }

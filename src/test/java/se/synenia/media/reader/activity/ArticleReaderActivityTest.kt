@@ -1,7 +1,6 @@
 package se.synenia.media.reader.activity
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +45,7 @@ import se.synenia.prenly.domain.model.Article
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
+import unnamed.ConfigRepository
 
 /**
  * J16: an article opened from its box in the replica screen, against the backend stand-in.
@@ -120,7 +122,7 @@ class ArticleReaderActivityTest {
 
     @Test
     fun sharesTheArticleByTheBackendsLink() {
-        app.getSharedPreferences("prenly_preferences", Context.MODE_PRIVATE).edit().putBoolean("sharing_enabled", true).commit()
+        runBlocking { KoinJavaComponent.get<ConfigRepository>(ConfigRepository::class.java).fetchAppConfiguration() }
         var titlesKnown = false
         TitleCache.update(true) { _, _ -> titlesKnown = true }
         awaitMain { titlesKnown }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.IntentCompat
@@ -44,6 +45,8 @@ import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.screens.ReplicaActivity
 import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.replica.texts
+import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsActivity
+import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsArgs
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
 import se.synenia.media.reader.utils.Preferences
@@ -144,6 +147,25 @@ class StartPageActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ReplicaActivity::class.java.name, intent.component!!.className)
         assertEquals(IssueIdentifier(2, "wm-2024-05-18"), IntentCompat.getParcelableExtra(intent, "issue_id", IssueIdentifier::class.java))
+    }
+
+    /**
+     * J19: the podcasts tab lists the channels and opens the tapped one's page.
+     */
+    @Test
+    fun podcastsTabListsTheChannelsAndOpensTheTappedOne() {
+        Preferences.setLaunchFlowShown()
+        val activity = start()
+        val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
+        awaitMain { tabBar.childCount > 0 }
+        tabBar.getChildAt(3).performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Long Reads Aloud").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Coast Talk").performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PodcastDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("coast-talk", started.getParcelableExtra(PodcastDetailsActivity.ARG_PODCAST, PodcastDetailsArgs::class.java)!!.slug)
     }
 
     @Test

@@ -2,13 +2,16 @@ package se.synenia.media.reader.replica
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,11 +33,11 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.database.IssueInfoCache
 import se.synenia.media.reader.event.AccessDeniedEvent
 import se.synenia.media.reader.replica.screens.ReplicaActivity
-import se.synenia.media.reader.replica.screens.ReplicaPageView
 import se.synenia.media.reader.replica.screens.ReplicaSpreadFragment
 import se.synenia.media.reader.thread.EventBus
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
+import unnamed.ConfigRepository
 
 /**
  * J12: an issue opened in the replica screen, as the start page opens it, against the backend
@@ -134,12 +138,12 @@ class ReplicaActivityTest {
     }
 
     /**
-     * J41: sharing the spread offers the stand-in's link for it.
+     * J41: with sharing on in the app's configuration, sharing the spread offers the stand-in's
+     * link for it.
      */
     @Test
     fun sharesTheSpreadByTheBackendsLink() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences("prenly_preferences", Context.MODE_PRIVATE).edit().putBoolean("sharing_enabled", true).commit()
+        runBlocking { KoinJavaComponent.get<ConfigRepository>(ConfigRepository::class.java).fetchAppConfiguration() }
         var titlesKnown = false
         TitleCache.update(true) { _, _ -> titlesKnown = true }
         awaitMain { titlesKnown }
@@ -154,17 +158,32 @@ class ReplicaActivityTest {
         assertEquals(backend.url() + "web/share-mp-2024-05-20-s1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    private fun tap(activity: Activity, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
-     * An article box opens the article reader; the article it comes back from is shown.
+     * J16: a tap on an article box opens the article reader, also on the pages shown again after
+     * the screen is made again; the article it comes back from is shown.
      */
     @Test
     fun opensArticlesFromTheirBoxesAndShowsThePageOfTheArticleReadLast() {
-        val activity = open(IssueIdentifier(1, "mp-2024-05-20"))
+        val controller = Robolectric.buildActivity(ReplicaActivity::class.java, ReplicaActivity.startActivityIntent(
+            ApplicationProvider.getApplicationContext<Application>(), IssueIdentifier(1, "mp-2024-05-20"))).setup()
+        awaitMain { controller.get().supportFragmentManager.fragments.any { it is ReplicaSpreadFragment } }
+        val activity = controller.recreate().get()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
         awaitMain { (pager.adapter?.itemCount ?: 0) > 0 }
         val started = shadowOf(activity)
-        activity.supportFragmentManager.fragments.filterIsInstance<ReplicaSpreadFragment>().first()
-            .requireView().findViewById<ReplicaPageView>(R.id.first_page)!!.onArticleClick(101)
+        // Page 1 fills the screen; the box of article 101 covers its middle once the page is drawn.
+        val screen = activity.window.decorView
+        awaitMain {
+            tap(activity, screen.width / 2f, screen.height / 2f)
+            started.peekNextStartedActivityForResult() != null
+        }
         val article = started.nextStartedActivityForResult
         assertEquals(ArticleReaderActivity::class.java.name, article.intent.component!!.className)
         assertEquals(101, article.intent.getIntExtra(ArticleReaderActivity.ARG_ARTICLE_ID, -1))

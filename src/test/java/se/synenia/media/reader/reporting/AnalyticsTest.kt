@@ -2,6 +2,8 @@ package se.synenia.media.reader.reporting
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import se.synenia.media.reader.activity.ArticleReaderActivity
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
+import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.Issue
 import se.synenia.prenly.domain.model.Media
@@ -46,6 +50,24 @@ class AnalyticsTest {
         return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery(sql, null).use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList() }
         }
+    }
+
+    /**
+     * J16: an article teaser of the home page opens its article in the article reader, which
+     * reports article_open.
+     */
+    @Test
+    fun anArticleTeaserOpensItsArticleWhichIsReported() {
+        Preferences.setLaunchFlowShown()
+        host.launch()
+        val teaser = { (host.current as? StartPageActivity)?.window?.decorView?.let { screen ->
+            find(screen) { it is TextView && it.isShown && it.text == "A night at the lighthouse" } } }
+        assertTrue(host.runUntil { teaser() != null })
+        (teaser()!!.parent as View).performClick()
+
+        assertTrue(host.runUntil { host.current is ArticleReaderActivity })
+        assertEquals(201, host.current!!.intent.getIntExtra(ArticleReaderActivity.ARG_ARTICLE_ID, -1))
+        assertTrue(host.runUntil { backend.collected().any { it.path("name").asText() == "article_open" } })
     }
 
     @Test

@@ -44,8 +44,8 @@ import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
 
 /**
- * The forced upgrade, the rating prompt and a custom web tab with its JavaScript bridge (issue 18), as the app launches
- * against the backend stand-in.
+ * The forced upgrade, the rating prompt and a custom web tab with its JavaScript bridge, as the app launches against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SyneniaReaderApplication::class, shadows = [RecordingWebView::class])

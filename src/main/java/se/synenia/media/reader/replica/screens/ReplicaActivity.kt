@@ -264,6 +264,13 @@ class ReplicaActivity : BaseFragmentActivity(R.layout.activity_replica), Android
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Every ReplicaSpreadFragment attached from here on gets the shared callback, those the
+        // fragment manager restores in super.onCreate included.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is ReplicaSpreadFragment) {
+                fragment.setCallback(replicaPageItemCallback)
+            }
+        }
         super.onCreate(savedInstanceState)
 
         eventBus.register(this)
@@ -283,13 +290,6 @@ class ReplicaActivity : BaseFragmentActivity(R.layout.activity_replica), Android
                         setMaxLifecycle(it, Lifecycle.State.CREATED)
                     }
                 }
-            }
-        }
-
-        // Every ReplicaSpreadFragment attached from here on gets the shared callback.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is ReplicaSpreadFragment) {
-                fragment.setCallback(replicaPageItemCallback)
             }
         }
 

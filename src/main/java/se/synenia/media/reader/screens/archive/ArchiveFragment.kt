@@ -1,16 +1,21 @@
 package se.synenia.media.reader.screens.archive
 
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.ArticleReaderActivity
 import se.synenia.media.reader.databinding.FragmentArchiveBinding
 import se.synenia.media.reader.replica.ReplicaSearchBoxes
@@ -24,8 +29,9 @@ import se.synenia.media.reader.screens.archive.titleselectordialog.TitleFilterDi
 import se.synenia.media.reader.screens.archive.titleselectordialog.TitleFiltersConfiguration
 
 /**
- * The archive tab: a search field, the title filter, and the list of search hits or issues, which
- * loads its next page when its end is shown. A hit opens the reader at its article or page.
+ * The archive tab: a search field, the date range, the title filter, and the list of search hits
+ * or issues, which loads its next page when its end is shown. A hit opens the reader at its
+ * article or page.
  */
 class ArchiveFragment : Fragment(), ItemClickListener {
 
@@ -66,6 +72,11 @@ class ArchiveFragment : Fragment(), ItemClickListener {
             }
         })
         binding.searchField.doAfterTextChanged { viewModel.search(it.toString()) }
+        binding.dateButton.setOnClickListener {
+            pickDate(R.string.archive_date_from, viewModel.fromDate ?: LocalDate.now()) { from ->
+                pickDate(R.string.archive_date_to, from) { to -> viewModel.setDateRange(from, to) }
+            }
+        }
         binding.filterButton.setOnClickListener {
             TitleFilterDialog.newInstance(TitleFiltersConfiguration(viewModel.isSearching, false))
                 .show(childFragmentManager, TitleFilterDialog.TAG)
@@ -74,12 +85,24 @@ class ArchiveFragment : Fragment(), ItemClickListener {
         childFragmentManager.setFragmentResultListener(TitleFilterDialog.REQUEST_KEY, viewLifecycleOwner) { _, _ -> viewModel.reload() }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             adapter.setItems(state.items)
+            binding.dateButton.text = viewModel.fromDate?.let { "$it – ${viewModel.toDate}" } ?: getString(R.string.archive_all_dates)
             binding.messageText.text = state.message
             binding.messageText.isVisible = state.message != null
             binding.loginButton.isVisible = state.loginRequired
         }
         return binding.root
     }
+
+    /**
+     * Asks for a date with Android's date picker, starting at the given one; its neutral button
+     * brings back all dates instead.
+     */
+    private fun pickDate(@StringRes title: Int, start: LocalDate, picked: (LocalDate) -> Unit) =
+        DatePickerDialog(requireContext(), { _, year, month, day -> picked(LocalDate(year, month + 1, day)) },
+            start.year, start.monthOfYear - 1, start.dayOfMonth).apply {
+            setTitle(title)
+            setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.archive_all_dates)) { _, _ -> viewModel.setDateRange(null, null) }
+        }.show()
 
     override fun onArticleClicked(item: SearchArticleItem) {
         val article = item.item

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import org.joda.time.LocalDate
 import se.synenia.media.reader.R
 import se.synenia.media.reader.archivefiltermanager.ArchiveFilterManager
 import se.synenia.media.reader.database.TitleCache
@@ -28,8 +29,8 @@ import se.synenia.prenly.domain.model.HttpError
 
 /**
  * The state of the archive screen: with search text, the hits of the archive search; without, the
- * issues. Both cover the archive's titles that the title filter lets through, and are loaded a
- * page at a time.
+ * issues. Both cover the archive's titles that the title filter lets through, published within
+ * the date range when one is set, and are loaded a page at a time.
  */
 class ArchiveViewModel(
     private val application: Application,
@@ -47,6 +48,10 @@ class ArchiveViewModel(
     private val mutableState = MutableLiveData(State())
     val state: LiveData<State> = mutableState
     private var queryText = ""
+    var fromDate: LocalDate? = null
+        private set
+    var toDate: LocalDate? = null
+        private set
     private var dataSource: PagingDataSource<SearchSourceItem>? = null
     private var nextOffset = 0
     private var count = 0
@@ -66,6 +71,15 @@ class ArchiveViewModel(
     }
 
     /**
+     * Keeps to what was published from one date to another; nulls bring back all dates.
+     */
+    fun setDateRange(from: LocalDate?, to: LocalDate?) {
+        fromDate = from
+        toDate = to
+        reload()
+    }
+
+    /**
      * Starts over from the first page, with the title filter as it is now.
      */
     fun reload() {
@@ -74,9 +88,9 @@ class ArchiveViewModel(
             .filter { it.isVisibleInArchive && (!isSearching || it.isUserSearchable) && filter.isTitleSelected(it.id) }
             .map { it.id }
         dataSource = if (isSearching) {
-            SearchDataSource(SearchDataNetworkApi(issueManager), SearchQuery(titles, queryText, null, null))
+            SearchDataSource(SearchDataNetworkApi(issueManager), SearchQuery(titles, queryText, fromDate, toDate))
         } else {
-            IssueDataSource(issueManager, IssueQuery(titles, null, null))
+            IssueDataSource(issueManager, IssueQuery(titles, fromDate, toDate))
         }
         nextOffset = 0
         count = 0

@@ -59,6 +59,7 @@ import se.synenia.media.reader.screens.startpage.adapter.StartPageAdapter
 import se.synenia.media.reader.screens.voiceselect.VoiceSelectActivity
 import se.synenia.media.reader.talkbackmanager.applyButtonRole
 import se.synenia.media.reader.thread.Dispatch
+import se.synenia.media.reader.thread.EventBus
 import se.synenia.media.reader.usermanager.UserManager
 import se.synenia.media.reader.utils.ConfigurationRepositoryFactory
 import se.synenia.media.reader.utils.DebugUtil
@@ -183,6 +184,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             onScrollListener
         )
         binding = null
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: UserTokenUpdatedEvent?) {
@@ -253,6 +255,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
             setupErrorCodeButton(it)
             setupVersionLabel(it)
         }
+        EventBus.getDefault().register(this)
     }
 
     fun onEventMainThread(event: UserInfoUpdatedEvent?) {

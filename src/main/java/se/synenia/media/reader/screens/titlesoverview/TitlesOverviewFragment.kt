@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -30,6 +29,7 @@ import org.koin.viewmodel.resolveViewModel
 import se.synenia.media.reader.R
 import se.synenia.media.reader.reporting.Analytics
 import se.synenia.media.reader.screens.mycontent.favorites.FavoritesViewModel
+import se.synenia.media.reader.screens.startpage.ReselectableTab
 import se.synenia.media.reader.screens.titlepage.TitlePageViewModel
 import se.synenia.media.reader.ui.view.FavoriteToggle
 import se.synenia.media.reader.utils.SnackBarHelper
@@ -37,10 +37,10 @@ import se.synenia.media.reader.widget.startpage.CarouselAdapter
 
 /**
  * The titles tab: the titles with their favourite toggles. A tapped title, or one opened by
- * launchOpenTitle, shows its page instead (its name, its toggle and its latest issues) until back
- * is pressed.
+ * launchOpenTitle, shows its page instead (its name, its toggle and its latest issues) until the
+ * tab is selected again.
  */
-class TitlesOverviewFragment : Fragment() {
+class TitlesOverviewFragment : Fragment(), ReselectableTab {
 
     private val favoritesViewModel: FavoritesViewModel by viewModel()
     private val titlesAdapter = TitlesOverviewItemViewHolder.Adapter({ launchOpenTitle(it.title.id) }, { item, favorite -> setFavorite(item.title.id, favorite) })
@@ -49,13 +49,9 @@ class TitlesOverviewFragment : Fragment() {
     private var list: RecyclerView? = null
     private var collecting: Job? = null
     private var openTitleId: Int? = null
-    private val backToOverview = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() = showOverview()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, backToOverview)
         Analytics.sendTitlesOverviewOpen()
     }
 
@@ -79,6 +75,10 @@ class TitlesOverviewFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onReselected() {
+        if (view != null) showOverview()
+    }
+
     fun launchOpenTitle(titleId: Int) {
         openTitleId = titleId
         if (view != null) showTitlePage(titleId)
@@ -86,7 +86,6 @@ class TitlesOverviewFragment : Fragment() {
 
     private fun showOverview() {
         openTitleId = null
-        backToOverview.isEnabled = false
         header?.isVisible = false
         list?.layoutManager = LinearLayoutManager(requireContext())
         list?.adapter = titlesAdapter
@@ -96,7 +95,6 @@ class TitlesOverviewFragment : Fragment() {
     private fun showTitlePage(titleId: Int) {
         val viewModel = resolveViewModel(TitlePageViewModel::class, viewModelStore, "title_$titleId", defaultViewModelCreationExtras,
             null, getKoinScope()) { parametersOf(titleId) }
-        backToOverview.isEnabled = true
         header?.isVisible = true
         header?.setContent {
             val favorite by viewModel.isFavorite.collectAsState(false)

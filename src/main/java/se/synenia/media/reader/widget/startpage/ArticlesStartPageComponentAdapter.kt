@@ -4,12 +4,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
+import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.screens.state.ReplicaSubDestination
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.startpage.StartPageArticle
 
 /**
- * Article teasers: headline and excerpt; tapping one opens its issue.
+ * Article teasers: headline and excerpt; tapping one opens its issue at the article.
  */
 class ArticlesStartPageComponentAdapter : RecyclerView.Adapter<ArticlesStartPageComponentAdapter.ArticleViewHolder>() {
     private var articles: List<StartPageArticle> = emptyList()
@@ -37,7 +38,10 @@ class ArticlesStartPageComponentAdapter : RecyclerView.Adapter<ArticlesStartPage
         val article = articles[position]
         holder.headline.text = article.headline
         holder.excerpt.text = article.excerpt
-        holder.itemView.setOnClickListener { IssueDownloadService.forIssue(IssueIdentifier(article.titleId, article.issueId)).open() }
+        holder.itemView.setOnClickListener {
+            val issue = IssueIdentifier(article.titleId, article.issueId)
+            it.context.startActivity(ReplicaActivity.startActivityWithDestinationIntent(it.context, issue, issue, ReplicaSubDestination.Article(article.id.toInt())))
+        }
     }
 
     class ArticleViewHolder(item: LinearLayout, val headline: TextView, val excerpt: TextView) : RecyclerView.ViewHolder(item)

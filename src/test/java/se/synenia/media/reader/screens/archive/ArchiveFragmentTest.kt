@@ -1,6 +1,8 @@
 package se.synenia.media.reader.screens.archive
 
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +26,7 @@ import org.koin.ksp.generated.se_synenia_media_reader_di_module_AppKoinModule
 import org.koin.ksp.generated.se_synenia_prenlyapi_di_module_ApiKoinModule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.ArticleReaderActivity
 import se.synenia.media.reader.archivefiltermanager.ArchiveFilterManagerImpl
@@ -137,6 +141,34 @@ class ArchiveFragmentTest {
         assertEquals(ReplicaActivity::class.java.name, replica.component!!.className)
         assertEquals(IssueIdentifier(1, "mp-2024-05-20"),
             IntentCompat.getParcelableExtra(replica, "issue_id", IssueIdentifier::class.java))
+    }
+
+    private fun pickDate(date: LocalDate) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * J24: a date range keeps the issues and the search hits to those published within it, until
+     * it is cleared.
+     */
+    @Test
+    fun aDateRangeNarrowsTheIssuesAndTheSearchUntilCleared() {
+        showArchive()
+        waitFor("the issues") { list.adapter!!.itemCount == 8 }
+        screen.dateButton.performClick()
+        pickDate(LocalDate(2024, 5, 18))
+        pickDate(LocalDate(2024, 5, 18))
+        waitFor("the issues of the day") { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Morning Post 18 May", "Weekend Magazine 18 May"), texts(R.id.name_text).sorted())
+
+        search("lighthouse", 1)
+        assertEquals(listOf("A night at the lighthouse"), texts(R.id.headline_text))
+        screen.dateButton.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitFor("the hits of all dates") { list.adapter!!.itemCount == 2 }
     }
 
     @Test

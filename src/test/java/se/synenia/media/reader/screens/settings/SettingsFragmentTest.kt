@@ -23,12 +23,15 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.instructions.InstructionsFragment
+import se.synenia.media.reader.job.AuthenticateUserJob
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.screens.settings.automaticdelete.AutomaticDeleteActivity
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsActivity
 import se.synenia.media.reader.screens.settings.licenses.LicensesActivity
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsActivity
 import se.synenia.media.reader.screens.voiceselect.VoiceSelectActivity
+import se.synenia.media.reader.thread.Dispatch
+import se.synenia.media.reader.usermanager.UserManager
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.utils.StorageUtils
 import se.synenia.prenly.domain.model.IssueIdentifier
@@ -112,6 +115,22 @@ class SettingsFragmentTest {
         host.startedIntents.clear()
         view(R.id.licences_button).performClick()
         assertTrue(host.runUntil { host.current is LicensesActivity && host.visibleTexts().any { "Koin" in it } })
+    }
+
+    /**
+     * J33: the login row follows the session: the user's name once logged in, "Log in" once not.
+     */
+    @Test
+    fun theLoginRowFollowsTheSession() {
+        openSettingsTab()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val row = settings.requireView().findViewById<TextView>(R.id.login_button)
+        assertEquals("Log in", row.text)
+
+        AuthenticateUserJob("anna", "secret", false, null).run()
+        assertTrue(host.runUntil { row.text == "Log out Anna" })
+        Dispatch.async.bg { UserManager.logOut() }
+        assertTrue(host.runUntil { row.text == "Log in" })
     }
 
     @Test
