@@ -107,7 +107,7 @@ class Launcher {
             tabBar.getChildAt(index).performClick()
             host.runUntil(5_000) { false }
             val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
-            println("Tab ${texts(tabBar.getChildAt(index)).joinToString()} (page ${pager.currentItem}): ${page?.let(::texts)}")
+            println("Tab ${texts(tabBar.getChildAt(index)).joinToString()} (page ${pager.currentItem}): ${page?.let(host::visibleTexts)}")
             screen(host)
         }
     }

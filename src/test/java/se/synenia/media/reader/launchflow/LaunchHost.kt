@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -100,7 +104,15 @@ class LaunchHost {
             appLocales = locales
             activities.lastOrNull()?.recreate()
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The looper's clock moves on as time passes, and each frame is drawn, where Compose
+        // measures and places what changed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        current?.window?.decorView?.let(::drawFrame)
+    }
+
+    private fun drawFrame(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { drawFrame(view.getChildAt(it)) }
     }
 
     private fun start(intent: Intent) {
@@ -135,12 +147,14 @@ class LaunchHost {
         step()
     }
 
-    /** The texts the current screen shows. */
-    fun visibleTexts(): List<String> = current?.window?.decorView?.let { texts(it) }.orEmpty()
+    /** The texts the current screen, or the view, shows, Compose's included. */
+    fun visibleTexts(view: View? = current?.window?.decorView): List<String> = view?.let { texts(it) }.orEmpty()
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
