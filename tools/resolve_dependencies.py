@@ -42,6 +42,10 @@ androidx.webkit:webkit:1.14.0
 com.google.android.play:app-update:2.1.0
 com.google.android.play:review:2.0.2
 org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.10.2
+com.google.android.gms:play-services-base:18.5.0
+com.google.firebase:firebase-messaging:25.0.1
+com.google.firebase:firebase-crashlytics:19.3.0
+com.google.android.datatransport:transport-runtime:3.3.0
 androidx.browser:browser:1.8.0
 androidx.work:work-runtime-ktx:2.11.2
 androidx.constraintlayout:constraintlayout:2.2.1
