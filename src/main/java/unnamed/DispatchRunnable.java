@@ -36,6 +36,9 @@ import se.synenia.tts.TtsToast;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.room.TransactionExecutor;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import unnamed.EventListenerRegistry.Event;
 import unnamed.EventListenerRegistry.Listener;
 
@@ -89,11 +92,11 @@ public final class DispatchRunnable implements Runnable {
                 // Failures are ignored; the latch is released either way.
                 try {
                     TransportClient client = request.client;
-                    DeliveryPriority priority = DeliveryPriority.HIGHEST;
+                    Priority priority = Priority.HIGHEST;
                     // The upload always uses the highest priority, whatever the request's own
                     // priority is.
-                    DeliveryTarget target = ((DeliveryTarget) client.destination).withPriority(priority);
-                    DeliveryRuntime.getInstance().uploader.upload(target, 1);
+                    TransportContext target = ((TransportContext) client.destination).withPriority(priority);
+                    TransportRuntime.getInstance().getUploader().logAndUpdateState(target, 1);
                 } catch (Exception e) {
                 }
                 ((CountDownLatch) this.second).countDown();

@@ -9,7 +9,8 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,7 +47,7 @@ import se.synenia.prenlyapi.api.PrenlyApiServiceFactory;
  * that switch on it; the others ignore it.
  */
 public final class MultiplexAdapter implements Predicate, PrenlyDialogBuilder.ButtonPressedListener, OnTextViewCallback, ArrayUtils.Converter,
-    ArrayUtils.Predicate, Function, Consumer, ComponentSource, FragmentFactory, PrenlyApiServiceFactory.HeaderCreator,
+    ArrayUtils.Predicate, Function, Consumer, ComponentFactory, FragmentFactory, PrenlyApiServiceFactory.HeaderCreator,
     EventSink, RatingHandler, ShapeAppearanceModel.CornerSizeUnaryOperator, PrenlyScrollView.MeasureAdapter, Reader.EndOfTextListener {
   public final int kind;
 
@@ -86,13 +87,13 @@ public final class MultiplexAdapter implements Predicate, PrenlyDialogBuilder.Bu
   }
 
   @Override
-  public Object transform(CallContext continuation) {
+  public Object create(ComponentContainer continuation) {
     return switch (kind) {
-      case 0 -> FirebaseSessionsRegistrar.d(continuation);
-      case 1 -> FirebaseSessionsRegistrar.c(continuation);
-      case 2 -> FirebaseSessionsRegistrar.a(continuation);
+      case 0 -> SessionsFactories.d(continuation);
+      case 1 -> SessionsFactories.c(continuation);
+      case 2 -> SessionsFactories.a(continuation);
       // Kinds 0 to 2 each pick their own entry point. Any other kind uses the fourth.
-      default -> FirebaseSessionsRegistrar.b(continuation);
+      default -> SessionsFactories.b(continuation);
     };
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A transport that sends its events to one destination (a DeliveryTarget).
+ * A transport that sends its events to one destination (a TransportContext of Google's data transport).
  */
 public final class TransportClient {
     public final Object destination;

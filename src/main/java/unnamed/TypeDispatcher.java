@@ -8,12 +8,10 @@ import androidx.compose.animation.core.Easing;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.UiExecutor;
-
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -31,7 +29,7 @@ import se.synenia.prenly.domain.model.IssueIdentifier;
 import se.synenia.prenly.domain.model.IssueMedia;
 
 public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.RecycleMethod, CrashReportJson.ObjectParser, Easing,
-        DocumentFragment.SpanFilter, ArrayUtils.Predicate, Continuation, SuccessStrategy, ArrayUtils.Converter, ComponentSource {
+        DocumentFragment.SpanFilter, ArrayUtils.Predicate, Continuation, SuccessStrategy, ArrayUtils.Converter, ComponentFactory {
 
     public final int kind;
 
@@ -246,7 +244,7 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
     }
 
     @Override
-    public Object transform(CallContext container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
             case 6:
                 Set t = container.setOf(LibraryVersion.class);
@@ -262,20 +260,20 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                 }
                 return new UserAgentPublisher(t, instance);
             case 12:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) SharedExecutors.a.get();
             case 13:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) SharedExecutors.c.get();
             case 14:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) SharedExecutors.b.get();
             case 15:
-                Lazy executors = ExecutorsRegistrar.a;
+                Lazy executors = SharedExecutors.a;
                 return UiExecutor.INSTANCE;
             case 25:
-                return FirebaseInstallationsRegistrar.a(container);
+                return InstallationsFactories.a(container);
             case 28:
-                return FirebaseSessionsRegistrar.f(container);
+                return SessionsFactories.f(container);
             default:
-                return FirebaseSessionsRegistrar.e(container);
+                return SessionsFactories.e(container);
         }
     }
 

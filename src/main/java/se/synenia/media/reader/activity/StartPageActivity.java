@@ -31,6 +31,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -128,12 +131,6 @@ import unnamed.IntentResultContract;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopeSource;
 import unnamed.MainThread;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesChecker;
-import unnamed.PlayServicesUtil;
-import unnamed.ProviderInstallListener;
-import unnamed.ProviderInstallTask;
-import unnamed.ProviderInstallerSupport;
 import unnamed.RequestBuilderHandler;
 import unnamed.ScheduledSingle;
 import unnamed.SchemaFactory;
@@ -146,7 +143,6 @@ import unnamed.StoreProduct;
 import unnamed.StreamErrors;
 import unnamed.TaskScheduler;
 import unnamed.ThemeAttr;
-import unnamed.ThreadChecks;
 import unnamed.DispatchRunnable;
 
 /**
@@ -154,7 +150,7 @@ import unnamed.DispatchRunnable;
  * drives purchase, login and access dialogs. It also serves as the Koin scope component for its
  * own scope.
  */
-public class StartPageActivity extends BaseFragmentActivity implements ProviderInstallListener, ArchiveFragment.ArchiveFragmentListener,
+public class StartPageActivity extends BaseFragmentActivity implements ProviderInstaller.ProviderInstallListener, ArchiveFragment.ArchiveFragmentListener,
                                                                        AuthorizationHostActivity, AppRatingActivity, AudioPlayerHost, CmpActivity, AndroidScopeComponent {
     private static final String TAG = StartPageActivity.class.getSimpleName();
     
@@ -505,10 +501,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         super.onPostResume();
         if (retryProviderInstall) {
             //We can now call down to ProviderInstaller.
-            PlayServicesAvailability availability = ProviderInstallerSupport.availability;
-            // ProviderInstallTask must be started on the UI thread, and onPostResume runs there.
-            ThreadChecks.checkMainThread("Must be called on the UI thread");
-            new ProviderInstallTask(this, this).execute(new Void[0]);
+            // The asynchronous install must be started on the UI thread, and onPostResume runs there.
+            ProviderInstaller.installIfNeededAsync(this, this);
         }
         // Cleared whether or not it was set, so one dialog result causes at most one retry.
         retryProviderInstall = false;
@@ -517,8 +511,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     @Override
     public void onProviderInstallFailed(int pErrorCode, Intent pIntent) {
         
-        PlayServicesChecker googleApiAvailability = PlayServicesChecker.INSTANCE;
-        int clientVersion = PlayServicesUtil.CLIENT_VERSION;
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int clientVersion = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         // Only these four codes get the Play services resolution dialog. Any other code, or
         // unavailable Play services, goes straight to onProviderInstallerNotAvailable.
         boolean resolvableError = pErrorCode == 1 || pErrorCode == 2 || pErrorCode == 3 || pErrorCode == 9;
@@ -528,7 +522,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         }
         // Dismissing the dialog counts as not available. A result delivered through
         // onActivityResult triggers the retry instead.
-        googleApiAvailability.showErrorDialog(this, pErrorCode, ERROR_DIALOG_REQUEST_CODE,
+        googleApiAvailability.showErrorDialogFragment(this, pErrorCode, ERROR_DIALOG_REQUEST_CODE,
                 dialog -> onProviderInstallFailedDismissedNow(dialog));
         
     }
@@ -539,7 +533,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     
     public boolean isGooglePlayServicesAvailable(Context context) {
         // True only when the availability check returns 0.
-        return PlayServicesChecker.INSTANCE.isAvailable(context, PlayServicesAvailability.VERSION_CODE) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context,
+                GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
     
     private void onProviderInstallerNotAvailable() {
