@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.synenia.media.reader.R
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.startFirebase
 import se.synenia.media.reader.replica.find
 import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.usertitlepicker.UserTitlePickerDialog
@@ -68,6 +69,7 @@ class StartPageActivityTest {
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
+        startFirebase()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule)

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
@@ -48,10 +48,10 @@ class ConsentGatingTest {
         backend.close()
     }
 
+    /** Whether Crashlytics collects the reports it records, such as this one, to send them. */
     private fun crashReported(): Boolean {
-        ShadowLog.clear()
         Crashlytics.recordException(IllegalStateException("test"))
-        return ShadowLog.getLogsForTag("FirebaseCrashlytics").isNotEmpty()
+        return FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled
     }
 
     private fun storedEvents(): Int {

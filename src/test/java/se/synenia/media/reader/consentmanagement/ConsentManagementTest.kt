@@ -3,6 +3,7 @@ package se.synenia.media.reader.consentmanagement
 import android.app.AlertDialog
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.didomi.sdk.Didomi
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
@@ -52,10 +52,10 @@ class ConsentManagementTest {
 
     private fun startPageReached() = host.startedIntents.any { it.component?.className == StartPageActivity::class.java.name }
 
+    /** Whether Crashlytics collects the reports it records, such as this one, to send them. */
     private fun crashReported(): Boolean {
-        ShadowLog.clear()
         Crashlytics.recordException(IllegalStateException("test"))
-        return ShadowLog.getLogsForTag("FirebaseCrashlytics").isNotEmpty()
+        return FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled
     }
 
     @Test

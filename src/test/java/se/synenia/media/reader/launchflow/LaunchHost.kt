@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.w3c.dom.Element
+import se.synenia.media.reader.replica.startFirebase
 
 /**
  * Does the device's part for the app under Robolectric, as a launcher and the system would: sends
@@ -37,13 +38,15 @@ class LaunchHost {
 
     init {
         // A device creates the app's content providers with the process: androidx.startup's runs
-        // the initializers, the process lifecycle among them. In a JVM that ran one before, the
-        // initializers are done, and the process lifecycle is handed this application.
+        // the initializers, the process lifecycle among them, and Firebase's starts the FirebaseApp.
+        // In a JVM that ran one before, the initializers are done, and the process lifecycle is
+        // handed this application.
         if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.INITIALIZED) {
             Robolectric.buildContentProvider(InitializationProvider::class.java).create("${application.packageName}.androidx-startup")
         } else {
             ProcessLifecycleInitializer().create(application)
         }
+        startFirebase()
     }
 
     /** Every intent the app started, in order. */

@@ -64,10 +64,20 @@ class PushMessagesTest {
         backend.close()
     }
 
+    /**
+     * A message as Play services delivers a high-priority one: the RECEIVE broadcast with its data
+     * as string extras, which Firebase Messaging's receiver queues for the app's messaging service
+     * and starts it; the service is then started as the system starts it.
+     */
     private fun push(vararg data: Pair<String, String>) {
-        val intent = Intent(app, PrenlyMessagingService::class.java)
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
         data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(PrenlyMessagingService::class.java, intent).create().startCommand(0, 1)
+        app.sendBroadcast(intent)
+        var started: Intent? = null
+        assertTrue(host.runUntil { shadowOf(app).nextStartedService?.also { started = it } != null })
+        assertEquals(PrenlyMessagingService::class.java.name, started!!.component?.className)
+        Robolectric.buildService(PrenlyMessagingService::class.java, started).create().startCommand(0, 1)
     }
 
     @Test
@@ -75,7 +85,9 @@ class PushMessagesTest {
         push("uid" to "m1", "sent_at" to "2024-05-20T06:00:00Z", "title" to "New episode", "body" to "Listen now",
             "link" to "reader://podcast/coast-talk")
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(host.runUntil { notifications.getNotification(1) != null })
+        val notification = notifications.getNotification(1)
         assertEquals("New episode", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Listen now", notification.extras.getString(Notification.EXTRA_TEXT))
         notification.contentIntent.send()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -22,9 +23,27 @@ import stubs.backend.BackendStandIn
 import unnamed.AppConfigProvider
 
 /**
+ * What a device does as the app's process starts: Firebase's provider starts the default FirebaseApp
+ * from the app's resources (once in a JVM). Crashlytics then passes an uncaught exception on to the
+ * handler it found, and ends the process where it found none; so that work a test leaves behind
+ * does not end the test JVM, the handler it finds prints the exception as the JVM does.
+ */
+fun startFirebase() {
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.print("Exception in thread \"${thread.name}\" ")
+            e.printStackTrace()
+        }
+    }
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("${app.packageName}.firebaseinitprovider")
+}
+
+/**
  * Starts the app's Koin graph the way its Application does, pointed at the backend stand-in.
  */
 fun startReaderKoin(backend: BackendStandIn) {
+    startFirebase()
     startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
     Preferences.setBackendUrl(backend.url())
     GlobalContext.get().loadModules(listOf(AppKoinModule().module, se_synenia_prenlyapi_di_module_ApiKoinModule), createEagerInstances = true)

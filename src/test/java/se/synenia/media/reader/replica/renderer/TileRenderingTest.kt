@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.synenia.media.reader.replica.renderer.cache.RenderCache
 import se.synenia.media.reader.replica.renderer.pdf.PdfTileJobFactory
+import se.synenia.media.reader.replica.startFirebase
 import stubs.pdf.ShadowPdfRenderer
 
 /**
@@ -28,6 +29,7 @@ class TileRenderingTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase()
         RenderCache(app)
         pdf = File(app.filesDir, "page.pdf")
         pdf.writeText("%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 300 400] >> endobj\n%%EOF\n")

@@ -31,6 +31,7 @@ import se.synenia.media.reader.databinding.DialogTitleFilterBinding
 import se.synenia.media.reader.databinding.FragmentArchiveBinding
 import se.synenia.media.reader.replica.ReplicaSearchBoxes
 import se.synenia.media.reader.replica.screens.ReplicaActivity
+import se.synenia.media.reader.replica.startFirebase
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
@@ -49,6 +50,7 @@ class ArchiveFragmentTest {
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
+        startFirebase()
         startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
         loadKoinModules(listOf(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule))
         Preferences.setBackendUrl(backend.url())

@@ -43,6 +43,7 @@ import se.synenia.media.reader.issuemanager.IssueManager
 import se.synenia.media.reader.issuemanager.PrenlyIssueManager
 import se.synenia.media.reader.replica.awaitMain
 import se.synenia.media.reader.replica.find
+import se.synenia.media.reader.replica.startFirebase
 import se.synenia.media.reader.replica.texts
 import se.synenia.media.reader.screens.settings.automaticdownload.AutomaticDownloadsActivity
 import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewFragment
@@ -68,6 +69,7 @@ class MyContentTest {
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
+        startFirebase()
         startKoin {
             androidContext(app)
             modules(se_synenia_media_reader_di_module_AppKoinModule, se_synenia_prenlyapi_di_module_ApiKoinModule)
