@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-
 public final class ServiceTaskRunnable implements Runnable {
     public final int kind;
 
