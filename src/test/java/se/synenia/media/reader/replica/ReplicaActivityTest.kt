@@ -75,8 +75,13 @@ class ReplicaActivityTest {
         assertEquals("1 / 4", label.text.toString())
         assertEquals(0, pager.currentItem)
 
-        pager.currentItem = 1
-        awaitMain { label.text.toString() == "2 / 4" }
+        // Each state the screen shows puts the pager at the state's page, and just after opening the
+        // state still changes (the issue before this one is fetched): a swipe made then may be
+        // undone, so it is made again until its page shows.
+        awaitMain {
+            if (pager.currentItem == 0) pager.currentItem = 1
+            label.text.toString() == "2 / 4"
+        }
         assertNotNull(IssueInfoCache.get(issue)!!.lastReadDate)
     }
 
