@@ -55,8 +55,10 @@ class AndroidPlatformLocaleHandler(
   }
 
   private fun List<LanguageTag>.getFirstMatchingSystemLocale(): Locale? {
-    // Returns null when no system locale matches.
+    // Returns null when no system locale matches. getFirstMatch gives the first system locale then,
+    // so its language is checked against the offered tags.
     return systemLocalesProvider().getFirstMatch(map { it.label }.toTypedArray())
+      ?.takeIf { found -> any { Locale.forLanguageTag(it.label).language == found.language } }
   }
 
   override fun findMatchingLocaleAgainstSystemLocales(supportedLocaleLabels: List<LocaleLabel>): LocaleLabel? {

@@ -7,6 +7,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,7 @@ class AndroidPlatformLocaleHandlerTest {
     fun matchesTheSupportedLocalesAgainstTheSystemLocalesInTheSystemsOrder() {
         assertEquals(LocaleLabel("en_US"), handler.findMatchingLocaleAgainstSystemLocales(listOf(LocaleLabel("de_DE"), LocaleLabel("en_US"))))
         assertEquals(LocaleLabel("sv_SE"), handler.findMatchingLocaleAgainstSystemLocales(listOf(LocaleLabel("en"), LocaleLabel("sv"))))
+        assertNull(handler.findMatchingLocaleAgainstSystemLocales(listOf(LocaleLabel("de_DE"), LocaleLabel("fr"))))
         assertEquals("sv-SE", LocaleLabel("sv_SE").toLocaleTag())
         assertThrows(IllegalArgumentException::class.java) { LocaleLabel("not a locale").toLocaleTag() }
     }
