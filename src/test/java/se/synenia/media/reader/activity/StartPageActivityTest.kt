@@ -92,13 +92,19 @@ class StartPageActivityTest {
         return controller.get()
     }
 
+    /** Starts the page past the instructions and waits for the configured tabs. */
+    private fun startAtTheTabs(): StartPageActivity {
+        Preferences.setLaunchFlowShown()
+        val activity = start()
+        awaitMain { activity.findViewById<ViewGroup>(R.id.tab_bar)!!.childCount > 0 }
+        return activity
+    }
+
 
     @Test
     fun showsTheConfiguredTabsAndAsksBeforeExiting() {
-        Preferences.setLaunchFlowShown()
-        val activity = start()
+        val activity = startAtTheTabs()
         val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
-        awaitMain { tabBar.childCount > 0 }
 
         assertEquals(listOf("Home", "Archive", "My content", "Podcasts", "Web", "Settings"), texts(tabBar))
         assertEquals(Color.parseColor("#1A3A5F"), activity.window.statusBarColor)
@@ -156,10 +162,8 @@ class StartPageActivityTest {
      */
     @Test
     fun podcastsTabListsTheChannelsAndOpensTheTappedOne() {
-        Preferences.setLaunchFlowShown()
-        val activity = start()
+        val activity = startAtTheTabs()
         val tabBar = activity.findViewById<ViewGroup>(R.id.tab_bar)!!
-        awaitMain { tabBar.childCount > 0 }
         tabBar.getChildAt(3).performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Long Reads Aloud").fetchSemanticsNodes().isNotEmpty() }
 
