@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -102,12 +103,16 @@ class PushMessagesTest {
         assertTrue(host.runUntil { IssueInfoCache[IssueIdentifier(1, "mp-2024-05-20")]?.isAvailableOffline == true })
     }
 
+    /** The topics are read in the background; Compose shows them once its clock moves on. */
+    private fun awaitText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
     fun topicSwitchedIsSavedOnBackAndAFailedSaveShowsTheError() {
         val manager = KoinJavaComponent.get<AppNotificationSettingsManager>(AppNotificationSettingsManager::class.java)
         app.startActivity(NotificationSettingsActivity.buildIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         host.step()
-        compose.onNodeWithText("Breaking news").assertExists()
+        awaitText("Breaking news")
         compose.onNodeWithText("Sport").performClick()
         (host.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         compose.waitForIdle()
@@ -115,6 +120,7 @@ class PushMessagesTest {
 
         app.startActivity(NotificationSettingsActivity.buildIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         host.step()
+        awaitText("Weather warnings")
         compose.onNodeWithText("Weather warnings").performClick()
         backend.close()
         (host.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
