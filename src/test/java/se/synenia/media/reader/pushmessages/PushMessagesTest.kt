@@ -27,6 +27,7 @@ import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.database.IssueInfoCache
 import se.synenia.media.reader.launchflow.LaunchHost
 import se.synenia.media.reader.pushmessages.settings.AppNotificationSettingsManager
+import se.synenia.media.reader.screens.podcast.waitFor
 import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsActivity
 import se.synenia.media.reader.screens.settings.notifications.NotificationSettingsActivity
 import se.synenia.media.reader.titlemanager.TitleManager
@@ -104,8 +105,7 @@ class PushMessagesTest {
     }
 
     /** The topics are read in the background; Compose shows them once its clock moves on. */
-    private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun awaitText(text: String) = compose.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun topicSwitchedIsSavedOnBackAndAFailedSaveShowsTheError() {
