@@ -8,8 +8,8 @@ class AttributeSet(attributes: List<*>) : AttributeArrayOwner() {
     init {
         arrayMap = EmptyArrayMap
         for (attribute in attributes as List<TypeAttribute<*>>) {
-            // The index depends only on TypeAttribute::class, so every attribute gets the same index.
-            val index = keyRegistry.getId(TypeAttribute::class)
+            // Each kind of attribute has its own index, so attributes of different kinds are all kept.
+            val index = keyRegistry.getId(attribute.key)
             // The count picks the storage: 0 means empty, 1 means a single OneElementArrayMap, and more
             // means an array map.
             when (arrayMap.size) {

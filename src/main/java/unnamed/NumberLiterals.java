@@ -141,11 +141,13 @@ public abstract class NumberLiterals extends StringConversionsBase {
                 return false;
             }
         }
+        int exponentDigitsStart = exponentPos;
         for (; exponentPos <= last && (text.charAt(exponentPos) - 48 & 0xffff) < 10; exponentPos++) {}
         if (exponentPos > last) {
             return true;
         }
-        if (exponentPos == last) {
+        // "1ed" has no exponent digits before its suffix and is rejected.
+        if (exponentPos == last && exponentPos > exponentDigitsStart) {
             int suffix = text.charAt(exponentPos) | 0x20;
             // Allows one type suffix after the exponent digits, as in "1e5d".
             return suffix == 102 || suffix == 100;

@@ -6,7 +6,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import se.synenia.prenlyapi.api.model.ArchiveSearchResultTO
 import se.synenia.prenlyapi.api.model.AvailableTitlesTO
+import se.synenia.prenlyapi.api.model.IssueMetaDataTO
 import se.synenia.prenlyapi.api.model.IssueTO
 import se.synenia.prenlyapi.api.model.toDomain
 import se.synenia.prenlyapi.api.model.toIssueInfo
@@ -34,5 +36,8 @@ class DtoParsingTest {
             "sharing": {"spread_sharing_enabled": true}}""", AvailableTitlesTO::class.java)
         assertFalse(sharing.isEnabledInTitlePages)
         assertTrue(sharing.isSpreadSharingAllowed)
+
+        assertTrue(mapper.readValue("""{"total_count": 0}""", ArchiveSearchResultTO::class.java).searchResults.isEmpty())
+        assertTrue(mapper.readValue("""{"issue_uid": "a-1"}""", IssueMetaDataTO::class.java).teasers.isEmpty())
     }
 }

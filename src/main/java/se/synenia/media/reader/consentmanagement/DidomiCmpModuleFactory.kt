@@ -9,6 +9,7 @@ import se.synenia.prenly.domain.consentmanagement.DidomiCmp
 @Singleton(binds = [DidomiCmpModuleFactory::class])
 internal class DidomiCmpModuleFactory(private val application: Application) : CmpModuleFactory<DidomiCmp> {
 
+    @Volatile
     private var instance: DidomiCmpModule? = null
 
     /**

@@ -133,7 +133,9 @@ public class DownloadDocumentSchemasJob extends IssueJob {
         job.run();
 
         if (job.completedSuccessfully()) {
-            successStrategy.invoke(null);
+            if (successStrategy != null) {
+                successStrategy.invoke(null);
+            }
         } else {
             doFail(-1);
         }

@@ -108,7 +108,8 @@ public class NotificationUtils {
             return;
         }
 
-        int flags = PendingIntent.FLAG_ONE_SHOT;
+        // UPDATE_CURRENT gives a later message for the same bundle its own metadata.
+        int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         // FLAG_IMMUTABLE exists only from API 23. From API 31 a PendingIntent must declare its
         // mutability, or creating it fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -52,7 +52,7 @@ public abstract class BaseTextSelectCallback implements Reader.TextSelectCallbac
         catch (IndexOutOfBoundsException e)
         {
             CrashReporter.INSTANCE.getClass();
-            ErrorLogger.error(new Object[] {});
+            ErrorLogger.error(new Object[] {e});
 
         }
     }

@@ -41,7 +41,7 @@ public class CharacterPointer {
         if (len > 0)
         {
             // The index wraps into the sentence, e.g. with length 5, 7 becomes 2 and -2 becomes 3.
-            this.index = index >= 0 ? index % len : len - -index % len;
+            this.index = index >= 0 ? index % len : (len - -index % len) % len;
         }
         else
         {

@@ -23,7 +23,7 @@ abstract class Pointer<
         {
             // A negative index counts from the end, e.g. -1 with 4 nodes gives 3; non-negative
             // indexes are kept as given, so node(), text() and length() check bounds themselves.
-            this.index = index < 0 ? pointerTarget.nodes.length  - -index % pointerTarget.nodes.length : index;
+            this.index = index < 0 ? (pointerTarget.nodes.length  - -index % pointerTarget.nodes.length) % pointerTarget.nodes.length : index;
         }
         else
         {

@@ -231,8 +231,10 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
             // The whole sentence is spoken, wherever the pointer lies inside it.
             currentUtterance = sentence.textInRange(0, sentence.length());
-            // This is where onTextEnd continues once this utterance finishes.
-            nextPos = Document.firstCharacterOf(sentence.next());
+            // This is where onTextEnd continues once this utterance finishes; after the last
+            // sentence it is the pointer itself, which ends the text.
+            SentencePointer next = sentence.next();
+            nextPos = next.equals(sentence) ? pointer : Document.firstCharacterOf(next);
             boolean cancelOldUtterances = false;
             currentUtteranceId = TtsService.speak(currentUtterance, cancelOldUtterances);
         }

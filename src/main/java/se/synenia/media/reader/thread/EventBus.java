@@ -63,7 +63,7 @@ public class EventBus {
         }
 
         subscriberList.add(subscription);
-        triggerStickyEvent(eventClass, subscriber);
+        triggerStickyEvent(eventClass, subscriber, subscription);
     }
 
     public synchronized static EventBus get(String tag) {
@@ -93,17 +93,17 @@ public class EventBus {
     }
 
     /**
-     * Replays the stored event to every subscription of this subscriber whose event class equals
-     * eventClass exactly.
+     * Replays the stored event to the subscription just added, when it is this subscriber's and its
+     * event class equals eventClass exactly.
      */
-    private void triggerStickyEvent(Class<?> eventClass, Object subscriber) {
+    private void triggerStickyEvent(Class<?> eventClass, Object subscriber, EventSubscription added) {
         Object event = mStickyEvents.get(eventClass);
         if (event != null) {
             if (mSubscribers.containsKey(subscriber)) {
                 List<EventSubscription> list = mSubscribers.get(subscriber);
                 if (list != null) {
                     for (EventSubscription subscription : list) {
-                        if (subscription.getEventClass().equals(eventClass)) {
+                        if (subscription == added && subscription.getEventClass().equals(eventClass)) {
                             subscription.invoke(event);
                         }
                     }

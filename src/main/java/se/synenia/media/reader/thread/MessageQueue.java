@@ -311,8 +311,9 @@ public class MessageQueue {
 		try{
 			mLock.lock();
 			if(mMessageList != null) {
-				mMessageList.remove(message);
-				mMessageCount.tryAcquire();
+				if (mMessageList.remove(message)) {
+					mMessageCount.tryAcquire();
+				}
 			}
 		}finally{
 			mLock.unlock();

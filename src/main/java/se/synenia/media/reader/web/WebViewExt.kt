@@ -41,7 +41,12 @@ fun WebView.handleIntentUri(uri: Uri): Boolean {
     // Handle "intent://" scheme.
     if (uri.scheme == SCHEME_INTENT) {
         try {
-            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            // As a browser does: the page opens only browsable activities, not a component it names.
+            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
         } catch (e: URISyntaxException) {
             Timber.d("Can't resolve intent ${uri.toString()}")
             null

@@ -23,7 +23,7 @@ public class ArchiveSearchResultTO {
      * Returns a copy, so changes made by the caller do not reach this result.
      */
     public List<ArchiveSearchEntryTO> getSearchResults() {
-        return new ArrayList<>(searchResults);
+        return searchResults == null ? new ArrayList<>() : new ArrayList<>(searchResults);
     }
 
     public int getTotalCount() {

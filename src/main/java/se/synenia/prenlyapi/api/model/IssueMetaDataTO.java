@@ -79,7 +79,7 @@ public class IssueMetaDataTO {
      * Returns a copy, so changes made by the caller do not reach this object.
      */
     public List<TeaserTO> getTeasers() {
-        return new ArrayList<>(teasers);
+        return teasers == null ? new ArrayList<>() : new ArrayList<>(teasers);
     }
 
     @Override

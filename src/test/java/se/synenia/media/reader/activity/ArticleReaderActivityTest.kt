@@ -155,6 +155,9 @@ class ArticleReaderActivityTest {
         assertEquals(listOf(-1), fails)
         assertFalse(succeeded)
         assertTrue(File(StorageUtils.getSchemaPath("schema-factbox")).exists())
+        // Without a success strategy, a download that succeeds completes as a success.
+        assertTrue(DownloadDocumentSchemasJob(Issue(1, "x", articles = articles), IssueProgressRecord(0), null, null,
+            FailStrategy { _, code -> fails += code }, false).apply { run() }.completedSuccessfully())
     }
 
     private fun pageView(reader: ArticleReaderActivity) =

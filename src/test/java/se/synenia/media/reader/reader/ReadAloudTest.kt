@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.ArticleReaderActivity
 import se.synenia.media.reader.activity.allViews
+import se.synenia.media.reader.screens.articlereader.ReaderPageFragment
 import se.synenia.media.reader.model.articlereader.FragmentMediaItemContainer
 import se.synenia.media.reader.model.articlereader.FragmentText
 import se.synenia.media.reader.model.articlereader.OnTextViewCallback
@@ -86,6 +87,12 @@ class ReadAloudTest {
         button.performClick()
         awaitMain { button.text == done }
         assertEquals(listOf(headline, factBox, headline, body, factBox), tts().spokenTextList)
+
+        // From the middle of the last sentence: that sentence once, then the end.
+        reader.onCharacterTapped(reader.supportFragmentManager.findFragmentByTag("f1") as ReaderPageFragment, 2, 12)
+        button.performClick()
+        awaitMain { button.text == done }
+        assertEquals(listOf(headline, factBox, headline, body, factBox, factBox), tts().spokenTextList)
     }
 
     /**
@@ -143,6 +150,8 @@ class ReadAloudTest {
         assertEquals(10, Document.positionInDocument(character))
         assertEquals(2, CharacterPointer(first, 7).positionInSentence())
         assertEquals(3, CharacterPointer(first, -2).positionInSentence())
+        assertEquals(0, CharacterPointer(first, -5).positionInSentence())
+        assertEquals("One. ", SentencePointer(first.parentPointer, -2).text())
     }
 
     @Test

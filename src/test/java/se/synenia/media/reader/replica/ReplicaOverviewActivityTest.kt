@@ -19,6 +19,8 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.screens.replicaoverview.ReplicaOverviewActivity
 import se.synenia.media.reader.screens.replicaoverview.adapter.ReplicaOverviewAdapter
 import se.synenia.media.reader.screens.replicaoverview.adapter.items.FirstPageItem
+import se.synenia.media.reader.screens.replicaoverview.adapter.items.IssueData
+import se.synenia.media.reader.screens.replicaoverview.adapter.items.IssueDataManager
 import se.synenia.media.reader.screens.replicaoverview.adapter.items.SpreadItem
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
@@ -65,5 +67,13 @@ class ReplicaOverviewActivityTest {
         assertEquals(issue, IntentCompat.getParcelableExtra(result.resultIntent, ReplicaOverviewActivity.EXTRA_ISSUE_IDENTIFIER, IssueIdentifier::class.java))
         assertEquals(102L, result.resultIntent.getLongExtra(ReplicaOverviewActivity.EXTRA_SPREAD_ID, -1))
         assertEquals(2, result.resultIntent.getIntExtra(ReplicaOverviewActivity.EXTRA_PAGE_NUMBER, -1))
+    }
+
+    @Test
+    fun aBatchWithTwoEntriesForAnIssueNotHeldYetListsItOnce() {
+        val manager = IssueDataManager()
+        val issue = IssueIdentifier(1, "mp-2024-05-20")
+        manager.updateIssueData(listOf(IssueData(issue, emptyList(), false), IssueData(issue, emptyList(), true)))
+        assertEquals(1, manager.itemStream.blockingFirst().size)
     }
 }

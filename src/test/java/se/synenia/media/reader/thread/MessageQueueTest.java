@@ -34,7 +34,7 @@ public class MessageQueueTest {
         assertEquals(0, queue.size());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void removeAllByTypeKeepsSubclassesAndReportsTheRemoved() {
         MessageQueue queue = new MessageQueue("test");
         Message a = new A(), sub = new SubA(), b = new B();
@@ -47,7 +47,10 @@ public class MessageQueueTest {
 
         assertEquals(List.of(a), removed);
         assertEquals(List.of(sub, b), queue.getList());
+        // Removing a message that is no longer queued leaves the others to be taken.
+        queue.remove(a);
         assertSame(sub, queue.getNext());
+        assertSame(b, queue.getNext());
     }
 
     @Test

@@ -159,6 +159,14 @@ class UpgradeRatingWebTest {
         assertTrue(webView.handleIntentUri(Uri.parse("intent://x#Intent;scheme=https;S.browser_fallback_url=https%3A%2F%2Ffb;end")))
         assertEquals("https://fb", shadowOf(webView).lastLoadedUrl)
         assertFalse(webView.handleIntentUri(Uri.parse("https://a.com/x")))
+        val maps = android.content.ComponentName("com.maps", "com.maps.Open")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("geo")
+        })
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        assertTrue(WebView(activity).handleIntentUri(Uri.parse("intent://0,0#Intent;scheme=geo;action=android.intent.action.VIEW;end")))
+        assertTrue(shadowOf(activity).nextStartedActivity.hasCategory(Intent.CATEGORY_BROWSABLE))
         assertEquals(setOf("https://a.com", "https://*.a.com"), Uri.parse("https://a.com/x").buildAllowedOrigins())
     }
 }

@@ -28,7 +28,7 @@ public class ArchiveSearchResultTO {
      * Returns a copy, so callers can change the list without touching this object.
      */
     public List<ArchiveSearchEntryTO> getSearchResults() {
-        return new ArrayList<>(searchResults);
+        return searchResults == null ? new ArrayList<>() : new ArrayList<>(searchResults);
     }
 
     public int getTotalCount() {

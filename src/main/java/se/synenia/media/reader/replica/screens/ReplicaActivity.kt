@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -552,8 +551,8 @@ class ReplicaActivity : BaseFragmentActivity(R.layout.activity_replica), Android
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stores the mode so a recreated activity can detect a mode change in onCreate.
         outState.putSerializable(STATE_LAST_SCREEN_MODE, replicaScreenMode)
     }

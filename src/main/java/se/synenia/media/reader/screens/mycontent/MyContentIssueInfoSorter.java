@@ -56,7 +56,7 @@ class MyContentIssueInfoSorter {
 
             DateTime lhsDate = lhs.getDownloadedDate();
             DateTime rhsDate = rhs.getDownloadedDate();
-            if (lhsDate == null) return -1;
+            if (lhsDate == null) return rhsDate == null ? 0 : -1;
             if (rhsDate == null) return 1;
 
             if (lhsDate.equals(rhsDate)) {

@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Button
@@ -624,7 +625,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
         val alertView = layoutInflater.inflate(R.layout.dialog_alert, null)
         setAlertText(alertView, code, "")
         val titleLabel = alertView.findViewById<View>(R.id.title_label) as TextView
-        titleLabel.textSize = ViewUtils.spToPx(10.0).toFloat()
+        titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.spToPx(10.0).toFloat())
         val dialogBuilder = AlertDialog.Builder(context)
         dialogBuilder.setView(alertView)
         val alertDialog = dialogBuilder.show()

@@ -24,7 +24,7 @@ data class StartPagePartArticles(
     )
 
     override val titleIds: List<Int>
-        get() = params!!.titles
+        get() = params?.titles.orEmpty()
 
     companion object {
         const val COMPONENT_NAME = "articles"

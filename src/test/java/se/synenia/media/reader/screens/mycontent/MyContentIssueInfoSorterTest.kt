@@ -20,10 +20,11 @@ class MyContentIssueInfoSorterTest {
             info("second-insert", day),
             info("undated", null),
             info("first-insert", day),
+            info("undated-too", null),
             info("issue", day, inserts = listOf("first-insert", "second-insert")),
             info("newest", day.plusHours(1)),
         )
-        assertEquals(listOf("undated", "newest", "issue", "first-insert", "second-insert", "old"),
+        assertEquals(listOf("undated", "undated-too", "newest", "issue", "first-insert", "second-insert", "old"),
             MyContentIssueInfoSorter.sortIssuesOnDownloadDate(list).map { it.id })
     }
 }

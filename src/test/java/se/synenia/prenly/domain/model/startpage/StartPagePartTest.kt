@@ -14,13 +14,15 @@ class StartPagePartTest {
         val parts = json.decodeFromString<List<StartPagePart>>(
             """[{"component":"articles","id":5,"params":{"titles":[1,2]}},
                {"component":"carousel-extra-large","id":3,"params":{"titles":[2],"number_of_days":14}},
-               {"component":"dynamic","id":7}, {"component":"text","params":{"text":"Hello"}}]"""
+               {"component":"dynamic","id":7}, {"component":"text","params":{"text":"Hello"}},
+               {"component":"articles","id":6}]"""
         )
         assertEquals(StartPagePartArticles(5, ArticlesParams(listOf(1, 2))), parts[0])
         assertEquals(listOf(1, 2), parts[0].titleIds)
         assertEquals(StartPagePartCarouselMedium(3, IssueListParams(titles = listOf(2), numberOfDays = 14)), parts[1])
         assertEquals("carousel", (parts[2] as StartPagePartTitleGroup).params.primaryComponent.name)
         assertEquals("Hello", (parts[3] as StartPagePartText).text)
+        assertEquals(emptyList<Int>(), parts[4].titleIds)
     }
 
     @Test

@@ -133,7 +133,7 @@ public class TitleFilterViewModel extends AutoDisposeViewModel {
         // When choosing "All titles" the rest have to be disabled
         if (isEnablingAllTitlesFilter(titleId)) {
             newTitleFilters = disableTitleFilters(newTitleFilters);
-            newIsAllTitlesSelected = isEnablingAllTitlesFilter(titleId);
+            newIsAllTitlesSelected = shouldSetFilterState;
         }
 
         // If no entry has this id, the list is published as cleared above with no entry changed.

@@ -52,8 +52,8 @@ public class IssueDataManager {
         return bookmarks;
     }
 
-    private boolean containsIssue(IssueIdentifier identifier) {
-        for (IssueData data : getData()) {
+    private static boolean containsIssue(List<IssueData> items, IssueIdentifier identifier) {
+        for (IssueData data : items) {
             if (data.issueIdentifier.equals(identifier)) {
                 return true;
             }
@@ -165,7 +165,7 @@ public class IssueDataManager {
      * afterwards.
      */
     private List<IssueData> updateDataIfNew(List<IssueData> issueData, IssueData data) {
-        if (containsIssue(data.issueIdentifier)) {
+        if (containsIssue(issueData, data.issueIdentifier)) {
             return ArrayUtils.convert(issueData, item -> chooseIssueData(data, item));
         } else {
             issueData = new ArrayList<>(issueData);
