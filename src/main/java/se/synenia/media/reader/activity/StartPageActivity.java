@@ -715,7 +715,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     
     private boolean containsTab(TabPage.TabPageType tabPageType) {
         int position = startPageFragmentsAdapter.getPositionFromTabType(tabPageType);
-        return position > 0;
+        return position >= 0;
     }
     
     /**
