@@ -273,7 +273,7 @@ fun ForceLoginScreen(viewModel: ForceLoginViewModel) {
  */
 @Composable
 private fun createAccountLink(context: Context): String {
-    return rememberCustomString(context, "external_link_force_login_create_account ", "")
+    return rememberCustomString(context, "external_link_force_login_create_account", "")
 }
 
 @Composable

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.StartPageActivity
 import se.synenia.media.reader.activity.SyneniaReaderApplication
 import se.synenia.media.reader.launchflow.LaunchHost
+import se.synenia.media.reader.utils.CustomContentCollectionUtil
 import se.synenia.media.reader.utils.Preferences
 import stubs.backend.BackendStandIn
 
@@ -46,6 +48,7 @@ class ForceLoginTest {
     fun tearDown() {
         host.close()
         backend.close()
+        CustomContentCollectionUtil.setStrings(emptyMap())
     }
 
     @Test
@@ -70,5 +73,12 @@ class ForceLoginTest {
 
         assertTrue(host.runUntil { host.startedIntents.any { it.component?.className == StartPageActivity::class.java.name } })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aConfiguredCreateAccountLinkShowsTheCreateAccountButton() {
+        CustomContentCollectionUtil.setStrings(mapOf("external_link_force_login_create_account" to "https://example.org/create"))
+        host.launch(ForceLoginActivity.intent(ApplicationProvider.getApplicationContext()))
+        compose.onNodeWithText("Create an account").assertIsDisplayed()
     }
 }
