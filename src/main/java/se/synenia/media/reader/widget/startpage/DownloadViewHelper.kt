@@ -57,7 +57,7 @@ class DownloadViewHelper(
                     // the button reflects the current state.
                     val issueInfo: IssueInfo? = IssueInfoCache[identifier]
                     if (issueInfo != null) {
-                        Dispatch.async.main { updateDownloadButton(issueInfo) }
+                        Dispatch.async.main { if (identifier == issueIdentifier) updateDownloadButton(issueInfo) }
                     }
                 }
 
@@ -65,7 +65,7 @@ class DownloadViewHelper(
                     val info: IssueInfo? = IssueInfoCache[identifier]
                     if (info != null) {
                         val issueInfo: IssueInfo = info
-                        Dispatch.async.main { updateDownloadButton(issueInfo) }
+                        Dispatch.async.main { if (identifier == issueIdentifier) updateDownloadButton(issueInfo) }
                     }
                 }
 
@@ -76,7 +76,7 @@ class DownloadViewHelper(
                 // can retry.
                 override fun onFail(throwable: Throwable) {
                     Dispatch.async.main {
-                        updateDownloadButton(
+                        if (identifier == issueIdentifier) updateDownloadButton(
                             !showDownloadButton,
                             false,
                             false

@@ -50,6 +50,7 @@ import se.synenia.media.reader.screens.titlesoverview.TitlesOverviewFragment
 import se.synenia.media.reader.titlemanager.storage.TitleStorage
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.media.reader.utils.StorageUtils
+import se.synenia.media.reader.widget.startpage.IssueViewHolder
 import se.synenia.prenly.domain.model.IssueIdentifier
 import stubs.backend.BackendStandIn
 
@@ -124,6 +125,20 @@ class MyContentTest {
         awaitMain { texts(myContent.recyclerView) == listOf("Sport Insert 20 May") }
         assertFalse(File(StorageUtils.getMediaPath(issue, "pdf-mp-2024-05-20-4")).exists())
         assertFalse(IssueInfoCache[issue]!!.isAvailableOffline)
+    }
+
+    @Test
+    fun aHolderBoundToAnotherIssueDuringADownloadShowsThatIssuesControls() {
+        val activity = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        awaitMain { find(activity.findViewById(R.id.view_pager)!!) { it is TextView && it.text == "Morning Post 19 May" } != null }
+        val downloading = IssueIdentifier(1, "mp-2024-05-20")
+        val holder = IssueViewHolder.create(activity, 100)
+        holder.bind(IssueInfoCache[downloading]!!)
+        control(holder.itemView, "Morning Post 20 May", 0).performClick()
+        holder.bind(IssueInfoCache[IssueIdentifier(1, "mp-2024-05-19")]!!)
+
+        awaitMain { IssueInfoCache[downloading]!!.isAvailableOffline }
+        assertEquals(View.VISIBLE, control(holder.itemView, "Morning Post 19 May", 0).visibility)
     }
 
     @Test
