@@ -51,7 +51,7 @@ private fun rememberHideOnScroll(
                 lastScroll.floatValue = newScrollVertical
 
                 // Hide
-                if (newScrollVertical < threshold && state.value != ConnectedScrollVisibility.Hide) {
+                if (newScrollVertical < -threshold && state.value != ConnectedScrollVisibility.Hide) {
                     state.value = ConnectedScrollVisibility.Hide
                     onScrollVisibilityChange(ConnectedScrollVisibility.Hide)
                 }

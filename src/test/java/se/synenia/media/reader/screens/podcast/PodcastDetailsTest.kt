@@ -2,6 +2,8 @@ package se.synenia.media.reader.screens.podcast
 
 import android.app.Application
 import android.os.Parcel
+import android.view.View
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +35,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.synenia.media.reader.activity.SyneniaReaderApplication
+import se.synenia.media.reader.audio.AudioPlayerView
 import se.synenia.media.reader.audio.PlayerState
 import se.synenia.media.reader.audio.PlayerStateHolder
 import se.synenia.media.reader.screens.podcastdetails.PodcastDetailsAction
@@ -92,6 +97,22 @@ class PodcastDetailsTest {
         assertEquals("first-episode", item.id)
         assertEquals(backend.url() + "media/audio-ct-1", item.url)
         assertEquals("First episode", item.title)
+    }
+
+    @Test
+    fun aSmallScrollTowardsTheTopKeepsThePlayerShown() {
+        PlayerStateHolder.playerStateFlow.value = PlayerState(AudioPlayerView.AudioQueueItemModel("first-episode", "u", "First episode", 60))
+        val scenario = ActivityScenario.launch<PodcastDetailsActivity>(PodcastDetailsActivity.podcastDetailsIntent(context, "coast-talk"))
+        compose.waitFor { compose.onAllNodesWithText("Weekly talk from the newsroom.").fetchSemanticsNodes().isNotEmpty() }
+        lateinit var player: View
+        scenario.onActivity { player = it.binding.audioPlayer }
+        compose.waitFor { player.isVisible }
+
+        // A few pixels past the touch slop, then still before lifting, so that nothing flings.
+        compose.onNode(hasScrollToNodeAction()).performTouchInput { down(center); moveBy(Offset(0f, 20f)); advanceEventTime(500); up() }
+        compose.waitForIdle()
+        assertTrue(player.isVisible)
+        scenario.close()
     }
 
     @Test
