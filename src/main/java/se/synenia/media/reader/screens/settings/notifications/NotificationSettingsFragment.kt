@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.compose.koinViewModel
@@ -72,14 +73,16 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
 
         binding.root.apply {
             // Push the content below the system bars, relative to where the view sits in the window
-            ViewCompat.getRootWindowInsets(this)?.let { insets ->
-                val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
-                val location = IntArray(2)
-                binding.root.getLocationInWindow(location)
-                // Subtracts the view's own window offset: with a 72px bar and the view at y=0 the
-                // padding is 72, and at y=72 it is 0.
-                val topPx = topInset - location[1]
-                setPadding(paddingLeft, topPx, paddingRight, paddingBottom)
+            doOnAttach {
+                ViewCompat.getRootWindowInsets(this)?.let { insets ->
+                    val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                    val location = IntArray(2)
+                    binding.root.getLocationInWindow(location)
+                    // Subtracts the view's own window offset: with a 72px bar and the view at y=0 the
+                    // padding is 72, and at y=72 it is 0.
+                    val topPx = topInset - location[1]
+                    setPadding(paddingLeft, topPx, paddingRight, paddingBottom)
+                }
             }
 
             // The composition is disposed when the view leaves the window, not when the fragment
