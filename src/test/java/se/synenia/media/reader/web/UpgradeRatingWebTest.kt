@@ -1,6 +1,9 @@
 package se.synenia.media.reader.web
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.net.Uri
@@ -28,6 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -159,12 +163,12 @@ class UpgradeRatingWebTest {
         assertTrue(webView.handleIntentUri(Uri.parse("intent://x#Intent;scheme=https;S.browser_fallback_url=https%3A%2F%2Ffb;end")))
         assertEquals("https://fb", shadowOf(webView).lastLoadedUrl)
         assertFalse(webView.handleIntentUri(Uri.parse("https://a.com/x")))
-        val maps = android.content.ComponentName("com.maps", "com.maps.Open")
+        val maps = ComponentName("com.maps", "com.maps.Open")
         shadowOf(app.packageManager).addActivityIfNotPresent(maps)
-        shadowOf(app.packageManager).addIntentFilterForActivity(maps, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("geo")
         })
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         assertTrue(WebView(activity).handleIntentUri(Uri.parse("intent://0,0#Intent;scheme=geo;action=android.intent.action.VIEW;end")))
         assertTrue(shadowOf(activity).nextStartedActivity.hasCategory(Intent.CATEGORY_BROWSABLE))
         assertEquals(setOf("https://a.com", "https://*.a.com"), Uri.parse("https://a.com/x").buildAllowedOrigins())
