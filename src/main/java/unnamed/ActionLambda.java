@@ -67,13 +67,13 @@ public final class ActionLambda implements Function1 {
             return action.perform();
          }
          case 2 -> {
-            return ApiKoinModuleGense_synenia_prenlyapi_di_moduleKt.c((org.koin.core.module.Module) receiver);
+            return ApiKoinModuleGense_synenia_prenlyapi_di_moduleKt.declareApiModule((org.koin.core.module.Module) receiver);
          }
          case 3 -> {
-            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.m0((org.koin.core.module.Module) receiver);
+            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.declareAppModule((org.koin.core.module.Module) receiver);
          }
          case 4 -> {
-            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.j((ScopeDSL) receiver);
+            return AppKoinModuleGense_synenia_media_reader_di_moduleKt.declareAnalyticsContextScope((ScopeDSL) receiver);
          }
          case 5 -> {
             return UpgradeResultMapper.describeResult((AppUpgradeManager.Result) receiver);

@@ -181,7 +181,7 @@ public final class LambdaSwitch implements Function1 {
                 return unit;
             }
             case 10:
-                return DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt.a((org.koin.core.module.Module) object);
+                return DomainKoinModuleGense_synenia_prenly_domain_di_moduleKt.declareDomainModule((org.koin.core.module.Module) object);
             case 9: {
                 HttpCallValidatorConfig validatorConfig = (HttpCallValidatorConfig) object;
                 Intrinsics.checkNotNullParameter(validatorConfig, "$this$HttpResponseValidator");

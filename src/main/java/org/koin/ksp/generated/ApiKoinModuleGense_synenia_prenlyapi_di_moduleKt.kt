@@ -31,7 +31,7 @@ val se_synenia_prenlyapi_di_module_ApiKoinModule : Module get() = module(moduleD
 /**
  * The body of the module above, run through ActionLambda.
  */
-fun c(module: Module): Any = with(module) {
+fun declareApiModule(module: Module): Any = with(module) {
 	val moduleInstance = ApiModuleBuilder()
 	single<PrenlySSLConfigurationProvider> { _ ->
 		val context: Context = get<Application>()

@@ -139,7 +139,7 @@ public val se_synenia_media_reader_di_module_AppKoinModule: Module
 /**
  * The body of the module above, run through ActionLambda.
  */
-fun m0(module: Module): Any = with(module) {
+fun declareAppModule(module: Module): Any = with(module) {
         // The definitions of these modules load together with this one. A type defined twice
         // across them causes a definition override.
         includes(
@@ -618,7 +618,7 @@ fun m0(module: Module): Any = with(module) {
 /**
  * The body of the PRENLY_ANALYTICS_CONTEXT scope of the module above, run through ActionLambda.
  */
-fun j(scopeDsl: ScopeDSL): Any = with(scopeDsl) {
+fun declareAnalyticsContextScope(scopeDsl: ScopeDSL): Any = with(scopeDsl) {
             // One instance per open scope serves both interfaces, so the provider and the manager
             // share state. The second dependency is null when no definition for it is found.
             scoped {

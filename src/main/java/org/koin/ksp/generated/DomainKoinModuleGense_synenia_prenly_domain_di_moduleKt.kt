@@ -18,7 +18,7 @@ val se_synenia_prenly_domain_di_module_DomainKoinModule : Module get() = module(
 /**
  * The body of the module above, run through LambdaSwitch.
  */
-fun a(module: Module): Any = with(module) {
+fun declareDomainModule(module: Module): Any = with(module) {
 	// A single DefaultDeepLinkParser serves requests for both DefaultDeepLinkParser and
 	// DeepLinkParser.
 	single<DefaultDeepLinkParser> { _ -> DefaultDeepLinkParser() } bind DeepLinkParser::class
