@@ -67,8 +67,8 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
     fun authenticateToken(): Observable<Unit> = restApiRequestExecutor
         .nonCachedApiRequest { authenticateTokenCall(it) }
 
-    fun authenticateUsername(username: String, password: String, ask_polite: Boolean?): Observable<AuthenticateAccessTokenResponseTO> = restApiRequestExecutor
-        .nonCachedApiRequest(DispatchFunction(username, password, ask_polite) as (PrenlyRestApi) -> Observable<AuthenticateAccessTokenResponseTO>)
+    fun authenticateUsername(username: String, password: String, askPolite: Boolean?): Observable<AuthenticateAccessTokenResponseTO> = restApiRequestExecutor
+        .nonCachedApiRequest(DispatchFunction(username, password, askPolite) as (PrenlyRestApi) -> Observable<AuthenticateAccessTokenResponseTO>)
 
     fun checkAccess(issueId: String?): Observable<Unit> = restApiRequestExecutor
         .nonCachedApiRequest { checkAccessCall(issueId, it) }
@@ -224,8 +224,8 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
         private fun authenticateTokenCall(it: PrenlyRestApi) = it
             .authenticateToken().andThen(Observable.just(Unit))
 
-        fun authenticateUsernameCall(username: String, password: String, ask_polite: Boolean?, it: PrenlyRestApi) =
-            it.authenticateUsername(username, password, ask_polite)
+        fun authenticateUsernameCall(username: String, password: String, askPolite: Boolean?, it: PrenlyRestApi) =
+            it.authenticateUsername(username, password, askPolite)
 
         /**
          * A null issueId is passed through unchanged. Success emits a single Unit and failure only
@@ -307,11 +307,10 @@ class PrenlyRestApiImpl(prenlyApiRest: PrenlyRestApi, cachedPrenlyApi: ContextTo
             .getPushNotificationSettings().toObservable()
 
         /**
-         * This also converts to an Observable for the executor. The parameter is named "to" here
-         * but is the settings object passed in.
+         * This also converts to an Observable for the executor.
          */
-        fun requestPutPushNotificationSettingsCall(to: PushRegistrationSettingsTO, it: PrenlyRestApi) = it
-            .putPushNotificationSettings(to).toObservable()
+        fun requestPutPushNotificationSettingsCall(settings: PushRegistrationSettingsTO, it: PrenlyRestApi) = it
+            .putPushNotificationSettings(settings).toObservable()
 
         private fun requestStartPagePodcastEpisodeCall(componentId: Int, it: ContextTokenAwarePrenlyRestApi) =
             it.getStartPagePodcastEpisode(componentId)
