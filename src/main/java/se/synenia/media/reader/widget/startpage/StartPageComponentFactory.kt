@@ -5,7 +5,7 @@ import se.synenia.prenly.domain.model.startpage.StartPagePartArticles
 import se.synenia.prenly.domain.model.startpage.StartPagePartBanner
 import se.synenia.prenly.domain.model.startpage.StartPagePartCarousel
 import se.synenia.prenly.domain.model.startpage.StartPagePartCarouselLarge
-import se.synenia.prenly.domain.model.startpage.StartPagePartCarouselMedium
+import se.synenia.prenly.domain.model.startpage.StartPagePartCarouselExtraLarge
 import se.synenia.prenly.domain.model.startpage.StartPagePartCarouselSmall
 import se.synenia.prenly.domain.model.startpage.StartPagePartHistorical
 import se.synenia.prenly.domain.model.startpage.StartPagePartLatestIssueHeader
@@ -25,7 +25,7 @@ object StartPageComponentFactory {
         is StartPagePartCarouselSmall -> CarouselStartPageComponent(part, part.params, 96)
         is StartPagePartCarousel -> CarouselStartPageComponent(part, part.params, 128)
         is StartPagePartCarouselLarge -> CarouselStartPageComponent(part, part.params, 160)
-        is StartPagePartCarouselMedium -> CarouselStartPageComponent(part, part.params, 192)
+        is StartPagePartCarouselExtraLarge -> CarouselStartPageComponent(part, part.params, 192)
         is StartPagePartHistorical -> HistoricalStartPageComponent(part)
         is StartPagePartLatestIssueHeader -> SingleIssueStartPageComponent(part, part.params.header)
         is StartPagePartSingleIssue -> SingleIssueStartPageComponent(part, part.params.header)

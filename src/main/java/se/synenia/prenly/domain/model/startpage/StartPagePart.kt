@@ -33,7 +33,7 @@ sealed interface StartPagePart {
             "dynamic" -> StartPagePartTitleGroup()
             "carousel" -> StartPagePartCarousel(params)
             "carousel-large" -> StartPagePartCarouselLarge(params)
-            "carousel-extra-large" -> StartPagePartCarouselMedium(params)
+            "carousel-extra-large" -> StartPagePartCarouselExtraLarge(params)
             "carousel-small" -> StartPagePartCarouselSmall(params)
             "text" -> StartPagePartText()
             "issue-header" -> StartPagePartLatestIssueHeader(params)

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("carousel-extra-large")
-data class StartPagePartCarouselMedium(val id: Int = 0, val params: IssueListParams = IssueListParams()) : StartPagePart {
+data class StartPagePartCarouselExtraLarge(val id: Int = 0, val params: IssueListParams = IssueListParams()) : StartPagePart {
     constructor(params: Map<String, Any?>?) : this(-1, IssueListParams.fromMap(params))
 
     override val titleIds: List<Int>

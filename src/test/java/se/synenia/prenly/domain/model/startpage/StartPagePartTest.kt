@@ -19,7 +19,7 @@ class StartPagePartTest {
         )
         assertEquals(StartPagePartArticles(5, ArticlesParams(listOf(1, 2))), parts[0])
         assertEquals(listOf(1, 2), parts[0].titleIds)
-        assertEquals(StartPagePartCarouselMedium(3, IssueListParams(titles = listOf(2), numberOfDays = 14)), parts[1])
+        assertEquals(StartPagePartCarouselExtraLarge(3, IssueListParams(titles = listOf(2), numberOfDays = 14)), parts[1])
         assertEquals("carousel", (parts[2] as StartPagePartTitleGroup).params.primaryComponent.name)
         assertEquals("Hello", (parts[3] as StartPagePartText).text)
         assertEquals(emptyList<Int>(), parts[4].titleIds)
