@@ -10,6 +10,6 @@ public final class TopicSubscribeMapper implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a PushRegistrationSettings.Topic, otherwise the cast throws
         // ClassCastException.
-        return PrenlyNotificationSettingsManager$subscribeTopicPush$1.mapTopic((PushRegistrationSettings.Topic) obj);
+        return TopicPushSubscriber.mapTopic((PushRegistrationSettings.Topic) obj);
     }
 }

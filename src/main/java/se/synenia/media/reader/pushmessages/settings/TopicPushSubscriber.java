@@ -9,7 +9,7 @@ import se.synenia.prenly.domain.model.PushRegistrationSettings;
  * The step of PrenlyNotificationSettingsManager.subscribeTopicPush for one topic: the device
  * subscribes to the topic's push messages (named by its id), or no longer.
  */
-public final class PrenlyNotificationSettingsManager$subscribeTopicPush$1 {
+public final class TopicPushSubscriber {
     public static Unit mapTopic(PushRegistrationSettings.Topic topic) {
         String name = String.valueOf(topic.getId());
         if (topic.getSubscribed()) {
