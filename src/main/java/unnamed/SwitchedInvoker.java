@@ -9,7 +9,7 @@ import java.util.Map;
 
 import se.synenia.media.reader.activity.AudioQueueAdapter;
 import se.synenia.media.reader.audio.AudioMaxiPlayerView;
-import se.synenia.media.reader.audio.AudioPlayerVIewExtKt;
+import se.synenia.media.reader.audio.AudioPlayerViewExtKt;
 import se.synenia.media.reader.audio.AudioPlayerView;
 import se.synenia.media.reader.audio.AudioPlayerViewModel;
 import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
@@ -79,12 +79,12 @@ public final class SwitchedInvoker implements Function1 {
 				// reached.
 				int position = (Integer) arg;
 				AudioMaxiPlayerView playerView = (AudioMaxiPlayerView) second;
-				return AudioMaxiPlayerView.onQueueItemSelected((AudioQueueAdapter) first, playerView, position);
+				return AudioMaxiPlayerView.onQueueItemSwipedAway((AudioQueueAdapter) first, playerView, position);
 			}
 			case 2: {
 				AudioPlayerView playerView = (AudioPlayerView) second;
 				AudioPlayerViewModel.AudioPlayerUiEvent event = (AudioPlayerViewModel.AudioPlayerUiEvent) arg;
-				return AudioPlayerVIewExtKt.handleUiEvent((Context) first, playerView, event);
+				return AudioPlayerViewExtKt.handleUiEvent((Context) first, playerView, event);
 			}
 			case 3: {
 				// Maps a row whose columns are 0 id text, 1 epoch seconds and 2 duration in

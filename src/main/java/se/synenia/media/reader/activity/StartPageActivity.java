@@ -55,7 +55,7 @@ import se.synenia.media.reader.app.upgrade.AppUpgradeManagerKt;
 import se.synenia.media.reader.apprating.AppRatingActivity;
 import se.synenia.media.reader.audio.AudioPlayerHost;
 import se.synenia.media.reader.audio.AudioPlayerHostScrollListener;
-import se.synenia.media.reader.audio.AudioPlayerVIewExtKt;
+import se.synenia.media.reader.audio.AudioPlayerViewExtKt;
 import se.synenia.media.reader.audio.AudioPlayerViewModel;
 import se.synenia.media.reader.base.generic.extension.TimeExtKt;
 import se.synenia.media.reader.billing.BillingManager;
@@ -393,7 +393,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         
         // The audio player is set up before the adapter, because the adapter's scroll listener is
         // bound to that view.
-        AudioPlayerVIewExtKt.setupAudioPlayer(viewBinding.audioPlayer, this, this, audioPlayerViewModel);
+        AudioPlayerViewExtKt.setupAudioPlayer(viewBinding.audioPlayer, this, this, audioPlayerViewModel);
         
         startPageFragmentsAdapter = new StartPageAdapter(this,
                 new AudioPlayerHostScrollListener(viewBinding.audioPlayer));

@@ -103,7 +103,7 @@ class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout
          * The queue item at the position has been swiped away.
          */
         @JvmStatic
-        fun onQueueItemSelected(adapter: AudioQueueAdapter, view: AudioMaxiPlayerView, position: Int): Any {
+        fun onQueueItemSwipedAway(adapter: AudioQueueAdapter, view: AudioMaxiPlayerView, position: Int): Any {
             view.onQueueItemSwiped(adapter.items[position])
             return Unit
         }
