@@ -7,6 +7,6 @@ import org.orbitmvi.orbit.syntax.IntentContext
  * from it.
  */
 @PublishedApi
-internal object StepCompletionNoOpReducer : (IntentContext<LaunchFlowState.Flowing>) -> LaunchFlowState {
+internal object StepCompletionInterruptReducer : (IntentContext<LaunchFlowState.Flowing>) -> LaunchFlowState {
     override fun invoke(intent: IntentContext<LaunchFlowState.Flowing>): LaunchFlowState = intent.state.toInterrupted()
 }

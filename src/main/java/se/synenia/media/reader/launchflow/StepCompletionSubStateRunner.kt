@@ -25,6 +25,6 @@ internal class StepCompletionSubStateRunner(
                 StepCompletionReduceWrapper(containerContext),
                 containerContext.subscribedCounter,
             )
-        ).reduce(StepCompletionNoOpReducer)
+        ).reduce(StepCompletionInterruptReducer)
     }
 }
