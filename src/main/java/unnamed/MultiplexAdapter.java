@@ -27,7 +27,7 @@ import se.synenia.media.reader.issuemanager.PrenlyIssueManager;
 import se.synenia.media.reader.model.ReaderParagraphStyle;
 import se.synenia.media.reader.model.articlereader.DocumentFragment;
 import se.synenia.media.reader.model.articlereader.FragmentFactory;
-import se.synenia.media.reader.model.articlereader.FragmentMediaItemContainer;
+import se.synenia.media.reader.model.articlereader.FragmentTextViewBinder;
 import se.synenia.media.reader.model.articlereader.FragmentQuote;
 import se.synenia.media.reader.model.articlereader.OnTextViewCallback;
 import se.synenia.media.reader.reader.Reader;
@@ -177,7 +177,7 @@ public final class MultiplexAdapter implements Predicate, PrenlyDialogBuilder.Bu
 
   @Override
   public void onTextView(int documentSection, Spanned spanned, ReaderParagraphStyle readerParagraphStyle, ReaderTextView textView) {
-    FragmentMediaItemContainer.applyTextView(documentSection, spanned, readerParagraphStyle, textView);
+    FragmentTextViewBinder.applyTextView(documentSection, spanned, readerParagraphStyle, textView);
   }
 
   @Override

@@ -22,7 +22,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.ArticleReaderActivity
 import se.synenia.media.reader.activity.allViews
 import se.synenia.media.reader.screens.articlereader.ReaderPageFragment
-import se.synenia.media.reader.model.articlereader.FragmentMediaItemContainer
+import se.synenia.media.reader.model.articlereader.FragmentTextViewBinder
 import se.synenia.media.reader.model.articlereader.FragmentText
 import se.synenia.media.reader.model.articlereader.OnTextViewCallback
 import se.synenia.media.reader.replica.awaitMain
@@ -132,7 +132,7 @@ class ReadAloudTest {
         val parent = LinearLayout(app)
         val fragments = listOf("One. Two.", "Three.").mapIndexed { index, text ->
             FragmentText("schema", index, parent, FragmentText.TEXT)
-                .apply { show(Article(index, "", text = text), OnTextViewCallback(FragmentMediaItemContainer::applyTextView)) }
+                .apply { show(Article(index, "", text = text), OnTextViewCallback(FragmentTextViewBinder::applyTextView)) }
         }
         val document = Document(fragments)
         val first = Document.sentenceOf(document.beginningOfDocument())

@@ -9,7 +9,7 @@ import se.synenia.media.reader.widget.ReaderTextView
 /**
  * Shows the text of the blocks of an article page.
  */
-object FragmentMediaItemContainer {
+object FragmentTextViewBinder {
 
     /**
      * Puts the text into the text view in the paragraph's style, at the reader's text size.
