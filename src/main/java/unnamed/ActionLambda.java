@@ -60,7 +60,7 @@ public final class ActionLambda implements Function1 {
       // kind selects which of the bundled lambdas runs
       switch (this.kind) {
          case 0 -> {
-            return Analytics.mapItem((ReplicaPage) receiver);
+            return Analytics.pageNumberText((ReplicaPage) receiver);
          }
          case 1 -> {
             ActionScope action = (ActionScope) receiver;

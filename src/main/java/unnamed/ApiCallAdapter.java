@@ -28,7 +28,7 @@ public final class ApiCallAdapter implements Function1 {
         switch (this.kind) {
             case 0:
                 Issue payload = (Issue) obj;
-                return Analytics.reportEvent((AnalyticContext) this.target, this.first, this.second, payload);
+                return Analytics.reportReplicaPageOpen((AnalyticContext) this.target, this.first, this.second, payload);
             default:
                 return PrenlyRestApiImpl.Companion.requestPodcastEpisodesCall((String) this.target, this.first, this.second, (ContextTokenAwarePrenlyRestApi) obj);
         }

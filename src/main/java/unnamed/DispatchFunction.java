@@ -53,7 +53,7 @@ public final class DispatchFunction implements Function1 {
 	public final Object invoke(Object o) {
 		switch (caseIndex) {
 			case 0:
-				return Analytics.buildArticleEvent((Issue) first, (Article) second, (String) third, (AnalyticsReporter) o);
+				return Analytics.logArticleOpen((Issue) first, (Article) second, (String) third, (AnalyticsReporter) o);
 			case 1:
 				return ArticlesStartPageComponent.bindUiState((StartPageComponentArticlesBinding) first, (ArticlesStartPageComponent) second, (ArticlesStartPageComponentAdapter) third, (ArticlesStartPageComponentUiState) o);
 			case 2:

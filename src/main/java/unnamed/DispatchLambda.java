@@ -89,7 +89,7 @@ public final class DispatchLambda implements Function1 {
                 sb.append(value != mapSource ? String.valueOf(value) : "(this Map)");
                 return sb.toString();
             case 4:
-                return Analytics.logIssueEvent((Issue) captured, (AnalyticsReporter) obj);
+                return Analytics.logPublicationOpen((Issue) captured, (AnalyticsReporter) obj);
             case 5:
                 return AudioMaxiPlayerView.updatePosition((AudioMaxiPlayerView) captured, ((Long) obj).longValue());
             case 6:

@@ -144,7 +144,7 @@ class Analytics(private val application: Application, private val appPreferences
         fun sendPublicationOpen(issue: Issue) = report("publication_open", DispatchLambda(issue, 4) as (AnalyticsReporter) -> Unit)
 
         @JvmStatic
-        fun logIssueEvent(issue: Issue, reporter: AnalyticsReporter): Any {
+        fun logPublicationOpen(issue: Issue, reporter: AnalyticsReporter): Any {
             reporter.logPublicationOpen(PublicationOpenParams(publication(issue)))
             return Unit
         }
@@ -154,7 +154,7 @@ class Analytics(private val application: Application, private val appPreferences
             report("article_open", DispatchFunction(0, issue, article, pageContextId) as (AnalyticsReporter) -> Unit)
 
         @JvmStatic
-        fun buildArticleEvent(issue: Issue, article: Article, pageContextId: String, reporter: AnalyticsReporter): Any =
+        fun logArticleOpen(issue: Issue, article: Article, pageContextId: String, reporter: AnalyticsReporter): Any =
             reporter.logArticleOpen(ArticleOpenParams(pageContextId, publication(issue), article(article)))
 
         @JvmStatic
@@ -171,7 +171,7 @@ class Analytics(private val application: Application, private val appPreferences
          * Reports the open of page pageNumber of the issue in the context; the orientation is the screen's.
          */
         @JvmStatic
-        fun reportEvent(context: AnalyticContext, pageNumber: Int, orientation: Int, issue: Issue): Any = report("replica_page_open") {
+        fun reportReplicaPageOpen(context: AnalyticContext, pageNumber: Int, orientation: Int, issue: Issue): Any = report("replica_page_open") {
             it.logReplicaPageOpen(ReplicaPageOpenParams(context.id, publication(issue), null, pageNumber))
         }
 
@@ -202,7 +202,7 @@ class Analytics(private val application: Application, private val appPreferences
          * A page as it is listed in an event.
          */
         @JvmStatic
-        fun mapItem(page: ReplicaPage): CharSequence = page.pageNumber.toString()
+        fun pageNumberText(page: ReplicaPage): CharSequence = page.pageNumber.toString()
 
         private fun publication(issue: Issue) =
             PublicationParams(issue.titleId.toString(), issue.titleName, issue.id, issue.name, issue.publicationDate)
