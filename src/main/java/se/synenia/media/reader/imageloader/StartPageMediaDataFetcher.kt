@@ -5,9 +5,9 @@ import java.io.FileInputStream
 import java.io.InputStream
 import se.synenia.media.reader.job.DownloadStartPageMediaJob
 import se.synenia.media.reader.utils.StorageUtils
-import com.bumptech.glide.load.DataSource as DataOrigin
+import com.bumptech.glide.load.DataSource
 import unnamed.FetchCallback
-import com.bumptech.glide.Priority as LoadPriority
+import com.bumptech.glide.Priority
 import unnamed.StreamFetcher
 
 /**
@@ -55,14 +55,14 @@ class StartPageMediaDataFetcher(
      * Reports LOCAL only if the saved file exists when this is called, so the result can differ
      * from a later loadData.
      */
-    override fun getDataSource(): DataOrigin =
-        if (previouslyDownloadedFile().exists()) DataOrigin.LOCAL else DataOrigin.REMOTE
+    override fun getDataSource(): DataSource =
+        if (previouslyDownloadedFile().exists()) DataSource.LOCAL else DataSource.REMOTE
 
     /**
      * Does nothing once canceled. The stream given to the callback is kept so cleanup can close
      * it.
      */
-    override fun loadData(priority: LoadPriority, callback: FetchCallback) {
+    override fun loadData(priority: Priority, callback: FetchCallback) {
         if (isCanceled) return
         val existingFile = previouslyDownloadedFile()
         if (existingFile.exists()) {

@@ -9,7 +9,7 @@ import org.koin.core.annotation.Factory
 import se.synenia.media.reader.activity.articlereader.GlobalContextTracker
 import unnamed.ContentTransform
 import unnamed.CustomContentRepository
-import androidx.lifecycle.Lifecycle.State as RequiredState
+import androidx.lifecycle.Lifecycle
 import unnamed.TransformedContentFlow
 
 @Factory(binds = [SyncAppLocalesStep::class])
@@ -17,7 +17,7 @@ internal class SyncAppLocalesStep(
   private val customContentRepository: CustomContentRepository,
   private val globalContextTracker: GlobalContextTracker,
 ) : Step() {
-  override val minRequiredState: RequiredState = RequiredState.CREATED
+  override val minRequiredState: Lifecycle.State = Lifecycle.State.CREATED
 
   override suspend fun execute() {
     // Captured before any suspension so the wait below can tell a recreated Activity from the one
