@@ -35,10 +35,10 @@ internal class DidomiCmpModule(application: Application, private val config: Did
         try {
             val didomiSdk = Didomi.getInstance()
             val apiKey = config.apiKey
-            val appId = config.noticeId
+            val noticeId = config.noticeId
 
             didomiSdk.onError { onSdkError() }
-            didomiSdk.initialize(application, DidomiInitializeParameters(apiKey = apiKey, noticeId = appId))
+            didomiSdk.initialize(application, DidomiInitializeParameters(apiKey = apiKey, noticeId = noticeId))
             didomiSdk.addEventListener(object : EventListener() {
                 override fun consentChanged(event: ConsentChangedEvent) {
                     super.consentChanged(event)
