@@ -137,17 +137,17 @@ fun WebView.addDocumentStartJavaScript(
  */
 suspend fun WebView.postWebMessage(data: String?, targetOrigin: Uri) = withContext(Dispatchers.Main) {
     if (WebViewFeature.isFeatureSupported("POST_WEB_MESSAGE")) {
-        val webMessagePort = WebMessagePayload(data, null)
+        val webMessage = WebMessagePayload(data, null)
         val actualTargetOrigin =
             targetOrigin.takeIf { it != WebViewProviders.wildcardOrigin } ?: WebViewProviders.emptyOrigin
         if (FeatureFlags.postWebMessage.isSupportedByFramework()) {
             FrameworkWebMessages.prepare()
-            postWebMessage(FrameworkWebMessages.create(webMessagePort.data, null), actualTargetOrigin)
+            postWebMessage(FrameworkWebMessages.create(webMessage.data, null), actualTargetOrigin)
         } else if (FeatureFlags.postWebMessage.isSupportedByWebView()) {
             checkThread()
             WebViewProviders.getProvider(this@postWebMessage).boundary.postMessageToMainFrame(
                 BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(
-                    WebMessageBoundaryAdapter(webMessagePort),
+                    WebMessageBoundaryAdapter(webMessage),
                 )!!,
                 actualTargetOrigin,
             )
@@ -205,7 +205,7 @@ fun WebView.removeWebMessageListener(jsObjectName: String) {
 }
 
 private fun WebView.checkThread() {
-    val looper = if (Build.VERSION.SDK_INT >= 28) {
+    val looper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         webViewLooper
     } else {
         try {
