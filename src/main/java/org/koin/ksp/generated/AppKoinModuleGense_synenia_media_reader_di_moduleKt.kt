@@ -373,14 +373,14 @@ fun m0(module: Module): Any = with(module) {
         // missing or wrongly typed element throws when the bridge is resolved. As a factory, it
         // builds a new bridge on each request.
         factory {
-            val text: String = it.elementAt(0, String::class)
+            val pageUrl: String = it.elementAt(0, String::class)
             val webView: WebView = it.elementAt(1, WebView::class)
             val navigationController: JavascriptBridge.NavigationController =
                 it.elementAt(2, JavascriptBridge.NavigationController::class)
             JavascriptBridge(
                 get(),
                 get(),
-                text,
+                pageUrl,
                 webView,
                 navigationController,
             )

@@ -23,19 +23,19 @@ import unnamed.UserManagerProvider
  * answered with a message of the same action, `success` and the `jwt` or `error`. The player's state
  * is posted as `playerState` and `playing`.
  *
- * @param text The address of the page: the bridge listens to its origin and its subdomains, and answers there.
+ * @param pageUrl The address of the page: the bridge listens to its origin and its subdomains, and answers there.
  */
 class JavascriptBridge(
     private val userManagerProvider: UserManagerProvider,
     private val userDataProvider: UserDataProvider,
-    private val text: String,
+    private val pageUrl: String,
     private val webView: WebView,
     private val navigationController: NavigationController,
 ) {
 
     interface NavigationController
 
-    private val page = Uri.parse(text)
+    private val page = Uri.parse(pageUrl)
 
     private val origin = Uri.parse(page.buildAllowedOrigins(includeSubdomains = false).single())
 
