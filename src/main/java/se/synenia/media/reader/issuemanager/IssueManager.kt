@@ -19,7 +19,7 @@ interface IssueManager {
 
         fun onDownloadStarted()
 
-        fun onDownloaded(issueInfos: Array<IssueIdentifier>)
+        fun onDownloaded(issueIdentifiers: Array<IssueIdentifier>)
 
         fun onDownloadProgress(progress: Int)
 

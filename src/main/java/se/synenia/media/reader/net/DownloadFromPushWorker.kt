@@ -41,7 +41,7 @@ class DownloadFromPushWorker(
 
             override fun onDownloadStarted() {}
 
-            override fun onDownloaded(issueInfos: Array<IssueIdentifier>) = done.countDown()
+            override fun onDownloaded(issueIdentifiers: Array<IssueIdentifier>) = done.countDown()
 
             override fun onDownloadProgress(progress: Int) {
                 builder.contentText = "$progress %"

@@ -61,7 +61,7 @@ class DownloadViewHelper(
                     }
                 }
 
-                override fun onDownloaded(issueInfos: Array<IssueIdentifier>) {
+                override fun onDownloaded(issueIdentifiers: Array<IssueIdentifier>) {
                     val info: IssueInfo? = IssueInfoCache[identifier]
                     if (info != null) {
                         val issueInfo: IssueInfo = info

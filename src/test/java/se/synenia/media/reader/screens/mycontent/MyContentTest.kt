@@ -147,7 +147,7 @@ class MyContentTest {
         PrenlyIssueManager.getInstance().downloadIssue(IssueIdentifier(1, "mp-2024-05-18"), object : IssueManager.DownloadIssueCallback {
             override fun onAccessDenied() { told += "denied" }
             override fun onDownloadStarted() { told += "started" }
-            override fun onDownloaded(issueInfos: Array<IssueIdentifier>) { told += "downloaded" }
+            override fun onDownloaded(issueIdentifiers: Array<IssueIdentifier>) { told += "downloaded" }
             override fun onDownloadProgress(progress: Int) { told += "progress" }
             override fun onFail(throwable: Throwable) { told += "failed" }
         })
