@@ -33,12 +33,12 @@ public class DownloadDocumentSchemasJob extends IssueJob {
     public DownloadDocumentSchemasJob(
             @NonNull Issue issue,
             @NonNull IssueProgressRecord progressRecord,
-            @Nullable Runnable runnable,
+            @Nullable Runnable onSuccess,
             @Nullable SuccessStrategy<Object> successStrategy,
             FailStrategy failStrategy,
             boolean background)
     {
-        super(issue.getIdentifier(), runnable, failStrategy);
+        super(issue.getIdentifier(), onSuccess, failStrategy);
         this.issue = issue;
         this.progressRecord = progressRecord;
         this.successStrategy = successStrategy;
