@@ -189,12 +189,11 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
         textSelectCallback.clear();
         textSelectCallback = callback;
         endOfTextListener = endListener;
-        final CharacterPointer pointer2 = pointer;
-        Objects.toString(pointer2);
+        Objects.toString(pointer);
         CrashReporter.INSTANCE.getClass();
         ErrorLogger.debug(new Object[] {});
         // Passing true lets an idle reader clear the selection first.
-        setPos(pointer2, true);
+        setPos(pointer, true);
     }
 
     public synchronized void resetPos(){
@@ -263,7 +262,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
         currentUtterance = "";
     }
 
-    public synchronized void startReading(int positionInViderForHighlight)
+    public synchronized void startReading(int positionInDocument)
     {
         currentUtterance = "";
         textSelectCallback.clear();
@@ -276,12 +275,12 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
         Document d = Document.documentOf(pos);
         // The argument is a document-wide character position, not a position within a fragment.
-        CharacterPointer docPointer = d.characterAtPositionInDocument(positionInViderForHighlight);
+        CharacterPointer docPointer = d.characterAtPositionInDocument(positionInDocument);
         setPos(docPointer, false);
     }
 
     @Override
-    public void onWordPos(int str, int end) {
+    public void onWordPos(int start, int end) {
     }
 
 }
