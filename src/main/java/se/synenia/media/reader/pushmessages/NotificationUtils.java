@@ -86,12 +86,12 @@ public class NotificationUtils {
         final String channelDescription =
                 context.getString(R.string.notification_channel_decription);
 
-        NotificationChannel mChannel = NotificationChannels.createPushChannel(channelName);
-        mChannel.setDescription(channelDescription);
+        NotificationChannel channel = NotificationChannels.createPushChannel(channelName);
+        channel.setDescription(channelDescription);
 
         NotificationHelper helper = new NotificationHelper(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelCompat.createNotificationChannel(helper.notificationManager, mChannel);
+            ChannelCompat.createNotificationChannel(helper.notificationManager, channel);
         }
     }
 
