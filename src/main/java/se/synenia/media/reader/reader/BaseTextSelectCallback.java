@@ -40,14 +40,14 @@ public abstract class BaseTextSelectCallback implements Reader.TextSelectCallbac
 
     }
 
-    private void setSpans(BackgroundColorSpan span1, ForegroundColorSpan span2, Range range)
+    private void setSpans(BackgroundColorSpan backgroundSpan, ForegroundColorSpan foregroundSpan, Range range)
     {
         // A range outside the current text is logged instead of propagated, leaving the text
         // unhighlighted.
         try
         {
-            setSpan(span1, range);
-            setSpan(span2, range);
+            setSpan(backgroundSpan, range);
+            setSpan(foregroundSpan, range);
         }
         catch (IndexOutOfBoundsException e)
         {

@@ -116,18 +116,18 @@ public class CharacterPointer {
     }
 
     /**
-     * Steps backwards for a negative search and forwards otherwise; returns -1 when no character
+     * Steps backwards for a negative direction and forwards otherwise; returns -1 when no character
      * matches.
      */
-    private static int findFirst(int start, int search, String s, Condition args)
+    private static int findFirst(int start, int direction, String s, Condition condition)
     {
-        int inc = search < 0 ? -1 : 1;
+        int inc = direction < 0 ? -1 : 1;
         int i = start;
 
         while (i >= 0 && i < s.length())
         {
             char ch = s.charAt(i);
-            if (args.apply(ch)) return i;
+            if (condition.apply(ch)) return i;
 
             i += inc;
         }
@@ -135,18 +135,18 @@ public class CharacterPointer {
         return -1;
     }
 
-    private static int findFirstAfter(int start, String s, Condition args)
+    private static int findFirstAfter(int start, String s, Condition condition)
     {
         // The search starts strictly after start, and not found maps to s.length() so the result
         // works as an exclusive end.
-        int index = findFirst(start + 1, 1, s, args);
+        int index = findFirst(start + 1, 1, s, condition);
         if (index == -1) index = s.length();
         return index;
     }
 
-    private static int findFirstBefore(int start, String s, Condition args)
+    private static int findFirstBefore(int start, String s, Condition condition)
     {
-        return findFirst(start - 1, -1, s, args);
+        return findFirst(start - 1, -1, s, condition);
     }
 
     public int positionInSentence()
