@@ -20,7 +20,7 @@ public final class ViewUtils {
     /**
      * Makes the view measure and lay out again even when its size did not change.
      */
-    public static void enforeReLayout(View view) {
+    public static void enforceReLayout(View view) {
         view.forceLayout();
         view.requestLayout();
     }

@@ -688,7 +688,7 @@ class ReplicaActivity : BaseFragmentActivity(R.layout.activity_replica), Android
             showLoading = state.nextLoadingVisible(mode),
         )
 
-        ViewUtils.enforeReLayout(viewBinding.pagenumLabel)
+        ViewUtils.enforceReLayout(viewBinding.pagenumLabel)
         viewBinding.replicaBrowseButton.requestLayout()
 
         viewBinding.replicaLayout.setOnTouchListener(onMagicLayoutTapListener)
