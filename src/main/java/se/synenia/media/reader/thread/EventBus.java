@@ -38,8 +38,8 @@ public class EventBus {
      */
     private final List<EventSubscription> tempList = new ArrayList<>();
 
-    public static void invokeMethod(Method method, Object reciever, Object param) {
-        invokeQuietly(method, reciever, param);
+    public static void invokeMethod(Method method, Object receiver, Object param) {
+        invokeQuietly(method, receiver, param);
     }
 
     /**
@@ -82,9 +82,9 @@ public class EventBus {
      * Exceptions thrown by the subscriber method arrive wrapped in InvocationTargetException and
      * are only printed, so a failing subscriber does not abort a post loop.
      */
-    private static void invokeQuietly(Method method, Object reciever, Object param) {
+    private static void invokeQuietly(Method method, Object receiver, Object param) {
         try {
-            method.invoke(reciever, param);
+            method.invoke(receiver, param);
         } catch (IllegalAccessException e) {
                     e.printStackTrace();
         } catch (InvocationTargetException e) {
