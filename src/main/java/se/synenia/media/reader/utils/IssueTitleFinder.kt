@@ -10,6 +10,6 @@ object IssueTitleFinder {
      * The cached title of the issue, or one made from what the issue tells of its title.
      */
     @JvmStatic
-    fun getAndSaveTitleForIssue(issue: Issue): Title =
+    fun getTitleForIssue(issue: Issue): Title =
         TitleCache.getTitles()[issue.titleId] ?: Title(issue.titleId, issue.titleName)
 }

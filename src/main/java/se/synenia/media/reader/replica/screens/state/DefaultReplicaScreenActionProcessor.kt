@@ -148,7 +148,7 @@ class DefaultReplicaScreenActionProcessor(
             )
         }
         return ReplicaScreenData.PublicationData(
-            IssueTitleFinder.getAndSaveTitleForIssue(publication),
+            IssueTitleFinder.getTitleForIssue(publication),
             publication,
             screenItems,
             interstitialAds,
