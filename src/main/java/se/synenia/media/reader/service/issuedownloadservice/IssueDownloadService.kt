@@ -155,8 +155,8 @@ class IssueDownloadService private constructor(private val identifier: IssueIden
         fun prioritizeIssueMedia(identifier: IssueIdentifier, checksums: List<String?>) =
             prioritize { (issue, media) -> issue == identifier && media.checksum in checksums }
 
-        private fun prioritize(first: (Pair<IssueIdentifier, Media>) -> Boolean) = synchronized(pending) {
-            val (moved, rest) = pending.partition(first)
+        private fun prioritize(goesFirst: (Pair<IssueIdentifier, Media>) -> Boolean) = synchronized(pending) {
+            val (moved, rest) = pending.partition(goesFirst)
             pending.clear()
             pending.addAll(moved + rest)
         }
