@@ -7,10 +7,10 @@ import se.synenia.prenly.domain.model.IssueIdentifier
 /**
  * The issue is part of the key, so each issue gets its own article context.
  */
-fun AnalyticContextProvider.getArticleCurrentPageContext(issueId: IssueIdentifier): AnalyticContext {
-    return this.get("article_current_page@$issueId")
+fun AnalyticContextProvider.getArticleCurrentPageContext(issueIdentifier: IssueIdentifier): AnalyticContext {
+    return this.get("article_current_page@$issueIdentifier")
 }
 
-fun AnalyticContextProvider.getReplicaCurrentPageContext(issueId: IssueIdentifier): AnalyticContext {
-    return this.get("replica_current_page@$issueId")
+fun AnalyticContextProvider.getReplicaCurrentPageContext(issueIdentifier: IssueIdentifier): AnalyticContext {
+    return this.get("replica_current_page@$issueIdentifier")
 }
