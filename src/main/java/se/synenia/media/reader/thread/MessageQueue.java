@@ -201,7 +201,7 @@ public class MessageQueue {
 		}
 	}
 	
-	public void enteryDummyMode() {
+	public void enterDummyMode() {
 		try{
 			mLock.lock();
 			mMessageList = null;
