@@ -57,7 +57,7 @@ public final class MultiplexAdapter implements Predicate, PrenlyDialogBuilder.Bu
 
   @Override
   public void onEndOfText() {
-    Reader.handleEndOfText();
+    Reader.ignoreEndOfText();
   }
 
   @Override

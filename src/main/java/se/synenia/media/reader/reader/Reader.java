@@ -64,7 +64,7 @@ public class Reader implements TtsTextEndListener, TtsWordPosListener {
 
     }
 
-    public static void handleEndOfText() {
+    public static void ignoreEndOfText() {
         doNothing();
     }
 
