@@ -21,11 +21,11 @@ public final /* synthetic */ class PodcastDetailsIntentRouter implements Functio
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {
             case 0:
-                return PodcastDetailsViewModel$loadMoreEpisodes$1$1.f(intentContext);
+                return PodcastDetailsViewModel$loadMoreEpisodes$1$1.startLoading(intentContext);
             case 1:
-                return PodcastDetailsViewModel$loadMoreEpisodes$1$2.f(intentContext);
+                return PodcastDetailsViewModel$loadMoreEpisodes$1$2.stopLoading(intentContext);
             default:
-                return PodcastDetailsViewModel$pauseLatestEpisode$1.f(intentContext);
+                return PodcastDetailsViewModel$pauseLatestEpisode$1.markLatestPaused(intentContext);
         }
     }
 }

@@ -150,7 +150,7 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<Podca
 
 object `PodcastDetailsViewModel$loadPodcastDetails$1$1` {
     @JvmStatic
-    fun f(result: DataResult<PodcastTO>, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
+    fun withPodcast(result: DataResult<PodcastTO>, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
         val podcast = result.data ?: return context.state
         return context.state.copy(
             title = podcast.name, description = podcast.description.orEmpty(), imageUrl = podcast.imageUrl.orEmpty(),
@@ -161,22 +161,22 @@ object `PodcastDetailsViewModel$loadPodcastDetails$1$1` {
 
 object `PodcastDetailsViewModel$loadMoreEpisodes$1$1` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = true)
+    fun startLoading(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = true)
 }
 
 object `PodcastDetailsViewModel$loadMoreEpisodes$1$2` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = false)
+    fun stopLoading(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = false)
 }
 
 object `PodcastDetailsViewModel$pauseLatestEpisode$1` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastDetailsState>) = context.state.copy(isLatestEpisodePlaying = false)
+    fun markLatestPaused(context: IntentContext<PodcastDetailsState>) = context.state.copy(isLatestEpisodePlaying = false)
 }
 
 object `PodcastDetailsViewModel$pauseEpisode$1` {
     @JvmStatic
-    fun f(action: PodcastDetailsAction.PauseEpisode, context: IntentContext<PodcastDetailsState>) = context.state.copy(
+    fun markPaused(action: PodcastDetailsAction.PauseEpisode, context: IntentContext<PodcastDetailsState>) = context.state.copy(
         episodes = context.state.episodes.map { if (it.id == action.episodeId) it.copy(isPlaying = false) else it }
     )
 }
@@ -186,7 +186,7 @@ object `PodcastDetailsViewModel$pauseEpisode$1` {
  */
 object `PodcastDetailsViewModel$startObservingAudioState$1$3` {
     @JvmStatic
-    fun f(viewModel: PodcastDetailsViewModel, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
+    fun withPlayerState(viewModel: PodcastDetailsViewModel, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
         val player = viewModel.playerState
         val episodes = context.state.episodes.map { episode ->
             episode.copy(
@@ -204,6 +204,6 @@ object `PodcastDetailsViewModel$startObservingAudioState$1$3` {
 
 object `PodcastDetailsViewModel$updateScrollState$1` {
     @JvmStatic
-    fun f(action: PodcastDetailsAction.ScreenScrolled, context: IntentContext<PodcastDetailsState>) =
+    fun withScrollState(action: PodcastDetailsAction.ScreenScrolled, context: IntentContext<PodcastDetailsState>) =
         context.state.copy(showMediaPlayer = !action.hidden)
 }

@@ -20,9 +20,9 @@ public final /* synthetic */ class PodcastEpisodeBoundIntent implements Function
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$loadPodcast$2$3.f((PodcastEpisodeItem) this.payload, (IntentContext) obj);
+                return PodcastEpisodeViewModel$loadPodcast$2$3.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) obj);
             default:
-                return PodcastEpisodeViewModel$updateScrollState$1.f((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastEpisodeViewModel$updateScrollState$1.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
         }
     }
 }

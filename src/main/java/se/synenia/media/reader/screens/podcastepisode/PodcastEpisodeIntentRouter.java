@@ -19,11 +19,11 @@ public final /* synthetic */ class PodcastEpisodeIntentRouter implements Functio
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$loadPodcast$2$1.f(intentContext);
+                return PodcastEpisodeViewModel$loadPodcast$2$1.startLoading(intentContext);
             case 1:
-                return PodcastEpisodeViewModel$loadPodcast$2$2.f(intentContext);
+                return PodcastEpisodeViewModel$loadPodcast$2$2.stopLoading(intentContext);
             default:
-                return PodcastEpisodeViewModel$pauseEpisode$1.f(intentContext);
+                return PodcastEpisodeViewModel$pauseEpisode$1.markPaused(intentContext);
         }
     }
 }

@@ -112,27 +112,27 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<Podca
 
 object `PodcastEpisodeViewModel$loadPodcast$2$1` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = true)
+    fun startLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = true)
 }
 
 object `PodcastEpisodeViewModel$loadPodcast$2$2` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = false)
+    fun stopLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = false)
 }
 
 object `PodcastEpisodeViewModel$loadPodcast$2$3` {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = item, loading = false)
+    fun withEpisode(item: PodcastEpisodeItem, context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = item, loading = false)
 }
 
 object `PodcastEpisodeViewModel$pauseEpisode$1` {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = context.state.episode?.copy(isPlaying = false))
+    fun markPaused(context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = context.state.episode?.copy(isPlaying = false))
 }
 
 object `PodcastEpisodeViewModel$queueEpisode$1` {
     @JvmStatic
-    fun f(viewModel: PodcastEpisodeViewModel, audioUrl: String): Any {
+    fun queueEpisode(viewModel: PodcastEpisodeViewModel, audioUrl: String): Any {
         viewModel.state.value.episode?.let { AudioPlayerViewModel.queue(it.toAudioItem(audioUrl)) }
         return Unit
     }
@@ -144,7 +144,7 @@ object `PodcastEpisodeViewModel$queueEpisode$1` {
  */
 object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
     @JvmStatic
-    fun f(viewModel: PodcastEpisodeViewModel, context: IntentContext<PodcastEpisodeState>): PodcastEpisodeState {
+    fun withPlayerState(viewModel: PodcastEpisodeViewModel, context: IntentContext<PodcastEpisodeState>): PodcastEpisodeState {
         val player = viewModel.playerState
         val episode = context.state.episode?.let { item ->
             item.copy(isPlaying = player.isPlaying && player.item?.id == item.id, inPlaylist = player.queue.any { it.id == item.id })
@@ -155,6 +155,6 @@ object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
 
 object `PodcastEpisodeViewModel$updateScrollState$1` {
     @JvmStatic
-    fun f(action: PodcastEpisodeAction.ScreenScrolled, context: IntentContext<PodcastEpisodeState>) =
+    fun withScrollState(action: PodcastEpisodeAction.ScreenScrolled, context: IntentContext<PodcastEpisodeState>) =
         context.state.copy(showMediaPlayer = !action.isScrollingDown)
 }

@@ -27,11 +27,11 @@ public final class PodcastEpisodeAction2 implements Function1 {
         IntentContext intentContext = (IntentContext) obj;
         switch (i) {
             case 0:
-                return PodcastStartPageViewModel$playEpisode$1.g(this.viewModel, (String) this.argument, intentContext);
+                return PodcastStartPageViewModel$playEpisode$1.markPlaying(this.viewModel, (String) this.argument, intentContext);
             case 1:
-                return PodcastStartPageViewModel$playEpisode$1.f(this.viewModel, (String) this.argument, intentContext);
+                return PodcastStartPageViewModel$playEpisode$1.withPlayerState(this.viewModel, (String) this.argument, intentContext);
             default:
-                return PodcastStartPageViewModel$loadEpisodes$4.f(this.viewModel, (List) this.argument, intentContext);
+                return PodcastStartPageViewModel$loadEpisodes$4.withEpisodes(this.viewModel, (List) this.argument, intentContext);
         }
     }
 }

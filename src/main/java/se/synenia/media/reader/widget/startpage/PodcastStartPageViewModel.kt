@@ -113,33 +113,33 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<List<
 
 object `PodcastStartPageViewModel$loadEpisodes$4` {
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, episodes: List<PodcastEpisode>, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withEpisodes(viewModel: PodcastStartPageViewModel, episodes: List<PodcastEpisode>, context: IntentContext<List<PodcastEpisodeItem>>) =
         episodes.map { PodcastEpisodeItem(it) }.withPlayer(viewModel.playerState)
 }
 
 /**
- * g marks the episode as playing while its audio is fetched; f goes back to what the player does
+ * markPlaying marks the episode as playing while its audio is fetched; withPlayerState goes back to what the player does
  * when it cannot be.
  */
 object `PodcastStartPageViewModel$playEpisode$1` {
     @JvmStatic
-    fun g(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun markPlaying(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState, slug)
 
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withPlayerState(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState)
 }
 
 object `PodcastStartPageViewModel$pauseEpisode$1` {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun markPaused(item: PodcastEpisodeItem, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.map { if (it.episode.slug == item.episode.slug) it.copy(isPlaying = false) else it }
 }
 
 object `PodcastStartPageViewModel$queueEpisode$1` {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, audioUrl: String): Any {
+    fun queueEpisode(item: PodcastEpisodeItem, audioUrl: String): Any {
         AudioPlayerViewModel.queue(item.episode.toAudioItem(audioUrl))
         return Unit
     }
@@ -147,6 +147,6 @@ object `PodcastStartPageViewModel$queueEpisode$1` {
 
 object `PodcastStartPageViewModel$startObservingAudioState$1$3` {
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withPlayerState(viewModel: PodcastStartPageViewModel, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState)
 }
