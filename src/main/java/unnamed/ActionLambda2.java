@@ -84,7 +84,7 @@ public final class ActionLambda2 implements Function1 {
                 return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getSerialName();
             }
             case 3:
-                return PodcastStartPageComponent.c((PodcastStartPageComponent) this.target, (PodcastEpisodeItem) obj);
+                return PodcastStartPageComponent.openEpisode((PodcastStartPageComponent) this.target, (PodcastEpisodeItem) obj);
             case 4: {
                 ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
@@ -404,7 +404,7 @@ public final class ActionLambda2 implements Function1 {
             }
             // Cases 3, 5, 25 and default only forward target and obj to the named static method.
             case 25:
-                return PublicationPreviewAdapter.g((PublicationPreviewAdapter) this.target, ((Integer) obj).intValue());
+                return PublicationPreviewAdapter.spanSizeAt((PublicationPreviewAdapter) this.target, ((Integer) obj).intValue());
             case 26: {
                 ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
@@ -425,7 +425,7 @@ public final class ActionLambda2 implements Function1 {
             default:
                 // Every kind not listed, negatives included, lands here, so target must be a
                 // StartPageFragment.
-                return StartPageFragment.v((StartPageFragment) this.target, (Boolean) obj);
+                return StartPageFragment.showProgress((StartPageFragment) this.target, (Boolean) obj);
         }
     }
 

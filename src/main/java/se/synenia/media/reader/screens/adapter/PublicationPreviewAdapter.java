@@ -102,7 +102,7 @@ public class PublicationPreviewAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * The span size of the item at position: an issue takes one column, anything else the row.
      */
-    public static int g(PublicationPreviewAdapter adapter, int position) {
+    public static int spanSizeAt(PublicationPreviewAdapter adapter, int position) {
         return adapter.getItemViewType(position) == TYPE_ISSUE ? 1 : SPAN_COUNT;
     }
 

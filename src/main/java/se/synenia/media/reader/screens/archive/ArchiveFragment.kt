@@ -60,7 +60,7 @@ class ArchiveFragment : Fragment(), ItemClickListener {
         val binding = FragmentArchiveBinding.inflate(inflater, container, false)
         val layoutManager = GridLayoutManager(requireContext(), PublicationPreviewAdapter.SPAN_COUNT)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int) = PublicationPreviewAdapter.g(adapter, position)
+            override fun getSpanSize(position: Int) = PublicationPreviewAdapter.spanSizeAt(adapter, position)
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter

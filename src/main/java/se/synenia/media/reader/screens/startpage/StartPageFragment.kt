@@ -32,7 +32,7 @@ class StartPageFragment : Fragment(), ReselectableTab {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.isLoading().observe(viewLifecycleOwner) { v(this, it) }
+        viewModel.isLoading().observe(viewLifecycleOwner) { showProgress(this, it) }
         viewModel.startPageData().observe(viewLifecycleOwner) { data ->
             data?.let { startPageView?.setStartPageData(it, savedInstanceState) }
         }
@@ -57,7 +57,7 @@ class StartPageFragment : Fragment(), ReselectableTab {
 
     companion object {
         @JvmStatic
-        fun v(fragment: StartPageFragment, loading: Boolean): Any {
+        fun showProgress(fragment: StartPageFragment, loading: Boolean): Any {
             fragment.progress?.isVisible = loading
             return Unit
         }

@@ -49,7 +49,7 @@ class PodcastStartPageComponent(private val id: Int, private val params: Podcast
             .get("$keyPrefix$id", PodcastStartPageViewModel::class.java)
         val onAction: (PodcastComponentAction) -> Unit = { action ->
             when (action) {
-                is PodcastComponentAction.OpenEpisode -> c(this, action.episode)
+                is PodcastComponentAction.OpenEpisode -> openEpisode(this, action.episode)
                 PodcastComponentAction.OpenPodcasts -> openPodcasts(context)
                 else -> viewModel.onAction(action)
             }
@@ -98,7 +98,7 @@ class PodcastStartPageComponent(private val id: Int, private val params: Podcast
          * Opens the episode from the activity the component was created in.
          */
         @JvmStatic
-        fun c(component: PodcastStartPageComponent, item: PodcastEpisodeItem): Any {
+        fun openEpisode(component: PodcastStartPageComponent, item: PodcastEpisodeItem): Any {
             val context = component.context ?: return Unit
             val episode = item.episode
             PodcastEpisodeActivity.startPodcastEpisodeActivity(context, episode.podcastSlug, episode.podcastName, null, episode.slug, episode)
