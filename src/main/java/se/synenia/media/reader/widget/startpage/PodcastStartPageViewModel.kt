@@ -52,17 +52,17 @@ class PodcastStartPageViewModel(private val podcastManager: PodcastManager) : Vi
     private fun loadEpisodes(componentId: Int) = intent {
         val result = podcastManager.requestStartPageEpisodes(componentId)
         if (result.indicatesSuccess()) {
-            reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, result.data, 2)))
+            reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, result.data, 2)))
         } else {
             postSideEffect(PodcastEpisodeSideEffect.ShowError(R.string.an_error_occurred))
         }
     }
 
     private fun startPlaying(episode: PodcastEpisode) = intent {
-        reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, episode.slug, 0)))
+        reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, episode.slug, 0)))
         val url = episodeAudio(episode)
         if (url == null) {
-            reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, episode.slug, 1)))
+            reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, episode.slug, 1)))
         } else {
             AudioPlayerViewModel.play(episode.toAudioItem(url))
         }
@@ -107,7 +107,7 @@ private fun List<PodcastEpisodeItem>.withPlayer(player: PlayerState, playingSlug
 private fun reducer(function: Function1<*, *>) = function as IntentContext<List<PodcastEpisodeItem>>.() -> List<PodcastEpisodeItem>
 
 /*
- * The reducers and callbacks of the view model that its dispatchers (PodcastEpisodeAction2,
+ * The reducers and callbacks of the view model that its dispatchers (PodcastStartPageBoundIntent,
  * PodcastStartPageAction) call by these names.
  */
 

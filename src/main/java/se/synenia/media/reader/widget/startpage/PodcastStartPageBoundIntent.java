@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * kind 0 and 1 both take argument as a String for the playEpisode helpers. Any other kind takes it
  * as a List for loadEpisodes. invoke always expects an IntentContext.
  */
-public final class PodcastEpisodeAction2 implements Function1 {
+public final class PodcastStartPageBoundIntent implements Function1 {
     public final int kind;
     public final PodcastStartPageViewModel viewModel;
     public final Object argument;
 
-    public PodcastEpisodeAction2(PodcastStartPageViewModel podcastStartPageViewModel, Object obj, int i) {
+    public PodcastStartPageBoundIntent(PodcastStartPageViewModel podcastStartPageViewModel, Object obj, int i) {
         this.kind = i;
         this.viewModel = podcastStartPageViewModel;
         this.argument = obj;
