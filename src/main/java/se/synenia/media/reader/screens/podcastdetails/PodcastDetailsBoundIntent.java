@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function1;
  * Carries one payload whose type depends on kind. Kind 0 expects a DataResult, 1 a PauseEpisode
  * action, 2 the view model, and any other value a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastDetailsBoundIntent implements Function1 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object payload;
+public final class PodcastDetailsBoundIntent implements Function1 {
+    public final int kind;
+    public final Object payload;
 
-    public /* synthetic */ PodcastDetailsBoundIntent(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public PodcastDetailsBoundIntent(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
  * Maps each kind to one intent handler of the podcast details screen. Kinds 0 and 1 go to the two
  * load-more-episodes steps; any other value goes to pausing the latest episode.
  */
-public final /* synthetic */ class PodcastDetailsIntentRouter implements Function1 {
-    public final /* synthetic */ int kind;
+public final class PodcastDetailsIntentRouter implements Function1 {
+    public final int kind;
 
-    public /* synthetic */ PodcastDetailsIntentRouter(int i) {
-        this.kind = i;
+    public PodcastDetailsIntentRouter(int kind) {
+        this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // The argument is always cast to IntentContext; any other type throws ClassCastException.
         IntentContext intentContext = (IntentContext) obj;

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kind 0 expects a PodcastEpisodeItem payload; any other kind expects a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastEpisodeBoundIntent implements Function1 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object payload;
+public final class PodcastEpisodeBoundIntent implements Function1 {
+    public final int kind;
+    public final Object payload;
 
-    public /* synthetic */ PodcastEpisodeBoundIntent(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public PodcastEpisodeBoundIntent(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

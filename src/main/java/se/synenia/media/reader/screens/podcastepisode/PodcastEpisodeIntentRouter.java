@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kinds 0 and 1 select the two load-podcast steps; any other kind pauses the episode.
  */
-public final /* synthetic */ class PodcastEpisodeIntentRouter implements Function1 {
-    public final /* synthetic */ int kind;
+public final class PodcastEpisodeIntentRouter implements Function1 {
+    public final int kind;
 
-    public /* synthetic */ PodcastEpisodeIntentRouter(int i) {
-        this.kind = i;
+    public PodcastEpisodeIntentRouter(int kind) {
+        this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {

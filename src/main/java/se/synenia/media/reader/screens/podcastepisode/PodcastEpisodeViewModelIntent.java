@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function1;
  * Bound to the view model. Kind 0 takes the argument as a String to queue an episode; any other
  * kind takes an IntentContext.
  */
-public final /* synthetic */ class PodcastEpisodeViewModelIntent implements Function1 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ PodcastEpisodeViewModel viewModel;
+public final class PodcastEpisodeViewModelIntent implements Function1 {
+    public final int kind;
+    public final PodcastEpisodeViewModel viewModel;
 
-    public /* synthetic */ PodcastEpisodeViewModelIntent(PodcastEpisodeViewModel podcastEpisodeViewModel, int i) {
-        this.kind = i;
-        this.viewModel = podcastEpisodeViewModel;
+    public PodcastEpisodeViewModelIntent(PodcastEpisodeViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // Every kind other than 0 falls to the default branch.
         switch (this.kind) {

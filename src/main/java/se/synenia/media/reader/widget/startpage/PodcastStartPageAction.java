@@ -12,9 +12,9 @@ public final class PodcastStartPageAction implements Function1 {
     public final int kind;
     public final Object target;
 
-    public PodcastStartPageAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PodcastStartPageAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -15,17 +15,16 @@ public final class PodcastStartPageBoundIntent implements Function1 {
     public final PodcastStartPageViewModel viewModel;
     public final Object argument;
 
-    public PodcastStartPageBoundIntent(PodcastStartPageViewModel podcastStartPageViewModel, Object obj, int i) {
-        this.kind = i;
-        this.viewModel = podcastStartPageViewModel;
-        this.argument = obj;
+    public PodcastStartPageBoundIntent(PodcastStartPageViewModel viewModel, Object argument, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.argument = argument;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
         IntentContext intentContext = (IntentContext) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return PodcastStartPageViewModel$playEpisode$1.markPlaying(this.viewModel, (String) this.argument, intentContext);
             case 1:
