@@ -216,7 +216,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     
     private final SparseArray<BaseAuthority> authorityRequests = new SparseArray<>();
     
-    private final Lazy viewModel = ViewModelCompat.viewModel(this, StartPageViewModel.class);
+    private final Lazy<StartPageViewModel> viewModel = ViewModelCompat.viewModel(this, StartPageViewModel.class);
     
     private static final String INSTRUCTIONS_FRAGMENT_TAG = "instructions";
     
@@ -297,13 +297,13 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     }
     
     @Override
-    public void onCreate(Bundle extraSavedInstanceState) {
-        super.onCreate(extraSavedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         audioPlayerViewModel = new ViewModelProvider(this).get(AudioPlayerViewModel.class);
         // A null saved state means a fresh launch. On recreation the launch intent is not handled
         // again.
-        boolean onLaunch = (extraSavedInstanceState == null);
+        boolean onLaunch = (savedInstanceState == null);
         
         viewBinding = ActivityStartPageBinding.inflate(getLayoutInflater());
         
@@ -379,7 +379,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             }
         }, false);
         
-        ((StartPageViewModel) viewModel.getValue()).uiEvents()
+        viewModel.getValue().uiEvents()
                                                    .observe(this, event -> applyUiEvent((StartPageViewModel.StartPageUiEvent) event));
         
         // TitleCache is initialised before the intent is handled and before setupStartPage reads
@@ -387,7 +387,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         TitleCache.initialize();
         
         if (onLaunch) {
-            ((StartPageViewModel) viewModel.getValue()).handleIntent(getIntent());
+            viewModel.getValue().handleIntent(getIntent());
         }
         
         
@@ -477,7 +477,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      */
     @Override
     public void onNewIntent(Intent intent) {
-        ((StartPageViewModel) viewModel.getValue()).handleIntent(intent);
+        viewModel.getValue().handleIntent(intent);
         
         super.onNewIntent(intent);
     }
@@ -542,7 +542,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     
     @Override
     public void onProviderInstalled() {
-        ((StartPageViewModel) viewModel.getValue()).reloadThumbnailsIfNeeded();
+        viewModel.getValue().reloadThumbnailsIfNeeded();
     }
     
     /**
@@ -552,19 +552,19 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     @Override
     public void onResume() {
         EventStream<Object> openSelectedTitlePickerFlow =
-                ((StartPageViewModel) viewModel.getValue()).openSelectedTitlePickerFlow;
+                viewModel.getValue().openSelectedTitlePickerFlow;
         SchemaFactory titlePickerScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, openSelectedTitlePickerFlow, (LifecycleScope) titlePickerScope.value)
                 .subscribe(value -> showTitlePickerFromResume(value), StreamErrors.DEFAULT_HANDLER);
         
         EventStream<ShowFavoritesEffect> showTransferFavoritesViewStream =
-                ((StartPageViewModel) viewModel.getValue()).showTransferFavoritesViewStream;
+                viewModel.getValue().showTransferFavoritesViewStream;
         SchemaFactory transferFavoritesScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, showTransferFavoritesViewStream, (LifecycleScope) transferFavoritesScope.value)
                 .subscribe(effect -> showTransferFavoritesFromResume((ShowFavoritesEffect) effect),
                         StreamErrors.DEFAULT_HANDLER);
         
-        EventStream<Boolean> displayConsentIntroFlow = ((StartPageViewModel) viewModel.getValue()).displayConsentIntroFlow;
+        EventStream<Boolean> displayConsentIntroFlow = viewModel.getValue().displayConsentIntroFlow;
         SchemaFactory consentIntroScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, displayConsentIntroFlow, (LifecycleScope) consentIntroScope.value)
                 .subscribe(display -> showCmpIntroFromResume((Boolean) display), StreamErrors.DEFAULT_HANDLER);
@@ -583,7 +583,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         // super.onResume, so fragments are resumed before they run.
         super.onResume();
         
-        ((StartPageViewModel) viewModel.getValue()).onViewResume();
+        viewModel.getValue().onViewResume();
         
         openPendingIssue();
         clearDownloadedTitles();
@@ -601,7 +601,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     public void onStart() {
         super.onStart();
         
-        EventStream<StartPageLaunchStep> launchFlowSteps = ((StartPageViewModel) viewModel.getValue()).launchFlowSteps;
+        EventStream<StartPageLaunchStep> launchFlowSteps = viewModel.getValue().launchFlowSteps;
         SchemaFactory launchFlowScope = ScopeBinding.bind(getLifecycleScopeProvider());
         ErrorHandler onError = StreamErrors.DEFAULT_HANDLER;
         // Each launch step replaces the overlay in instructions_container. The StartPage step
@@ -630,7 +630,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         }, onError);
         
         EventStream<StartPageDestination> destinations =
-                ((StartPageViewModel) viewModel.getValue()).consumeStartPageDestination();
+                viewModel.getValue().consumeStartPageDestination();
         SchemaFactory destinationScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, destinations, (LifecycleScope) destinationScope.value)
                 .subscribe(destination -> navigateToDestination((StartPageDestination) destination), onError);
@@ -958,7 +958,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      * Instructions, the title picker and notification settings all share that container.
      */
     private void showNextLaunchFlowStep() {
-        if (((StartPageViewModel) viewModel.getValue()).getLaunchFlowFinished()) {
+        if (viewModel.getValue().getLaunchFlowFinished()) {
             return;
         }
         
@@ -970,7 +970,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             transaction.commit();
         }
         
-        ((StartPageViewModel) viewModel.getValue()).nextLaunchFlowStep();
+        viewModel.getValue().nextLaunchFlowStep();
     }
     
     @Override
@@ -1000,7 +1000,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     private void showAccessDialog(IssueInfo issueInfo, final Runnable retryCallback) {
         if (dialogIsOpen) { return; }
         
-        ((StartPageViewModel) viewModel.getValue()).showAccessDialog(issueInfo, retryCallback);
+        viewModel.getValue().showAccessDialog(issueInfo, retryCallback);
     }
     
     /**
@@ -1063,7 +1063,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      * the launch flow, back instead advances to the next step.
      */
     public void startRemoveInstructionsFragmentFlow() {
-        if (((StartPageViewModel) viewModel.getValue()).getLaunchFlowFinished()) {
+        if (viewModel.getValue().getLaunchFlowFinished()) {
             Fragment instructionsFragment = getSupportFragmentManager().findFragmentByTag(INSTRUCTIONS_FRAGMENT_TAG);
             if (instructionsFragment != null) {
                 FragmentManager fragMan = getSupportFragmentManager();
@@ -1242,7 +1242,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     }
     
     private void transferTitlesNow(DialogInterface dialog, int which) {
-        ((StartPageViewModel) viewModel.getValue()).transferTitles();
+        viewModel.getValue().transferTitles();
     }
     
     private void showTransferFavoritesDialog(ShowFavoritesEffect effect) {
@@ -1339,7 +1339,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     private void syncNotificationPermissionStatus() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return;
         
-        if (((StartPageViewModel) viewModel.getValue()).getAreNotificationsEnabled()) {
+        if (viewModel.getValue().getAreNotificationsEnabled()) {
             return;
         }
         
@@ -1407,7 +1407,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      * The view is hidden right after retry. setupStartPage shows it again if the retry also fails.
      */
     private void retryNoAppConfig(View v) {
-        ((StartPageViewModel) viewModel.getValue()).retryClicked();
+        viewModel.getValue().retryClicked();
         viewBinding.noAppConfigView.getRoot()
                                    .setVisibility(View.GONE);
     }
