@@ -13,19 +13,19 @@ import unnamed.TextComposables
  * Each lambda is created once, when the object is initialized, and is shared by every caller.
  */
 object ComposableSingletonsInstructionsScreenKt {
-    internal var lambda1845101181: @Composable ButtonContentScope.() -> Unit = {
+    internal var getStartedButtonLambda: @Composable ButtonContentScope.() -> Unit = {
         getStartedButtonContent(this)
     }
 
-    internal var lambda2034248364: @Composable ButtonContentScope.() -> Unit = {
+    internal var onboardingButtonLambda: @Composable ButtonContentScope.() -> Unit = {
         onboardingButtonContent(this)
     }
 
-    internal var lambda1320669524: @Composable ScaffoldContentScope.() -> Unit = {
+    internal var loadedContentLambda: @Composable ScaffoldContentScope.() -> Unit = {
         instructionsLoadedContent(this)
     }
 
-    internal var lambda1755914215: @Composable () -> Unit = {
+    internal var screenLambda: @Composable () -> Unit = {
         contentScaffoldContent()
     }
 
@@ -33,7 +33,7 @@ object ComposableSingletonsInstructionsScreenKt {
     private fun contentScaffoldContent() {
         // The scaffold always receives the loaded-content lambda, so it shows the fixed
         // instruction list.
-        ContentScaffold(lambda1320669524)
+        ContentScaffold(loadedContentLambda)
     }
 
     @Composable

@@ -36,7 +36,7 @@ fun InstructionsScreen(onGetStarted: () -> Unit) {
         if (state.finished) onGetStarted()
     }
     Surface(Modifier.fillMaxSize()) {
-        ComposableSingletonsInstructionsScreenKt.lambda1755914215()
+        ComposableSingletonsInstructionsScreenKt.screenLambda()
     }
 }
 
@@ -66,8 +66,8 @@ fun LoadedContent(items: List<InstructionItem>) {
         Button(
             onClick = { viewModel.process(if (last) InstructionsAction.GetStarted else InstructionsAction.NextPage) },
             modifier = Modifier.fillMaxWidth(),
-            content = if (last) ComposableSingletonsInstructionsScreenKt.lambda1845101181
-            else ComposableSingletonsInstructionsScreenKt.lambda2034248364,
+            content = if (last) ComposableSingletonsInstructionsScreenKt.getStartedButtonLambda
+            else ComposableSingletonsInstructionsScreenKt.onboardingButtonLambda,
         )
     }
 }
