@@ -1,5 +1,3 @@
-@file:JvmName("AccessibilityManagerExtKt")
-
 package se.synenia.media.reader.ui.util
 
 import android.view.accessibility.AccessibilityManager

@@ -1,5 +1,3 @@
-@file:JvmName("ForceLoginScreenKt")
-
 package se.synenia.media.reader.forcelogin
 
 import android.app.Activity
