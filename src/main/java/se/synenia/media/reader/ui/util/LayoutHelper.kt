@@ -9,10 +9,10 @@ fun isWideScreen(): Boolean {
     val configuration = LocalConfiguration.current
     // Both orientations use the same threshold, so only the width counts; exactly 840dp yields
     // false.
-    val isLandscape = if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+    val isWide = if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
         (configuration.screenWidthDp > 840)
     } else {
         (configuration.screenWidthDp > 840)
     }
-    return isLandscape
+    return isWide
 }
