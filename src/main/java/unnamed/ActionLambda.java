@@ -16,7 +16,7 @@ import org.orbitmvi.orbit.SettingsBuilder;
 import se.synenia.media.reader.app.upgrade.AppUpgradeManager;
 import se.synenia.media.reader.app.upgrade.AppUpgradeManagerKt;
 import se.synenia.media.reader.app.upgrade.BaseAppUpgradeManager;
-import se.synenia.media.reader.forcelogin.ComposableSingletons$ForceLoginScreenKt;
+import se.synenia.media.reader.forcelogin.ForceLoginPreviewActions;
 import se.synenia.media.reader.forcelogin.ForceLoginScreenAction;
 import se.synenia.media.reader.replica.screens.state.DefaultReplicaScreenActionProcessor;
 import se.synenia.media.reader.replica.screens.state.ReplicaScreenData;
@@ -169,7 +169,7 @@ public final class ActionLambda implements Function1 {
             return Unit.INSTANCE;
          }
          case 22 -> {
-            return ComposableSingletons$ForceLoginScreenKt.ignoreAction((ForceLoginScreenAction) receiver);
+            return ForceLoginPreviewActions.ignoreAction((ForceLoginScreenAction) receiver);
          }
          case 23 -> {
             JsonBuilder json = (JsonBuilder) receiver;

@@ -5,8 +5,8 @@ import kotlin.Unit;
 /**
  * The no-op action handler of the force-login preview.
  */
-public final class ComposableSingletons$ForceLoginScreenKt {
-    private ComposableSingletons$ForceLoginScreenKt() {
+public final class ForceLoginPreviewActions {
+    private ForceLoginPreviewActions() {
     }
 
     public static Unit ignoreAction(ForceLoginScreenAction action) {
