@@ -342,8 +342,8 @@ private fun resolveHeadingText(context: Context): String {
 }
 
 /**
- * resolveRefs = true follows references to the final value. Type 1 is TypedValue.TYPE_REFERENCE,
- * so an unresolved reference does not count. When the lookup throws, tv keeps type and data 0, so
+ * resolveRefs = true follows references to the final value. A value still of TYPE_REFERENCE,
+ * an unresolved reference, does not count. When the lookup throws, tv keeps type and data 0, so
  * the result is false.
  */
 @Composable
@@ -355,7 +355,7 @@ private fun resourceExists(context: Context, resourceId: Int): Boolean {
         } catch (e: Resources.NotFoundException) {
             // A missing resource leaves the value empty and counts as not existing
         }
-        tv.type != 1 && tv.data > 0
+        tv.type != TypedValue.TYPE_REFERENCE && tv.data > 0
     }
 }
 
