@@ -1515,9 +1515,9 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             int errorCode = ((OAuthActivity.LoginResult.Error) result).getErrorCode();
             ErrorLogger.warn(new Object[]{errorCode});
             
-            if (errorCode == 101) { // Cannot find a browser
+            if (errorCode == OAuthActivity.ERROR_NO_BROWSER) {
                 SnackBarHelper.showSnackBar(getString(se.synenia.media.reader.base.R.string.login_failed_no_browser));
-            } else if (errorCode == 100) { // General error
+            } else if (errorCode == OAuthActivity.ERROR_GENERAL) {
                 SnackBarHelper.showSnackBar(getString(se.synenia.media.reader.base.R.string.login_failed_general));
             }
             
