@@ -2,6 +2,7 @@ package se.synenia.media.reader.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -38,7 +39,7 @@ class SlideshowActivity : AppCompatActivity() {
             setOnClickListener(ClickDispatcher(this@SlideshowActivity, 1))
         }
         setContentView(FrameLayout(this).apply {
-            setBackgroundColor(0xFF000000.toInt())
+            setBackgroundColor(Color.BLACK)
             addView(pager)
             addView(close, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END))
         })

@@ -2,6 +2,7 @@ package se.synenia.media.reader.replica.renderer.pdf;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -65,7 +66,7 @@ public class PdfTileJob extends SingleTileJob {
             destination = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // Opaque white first, so areas the page leaves undrawn show white rather than
             // transparent.
-            destination.eraseColor(0xFFFFFFFF);
+            destination.eraseColor(Color.WHITE);
 
             Matrix transform = new Matrix();
             // Maps the tile's page area onto the bitmap, keeping aspect ratio; a 256x256 page area
