@@ -190,10 +190,10 @@ class DefaultReplicaScreenActionProcessor(
         currentPublicationId: IssueIdentifier
     ) : Pair<List<ReplicaPageItem>, List<ReplicaSpreadItem>> = withContext(
         Dispatchers.Default) {
-        // Null or empty insertIssues yields an empty pair. The !! below relies on this check.
+        // Null or empty insertIssues yields an empty pair; below it, insertIssues is non-null.
         if (contextPublication.insertIssues?.isNotEmpty() != true)
             return@withContext emptyList<ReplicaPageItem>() to emptyList()
-        contextPublication.insertIssues!!
+        contextPublication.insertIssues
             .asSequence()
             // filter out the current publication as inserted
             .filter { it.insertIssueId != currentPublicationId }
@@ -496,14 +496,14 @@ class DefaultReplicaScreenActionProcessor(
             }
             val providedId = publicationIdProvider(loadedState)
             ensureNotNull(providedId)
-            val issueId = providedId as IssueIdentifier
+            val issueId = providedId
             // Stops before starting a download if the intent was cancelled while the id was being
             // provided.
             coroutineContext.ensureActive()
             Timber.v("")
             val result = downloadIssue(issueId, loadedState.data.contextPublicationId)
             if (result is Either.Right) {
-                val issue = result.value as Issue
+                val issue = result.value
                 Timber.v("")
                 val publicationData = buildPublicationData(issue)
                 // Checked again after the download so a cancelled fetch never writes into the
@@ -515,7 +515,7 @@ class DefaultReplicaScreenActionProcessor(
                 reduceLoadedState(SwitchedInvoker(5, issue, publicationData) as (ReplicaScreenState.Loaded) -> ReplicaScreenState)
             }
             if (result is Either.Left) {
-                process(result.value as DownloadIssueUseCase.Error, issueId)
+                process(result.value, issueId)
             }
         }
     }
