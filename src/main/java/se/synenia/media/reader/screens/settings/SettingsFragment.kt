@@ -361,7 +361,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
                 if (result.accountDeleteUrl != null) {
                     applyButtonRole(binding.deleteAccount)
                     binding.deleteAccount.setOnClickListener {
-                        deleteAccountClicked(result.accountDeleteUrl!!)
+                        deleteAccountClicked(result.accountDeleteUrl)
                     }
                 }
             },
@@ -625,7 +625,7 @@ class SettingsFragment : TopBarFragment(R.layout.fragment_settings) {
         val alertView = layoutInflater.inflate(R.layout.dialog_alert, null)
         setAlertText(alertView, code, "")
         val titleLabel = alertView.findViewById<View>(R.id.title_label) as TextView
-        titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.spToPx(10.0).toFloat())
+        titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.spToPx(10.0))
         val dialogBuilder = AlertDialog.Builder(context)
         dialogBuilder.setView(alertView)
         val alertDialog = dialogBuilder.show()

@@ -387,7 +387,7 @@ private fun BlockHeader(
         // Past this check, text is non-null and non-empty.
         if (text.isNullOrEmpty().not()) {
             Text(
-                text = text!!,
+                text = text,
                 color = textColor,
                 style = MaterialTheme.typography.bodyMedium,
             )
