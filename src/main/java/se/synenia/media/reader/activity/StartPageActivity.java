@@ -1098,9 +1098,9 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
             
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
+            final int fadeIn = androidx.appcompat.R.anim.abc_fade_in;
             // Fade-in is used for both enter and exit, with no pop animations.
-            transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
+            transaction.setCustomAnimations(fadeIn, fadeIn, 0, 0);
             Fragment instructionFragment =
                     hasCustomInstructionsLayout ? new CustomInstructionFragment()
                             : new InstructionsFragment();
@@ -1229,8 +1229,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
-        transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
+        final int fadeIn = androidx.appcompat.R.anim.abc_fade_in;
+        transaction.setCustomAnimations(fadeIn, fadeIn, 0, 0);
         UserTitlePickerDialog newInstance = new UserTitlePickerDialog();
         transaction.replace(R.id.instructions_container,
                 newInstance,
@@ -1314,8 +1314,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         if (fragmentManager.findFragmentByTag(TAG_NOTIFICATION_SETTINGS) != null) { return; }
         
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        final int abc_fade_in = androidx.appcompat.R.anim.abc_fade_in;
-        transaction.setCustomAnimations(abc_fade_in, abc_fade_in, 0, 0);
+        final int fadeIn = androidx.appcompat.R.anim.abc_fade_in;
+        transaction.setCustomAnimations(fadeIn, fadeIn, 0, 0);
         NotificationSettingsFragment newInstance = NotificationSettingsFragment.newInstance(true);
         transaction.replace(R.id.instructions_container,
                 newInstance,
