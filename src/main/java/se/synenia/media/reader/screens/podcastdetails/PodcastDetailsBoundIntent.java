@@ -24,13 +24,13 @@ public final class PodcastDetailsBoundIntent implements Function1 {
         switch (this.kind) {
             case 0:
                 // A payload of the wrong type for its kind fails here with ClassCastException.
-                return PodcastDetailsViewModel$loadPodcastDetails$1$1.withPodcast((DataResult) this.payload, (IntentContext) obj);
+                return PodcastDetailsLoaded.withPodcast((DataResult) this.payload, (IntentContext) obj);
             case 1:
-                return PodcastDetailsViewModel$pauseEpisode$1.markPaused((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
+                return PodcastDetailsEpisodePaused.markPaused((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
             case 2:
-                return PodcastDetailsViewModel$startObservingAudioState$1$3.withPlayerState((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
+                return PodcastDetailsPlayerState.withPlayerState((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
             default:
-                return PodcastDetailsViewModel$updateScrollState$1.withScrollState((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastDetailsScrollState.withScrollState((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
         }
     }
 }

@@ -21,11 +21,11 @@ public final class PodcastDetailsIntentRouter implements Function1 {
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {
             case 0:
-                return PodcastDetailsViewModel$loadMoreEpisodes$1$1.startLoading(intentContext);
+                return PodcastDetailsLoadingStarted.startLoading(intentContext);
             case 1:
-                return PodcastDetailsViewModel$loadMoreEpisodes$1$2.stopLoading(intentContext);
+                return PodcastDetailsLoadingStopped.stopLoading(intentContext);
             default:
-                return PodcastDetailsViewModel$pauseLatestEpisode$1.markLatestPaused(intentContext);
+                return PodcastDetailsLatestPaused.markLatestPaused(intentContext);
         }
     }
 }

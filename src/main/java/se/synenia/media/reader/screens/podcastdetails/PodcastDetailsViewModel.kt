@@ -148,7 +148,7 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<Podca
  * PodcastDetailsIntentRouter) call by these names.
  */
 
-object `PodcastDetailsViewModel$loadPodcastDetails$1$1` {
+object PodcastDetailsLoaded {
     @JvmStatic
     fun withPodcast(result: DataResult<PodcastTO>, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
         val podcast = result.data ?: return context.state
@@ -159,22 +159,22 @@ object `PodcastDetailsViewModel$loadPodcastDetails$1$1` {
     }
 }
 
-object `PodcastDetailsViewModel$loadMoreEpisodes$1$1` {
+object PodcastDetailsLoadingStarted {
     @JvmStatic
     fun startLoading(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = true)
 }
 
-object `PodcastDetailsViewModel$loadMoreEpisodes$1$2` {
+object PodcastDetailsLoadingStopped {
     @JvmStatic
     fun stopLoading(context: IntentContext<PodcastDetailsState>) = context.state.copy(loadingEpisodes = false)
 }
 
-object `PodcastDetailsViewModel$pauseLatestEpisode$1` {
+object PodcastDetailsLatestPaused {
     @JvmStatic
     fun markLatestPaused(context: IntentContext<PodcastDetailsState>) = context.state.copy(isLatestEpisodePlaying = false)
 }
 
-object `PodcastDetailsViewModel$pauseEpisode$1` {
+object PodcastDetailsEpisodePaused {
     @JvmStatic
     fun markPaused(action: PodcastDetailsAction.PauseEpisode, context: IntentContext<PodcastDetailsState>) = context.state.copy(
         episodes = context.state.episodes.map { if (it.id == action.episodeId) it.copy(isPlaying = false) else it }
@@ -184,7 +184,7 @@ object `PodcastDetailsViewModel$pauseEpisode$1` {
 /**
  * Marks the episodes the player plays or has queued; the player bar shows while it has an item.
  */
-object `PodcastDetailsViewModel$startObservingAudioState$1$3` {
+object PodcastDetailsPlayerState {
     @JvmStatic
     fun withPlayerState(viewModel: PodcastDetailsViewModel, context: IntentContext<PodcastDetailsState>): PodcastDetailsState {
         val player = viewModel.playerState
@@ -202,7 +202,7 @@ object `PodcastDetailsViewModel$startObservingAudioState$1$3` {
     }
 }
 
-object `PodcastDetailsViewModel$updateScrollState$1` {
+object PodcastDetailsScrollState {
     @JvmStatic
     fun withScrollState(action: PodcastDetailsAction.ScreenScrolled, context: IntentContext<PodcastDetailsState>) =
         context.state.copy(showMediaPlayer = !action.hidden)

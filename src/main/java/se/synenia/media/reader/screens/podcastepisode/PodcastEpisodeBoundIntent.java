@@ -20,9 +20,9 @@ public final class PodcastEpisodeBoundIntent implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$loadPodcast$2$3.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) obj);
+                return PodcastEpisodeLoaded.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) obj);
             default:
-                return PodcastEpisodeViewModel$updateScrollState$1.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastEpisodeScrollState.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
         }
     }
 }

@@ -19,11 +19,11 @@ public final class PodcastEpisodeIntentRouter implements Function1 {
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$loadPodcast$2$1.startLoading(intentContext);
+                return PodcastEpisodeLoadingStarted.startLoading(intentContext);
             case 1:
-                return PodcastEpisodeViewModel$loadPodcast$2$2.stopLoading(intentContext);
+                return PodcastEpisodeLoadingStopped.stopLoading(intentContext);
             default:
-                return PodcastEpisodeViewModel$pauseEpisode$1.markPaused(intentContext);
+                return PodcastEpisodePaused.markPaused(intentContext);
         }
     }
 }

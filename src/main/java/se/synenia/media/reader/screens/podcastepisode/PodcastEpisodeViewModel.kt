@@ -110,27 +110,27 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<Podca
  * PodcastEpisodeIntentRouter, PodcastEpisodeViewModelIntent) call by these names.
  */
 
-object `PodcastEpisodeViewModel$loadPodcast$2$1` {
+object PodcastEpisodeLoadingStarted {
     @JvmStatic
     fun startLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = true)
 }
 
-object `PodcastEpisodeViewModel$loadPodcast$2$2` {
+object PodcastEpisodeLoadingStopped {
     @JvmStatic
     fun stopLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = false)
 }
 
-object `PodcastEpisodeViewModel$loadPodcast$2$3` {
+object PodcastEpisodeLoaded {
     @JvmStatic
     fun withEpisode(item: PodcastEpisodeItem, context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = item, loading = false)
 }
 
-object `PodcastEpisodeViewModel$pauseEpisode$1` {
+object PodcastEpisodePaused {
     @JvmStatic
     fun markPaused(context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = context.state.episode?.copy(isPlaying = false))
 }
 
-object `PodcastEpisodeViewModel$queueEpisode$1` {
+object PodcastEpisodeQueue {
     @JvmStatic
     fun queueEpisode(viewModel: PodcastEpisodeViewModel, audioUrl: String): Any {
         viewModel.state.value.episode?.let { AudioPlayerViewModel.queue(it.toAudioItem(audioUrl)) }
@@ -142,7 +142,7 @@ object `PodcastEpisodeViewModel$queueEpisode$1` {
  * Marks whether the player plays or has queued the episode; the player bar shows while the player
  * has an item.
  */
-object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
+object PodcastEpisodePlayerState {
     @JvmStatic
     fun withPlayerState(viewModel: PodcastEpisodeViewModel, context: IntentContext<PodcastEpisodeState>): PodcastEpisodeState {
         val player = viewModel.playerState
@@ -153,7 +153,7 @@ object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
     }
 }
 
-object `PodcastEpisodeViewModel$updateScrollState$1` {
+object PodcastEpisodeScrollState {
     @JvmStatic
     fun withScrollState(action: PodcastEpisodeAction.ScreenScrolled, context: IntentContext<PodcastEpisodeState>) =
         context.state.copy(showMediaPlayer = !action.isScrollingDown)

@@ -22,9 +22,9 @@ public final class PodcastEpisodeViewModelIntent implements Function1 {
         // Every kind other than 0 falls to the default branch.
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$queueEpisode$1.queueEpisode(this.viewModel, (String) obj);
+                return PodcastEpisodeQueue.queueEpisode(this.viewModel, (String) obj);
             default:
-                return PodcastEpisodeViewModel$startObservingAudioState$1$3.withPlayerState(this.viewModel, (IntentContext) obj);
+                return PodcastEpisodePlayerState.withPlayerState(this.viewModel, (IntentContext) obj);
         }
     }
 }

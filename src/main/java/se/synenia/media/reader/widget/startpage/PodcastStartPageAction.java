@@ -21,11 +21,11 @@ public final class PodcastStartPageAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PodcastStartPageViewModel$pauseEpisode$1.markPaused((PodcastEpisodeItem) this.target, (IntentContext) obj);
+                return PodcastStartPagePaused.markPaused((PodcastEpisodeItem) this.target, (IntentContext) obj);
             case 1:
-                return PodcastStartPageViewModel$queueEpisode$1.queueEpisode((PodcastEpisodeItem) this.target, (String) obj);
+                return PodcastStartPageQueue.queueEpisode((PodcastEpisodeItem) this.target, (String) obj);
             default:
-                return PodcastStartPageViewModel$startObservingAudioState$1$3.withPlayerState((PodcastStartPageViewModel) this.target, (IntentContext) obj);
+                return PodcastStartPagePlayerState.withPlayerState((PodcastStartPageViewModel) this.target, (IntentContext) obj);
         }
     }
 }

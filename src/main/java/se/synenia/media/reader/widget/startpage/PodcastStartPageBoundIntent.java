@@ -26,11 +26,11 @@ public final class PodcastStartPageBoundIntent implements Function1 {
         IntentContext intentContext = (IntentContext) obj;
         switch (this.kind) {
             case 0:
-                return PodcastStartPageViewModel$playEpisode$1.markPlaying(this.viewModel, (String) this.argument, intentContext);
+                return PodcastStartPagePlay.markPlaying(this.viewModel, (String) this.argument, intentContext);
             case 1:
-                return PodcastStartPageViewModel$playEpisode$1.withPlayerState(this.viewModel, (String) this.argument, intentContext);
+                return PodcastStartPagePlay.withPlayerState(this.viewModel, (String) this.argument, intentContext);
             default:
-                return PodcastStartPageViewModel$loadEpisodes$4.withEpisodes(this.viewModel, (List) this.argument, intentContext);
+                return PodcastStartPageLoaded.withEpisodes(this.viewModel, (List) this.argument, intentContext);
         }
     }
 }

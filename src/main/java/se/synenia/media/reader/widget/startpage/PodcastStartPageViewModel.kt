@@ -111,7 +111,7 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<List<
  * PodcastStartPageAction) call by these names.
  */
 
-object `PodcastStartPageViewModel$loadEpisodes$4` {
+object PodcastStartPageLoaded {
     @JvmStatic
     fun withEpisodes(viewModel: PodcastStartPageViewModel, episodes: List<PodcastEpisode>, context: IntentContext<List<PodcastEpisodeItem>>) =
         episodes.map { PodcastEpisodeItem(it) }.withPlayer(viewModel.playerState)
@@ -121,7 +121,7 @@ object `PodcastStartPageViewModel$loadEpisodes$4` {
  * markPlaying marks the episode as playing while its audio is fetched; withPlayerState goes back to what the player does
  * when it cannot be.
  */
-object `PodcastStartPageViewModel$playEpisode$1` {
+object PodcastStartPagePlay {
     @JvmStatic
     fun markPlaying(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState, slug)
@@ -131,13 +131,13 @@ object `PodcastStartPageViewModel$playEpisode$1` {
         context.state.withPlayer(viewModel.playerState)
 }
 
-object `PodcastStartPageViewModel$pauseEpisode$1` {
+object PodcastStartPagePaused {
     @JvmStatic
     fun markPaused(item: PodcastEpisodeItem, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.map { if (it.episode.slug == item.episode.slug) it.copy(isPlaying = false) else it }
 }
 
-object `PodcastStartPageViewModel$queueEpisode$1` {
+object PodcastStartPageQueue {
     @JvmStatic
     fun queueEpisode(item: PodcastEpisodeItem, audioUrl: String): Any {
         AudioPlayerViewModel.queue(item.episode.toAudioItem(audioUrl))
@@ -145,7 +145,7 @@ object `PodcastStartPageViewModel$queueEpisode$1` {
     }
 }
 
-object `PodcastStartPageViewModel$startObservingAudioState$1$3` {
+object PodcastStartPagePlayerState {
     @JvmStatic
     fun withPlayerState(viewModel: PodcastStartPageViewModel, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState)
