@@ -33,7 +33,7 @@ object Dimensions {
 
     object PodcastDetailsScreen {
         val contentPadding = 16.dp
-        val chanelImagePadding = 32.dp
+        val channelImagePadding = 32.dp
         val episodeHorizontalPadding = 16.dp
         val episodeVerticalPadding = 8.dp
     }

@@ -297,7 +297,7 @@ private fun Header(
             Modifier
                 .align(Alignment.CenterHorizontally)
                 .size(height)
-                .padding(horizontal = Dimensions.PodcastDetailsScreen.chanelImagePadding),
+                .padding(horizontal = Dimensions.PodcastDetailsScreen.channelImagePadding),
             cornerRadius = 12.dp,
             imageUrl = state.imageUrl,
         )

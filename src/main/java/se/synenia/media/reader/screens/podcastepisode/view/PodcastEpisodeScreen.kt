@@ -295,7 +295,7 @@ private fun EpisodeImage(
 		contentDescription = null,
 		modifier = Modifier
 			.size(size)
-			.padding(horizontal = Dimensions.PodcastDetailsScreen.chanelImagePadding)
+			.padding(horizontal = Dimensions.PodcastDetailsScreen.channelImagePadding)
 			.aspectRatio(1f)
 			.then(modifier),
 		contentScale = ContentScale.Crop,
