@@ -10,27 +10,27 @@ import kotlin.jvm.functions.Function1;
  * Carries one payload whose type depends on kind. Kind 0 expects a DataResult, 1 a PauseEpisode
  * action, 2 the view model, and any other value a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastDetailsBoundIntent implements Function1 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object payload;
+public final class PodcastDetailsBoundIntent implements Function1 {
+    public final int kind;
+    public final Object payload;
 
-    public /* synthetic */ PodcastDetailsBoundIntent(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public PodcastDetailsBoundIntent(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // A payload of the wrong type for its kind fails here with ClassCastException.
-                return PodcastDetailsViewModel$loadPodcastDetails$1$1.f((DataResult) this.payload, (IntentContext) obj);
+                return PodcastDetailsLoaded.withPodcast((DataResult) this.payload, (IntentContext) obj);
             case 1:
-                return PodcastDetailsViewModel$pauseEpisode$1.f((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
+                return PodcastDetailsEpisodePaused.markPaused((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
             case 2:
-                return PodcastDetailsViewModel$startObservingAudioState$1$3.f((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
+                return PodcastDetailsPlayerState.withPlayerState((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
             default:
-                return PodcastDetailsViewModel$updateScrollState$1.f((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastDetailsScrollState.withScrollState((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
         }
     }
 }

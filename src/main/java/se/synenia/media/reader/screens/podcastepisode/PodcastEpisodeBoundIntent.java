@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kind 0 expects a PodcastEpisodeItem payload; any other kind expects a ScreenScrolled action.
  */
-public final /* synthetic */ class PodcastEpisodeBoundIntent implements Function1 {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object payload;
+public final class PodcastEpisodeBoundIntent implements Function1 {
+    public final int kind;
+    public final Object payload;
 
-    public /* synthetic */ PodcastEpisodeBoundIntent(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public PodcastEpisodeBoundIntent(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeViewModel$loadPodcast$2$3.f((PodcastEpisodeItem) this.payload, (IntentContext) obj);
+                return PodcastEpisodeLoaded.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) obj);
             default:
-                return PodcastEpisodeViewModel$updateScrollState$1.f((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastEpisodeScrollState.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
         }
     }
 }

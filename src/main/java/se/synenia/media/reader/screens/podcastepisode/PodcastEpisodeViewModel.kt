@@ -110,29 +110,29 @@ private fun reducer(function: Function1<*, *>) = function as IntentContext<Podca
  * PodcastEpisodeIntentRouter, PodcastEpisodeViewModelIntent) call by these names.
  */
 
-object `PodcastEpisodeViewModel$loadPodcast$2$1` {
+object PodcastEpisodeLoadingStarted {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = true)
+    fun startLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = true)
 }
 
-object `PodcastEpisodeViewModel$loadPodcast$2$2` {
+object PodcastEpisodeLoadingStopped {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = false)
+    fun stopLoading(context: IntentContext<PodcastEpisodeState>) = context.state.copy(loading = false)
 }
 
-object `PodcastEpisodeViewModel$loadPodcast$2$3` {
+object PodcastEpisodeLoaded {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = item, loading = false)
+    fun withEpisode(item: PodcastEpisodeItem, context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = item, loading = false)
 }
 
-object `PodcastEpisodeViewModel$pauseEpisode$1` {
+object PodcastEpisodePaused {
     @JvmStatic
-    fun f(context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = context.state.episode?.copy(isPlaying = false))
+    fun markPaused(context: IntentContext<PodcastEpisodeState>) = context.state.copy(episode = context.state.episode?.copy(isPlaying = false))
 }
 
-object `PodcastEpisodeViewModel$queueEpisode$1` {
+object PodcastEpisodeQueue {
     @JvmStatic
-    fun f(viewModel: PodcastEpisodeViewModel, audioUrl: String): Any {
+    fun queueEpisode(viewModel: PodcastEpisodeViewModel, audioUrl: String): Any {
         viewModel.state.value.episode?.let { AudioPlayerViewModel.queue(it.toAudioItem(audioUrl)) }
         return Unit
     }
@@ -142,9 +142,9 @@ object `PodcastEpisodeViewModel$queueEpisode$1` {
  * Marks whether the player plays or has queued the episode; the player bar shows while the player
  * has an item.
  */
-object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
+object PodcastEpisodePlayerState {
     @JvmStatic
-    fun f(viewModel: PodcastEpisodeViewModel, context: IntentContext<PodcastEpisodeState>): PodcastEpisodeState {
+    fun withPlayerState(viewModel: PodcastEpisodeViewModel, context: IntentContext<PodcastEpisodeState>): PodcastEpisodeState {
         val player = viewModel.playerState
         val episode = context.state.episode?.let { item ->
             item.copy(isPlaying = player.isPlaying && player.item?.id == item.id, inPlaylist = player.queue.any { it.id == item.id })
@@ -153,8 +153,8 @@ object `PodcastEpisodeViewModel$startObservingAudioState$1$3` {
     }
 }
 
-object `PodcastEpisodeViewModel$updateScrollState$1` {
+object PodcastEpisodeScrollState {
     @JvmStatic
-    fun f(action: PodcastEpisodeAction.ScreenScrolled, context: IntentContext<PodcastEpisodeState>) =
+    fun withScrollState(action: PodcastEpisodeAction.ScreenScrolled, context: IntentContext<PodcastEpisodeState>) =
         context.state.copy(showMediaPlayer = !action.isScrollingDown)
 }

@@ -12,20 +12,20 @@ public final class PodcastStartPageAction implements Function1 {
     public final int kind;
     public final Object target;
 
-    public PodcastStartPageAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PodcastStartPageAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PodcastStartPageViewModel$pauseEpisode$1.f((PodcastEpisodeItem) this.target, (IntentContext) obj);
+                return PodcastStartPagePaused.markPaused((PodcastEpisodeItem) this.target, (IntentContext) obj);
             case 1:
-                return PodcastStartPageViewModel$queueEpisode$1.f((PodcastEpisodeItem) this.target, (String) obj);
+                return PodcastStartPageQueue.queueEpisode((PodcastEpisodeItem) this.target, (String) obj);
             default:
-                return PodcastStartPageViewModel$startObservingAudioState$1$3.f((PodcastStartPageViewModel) this.target, (IntentContext) obj);
+                return PodcastStartPagePlayerState.withPlayerState((PodcastStartPageViewModel) this.target, (IntentContext) obj);
         }
     }
 }

@@ -52,17 +52,17 @@ class PodcastStartPageViewModel(private val podcastManager: PodcastManager) : Vi
     private fun loadEpisodes(componentId: Int) = intent {
         val result = podcastManager.requestStartPageEpisodes(componentId)
         if (result.indicatesSuccess()) {
-            reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, result.data, 2)))
+            reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, result.data, 2)))
         } else {
             postSideEffect(PodcastEpisodeSideEffect.ShowError(R.string.an_error_occurred))
         }
     }
 
     private fun startPlaying(episode: PodcastEpisode) = intent {
-        reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, episode.slug, 0)))
+        reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, episode.slug, 0)))
         val url = episodeAudio(episode)
         if (url == null) {
-            reduce(reducer(PodcastEpisodeAction2(this@PodcastStartPageViewModel, episode.slug, 1)))
+            reduce(reducer(PodcastStartPageBoundIntent(this@PodcastStartPageViewModel, episode.slug, 1)))
         } else {
             AudioPlayerViewModel.play(episode.toAudioItem(url))
         }
@@ -107,46 +107,46 @@ private fun List<PodcastEpisodeItem>.withPlayer(player: PlayerState, playingSlug
 private fun reducer(function: Function1<*, *>) = function as IntentContext<List<PodcastEpisodeItem>>.() -> List<PodcastEpisodeItem>
 
 /*
- * The reducers and callbacks of the view model that its dispatchers (PodcastEpisodeAction2,
+ * The reducers and callbacks of the view model that its dispatchers (PodcastStartPageBoundIntent,
  * PodcastStartPageAction) call by these names.
  */
 
-object `PodcastStartPageViewModel$loadEpisodes$4` {
+object PodcastStartPageLoaded {
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, episodes: List<PodcastEpisode>, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withEpisodes(viewModel: PodcastStartPageViewModel, episodes: List<PodcastEpisode>, context: IntentContext<List<PodcastEpisodeItem>>) =
         episodes.map { PodcastEpisodeItem(it) }.withPlayer(viewModel.playerState)
 }
 
 /**
- * g marks the episode as playing while its audio is fetched; f goes back to what the player does
+ * markPlaying marks the episode as playing while its audio is fetched; withPlayerState goes back to what the player does
  * when it cannot be.
  */
-object `PodcastStartPageViewModel$playEpisode$1` {
+object PodcastStartPagePlay {
     @JvmStatic
-    fun g(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun markPlaying(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState, slug)
 
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withPlayerState(viewModel: PodcastStartPageViewModel, slug: String, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState)
 }
 
-object `PodcastStartPageViewModel$pauseEpisode$1` {
+object PodcastStartPagePaused {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun markPaused(item: PodcastEpisodeItem, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.map { if (it.episode.slug == item.episode.slug) it.copy(isPlaying = false) else it }
 }
 
-object `PodcastStartPageViewModel$queueEpisode$1` {
+object PodcastStartPageQueue {
     @JvmStatic
-    fun f(item: PodcastEpisodeItem, audioUrl: String): Any {
+    fun queueEpisode(item: PodcastEpisodeItem, audioUrl: String): Any {
         AudioPlayerViewModel.queue(item.episode.toAudioItem(audioUrl))
         return Unit
     }
 }
 
-object `PodcastStartPageViewModel$startObservingAudioState$1$3` {
+object PodcastStartPagePlayerState {
     @JvmStatic
-    fun f(viewModel: PodcastStartPageViewModel, context: IntentContext<List<PodcastEpisodeItem>>) =
+    fun withPlayerState(viewModel: PodcastStartPageViewModel, context: IntentContext<List<PodcastEpisodeItem>>) =
         context.state.withPlayer(viewModel.playerState)
 }
