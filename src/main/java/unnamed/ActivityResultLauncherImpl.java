@@ -6,14 +6,14 @@ import java.util.LinkedHashMap;
 /**
  * Launcher bound to one registry key and contract. Both mode branches perform the same launch.
  */
-public final class ActivityResultLauncherImpl extends F2 {
+public final class ActivityResultLauncherImpl extends ResultLauncher {
     public final int mode; // switch discriminator
 
-    public final M2 registry;
+    public final ResultRegistry registry;
     public final String key;
     public final ResultContract contract;
 
-    public ActivityResultLauncherImpl(M2 resultRegistry, String key, ResultContract resultContract, int mode) {
+    public ActivityResultLauncherImpl(ResultRegistry resultRegistry, String key, ResultContract resultContract, int mode) {
         super();
         this.mode = mode;
         this.registry = resultRegistry;
@@ -22,11 +22,11 @@ public final class ActivityResultLauncherImpl extends F2 {
     }
 
     @Override
-    public final void a(Object input) {
+    public final void launch(Object input) {
         switch (mode) {
             case 0: {
-                M2 resultRegistry = this.registry;
-                LinkedHashMap map = resultRegistry.b;
+                ResultRegistry resultRegistry = this.registry;
+                LinkedHashMap map = resultRegistry.requestCodes;
                 String key = this.key;
                 Object code = map.get(key);
                 ResultContract contract = this.contract;
@@ -34,13 +34,13 @@ public final class ActivityResultLauncherImpl extends F2 {
                 // below.
                 if (code != null) {
                     int requestCode = ((Number) code).intValue();
-                    ArrayList launchedKeys = resultRegistry.d;
+                    ArrayList launchedKeys = resultRegistry.launchedKeys;
                     // The key is marked as launched before dispatch. If dispatch throws, the mark
                     // is removed so a failed launch leaves no pending entry, and the exception
                     // still propagates.
                     launchedKeys.add(key);
                     try {
-                        resultRegistry.b(requestCode, contract, input);
+                        resultRegistry.onLaunch(requestCode, contract, input);
                         return;
                     } catch (Exception e) {
                         launchedKeys.remove(key);
@@ -49,17 +49,17 @@ public final class ActivityResultLauncherImpl extends F2 {
                 }
                 throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
             } default: {
-                M2 resultRegistry = this.registry;
-                LinkedHashMap map = resultRegistry.b;
+                ResultRegistry resultRegistry = this.registry;
+                LinkedHashMap map = resultRegistry.requestCodes;
                 String key = this.key;
                 Object code = map.get(key);
                 ResultContract contract = this.contract;
                 if (code != null) {
                     int requestCode = ((Number) code).intValue();
-                    ArrayList launchedKeys = resultRegistry.d;
+                    ArrayList launchedKeys = resultRegistry.launchedKeys;
                     launchedKeys.add(key);
                     try {
-                        resultRegistry.b(requestCode, contract, input);
+                        resultRegistry.onLaunch(requestCode, contract, input);
                         return;
                     } catch (Exception e) {
                         launchedKeys.remove(key);
@@ -75,6 +75,6 @@ public final class ActivityResultLauncherImpl extends F2 {
      * Releases this launcher's key in the registry.
      */
     public void unregister() {
-        this.registry.f(this.key);
+        this.registry.unregister(this.key);
     }
 }

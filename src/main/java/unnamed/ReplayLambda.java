@@ -32,30 +32,30 @@ public final class ReplayLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // obj is unused. The launcher is stored in the holder before the O2 wrapping that
+                // obj is unused. The launcher is stored in the holder before the LauncherDisposer wrapping that
                 // holder is returned.
-                N2 resultCallback = new N2((State) this.result, 0);
+                LauncherResultCallback resultCallback = new LauncherResultCallback((State) this.result, 0);
                 ResultContract resultContract = (ResultContract) this.scope;
-                M2 registry = (M2) this.source;
-                F2 launcher = registry.c((String) this.value, resultContract, resultCallback);
-                G2 launcherHolder = (G2) this.state;
-                launcherHolder.a = launcher;
-                return new O2(launcherHolder, 0);
+                ResultRegistry registry = (ResultRegistry) this.source;
+                ResultLauncher launcher = registry.register((String) this.value, resultContract, resultCallback);
+                LauncherHolder launcherHolder = (LauncherHolder) this.state;
+                launcherHolder.launcher = launcher;
+                return new LauncherDisposer(launcherHolder, 0);
             default:
                 // Returns true only when a node is found; holder, value and result are written
                 // only in that case.
                 float floatValue = ((Number) obj).floatValue();
-                gI owner = (gI) this.state;
-                Bu0 node = gI.f((El) owner.f);
+                DeltaQueueOwner owner = (DeltaQueueOwner) this.state;
+                PendingDelta node = DeltaQueueOwner.poll((DeltaQueue) owner.queue);
                 if (node != null) {
-                    owner.g(node);
+                    owner.setTaken(node);
                     Ref.ObjectRef holder = (Ref.ObjectRef) this.source;
-                    Bu0 updated = ((Bu0) holder.element).a(node);
+                    PendingDelta updated = ((PendingDelta) holder.element).merge(node);
                     holder.element = updated;
-                    E11 converter = (E11) this.scope;
-                    float mapped = converter.f(converter.d(updated.a));
+                    DeltaConverter converter = (DeltaConverter) this.scope;
+                    float mapped = converter.toFloat(converter.toValue(updated.delta));
                     ((Ref.FloatRef) this.value).element = mapped;
-                    ((Ref.BooleanRef) this.result).element = !Au0.a(mapped - floatValue);
+                    ((Ref.BooleanRef) this.result).element = !FloatChecks.isZero(mapped - floatValue);
                 }
                 return Boolean.valueOf(node != null);
         }

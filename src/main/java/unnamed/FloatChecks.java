@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Au0 {
-    private Au0() {
+public final class FloatChecks {
+    private FloatChecks() {
     }
 
     /**
      * Whether the value is zero.
      */
-    public static boolean a(float value) {
+    public static boolean isZero(float value) {
         return value == 0.0f;
     }
 }

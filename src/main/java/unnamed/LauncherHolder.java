@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Holds the launcher that a remembered launcher forwards to.
  */
-public final class G2 {
-    public F2 a;
+public final class LauncherHolder {
+    public ResultLauncher launcher;
 }

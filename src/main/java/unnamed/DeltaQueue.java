@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A queue of pending deltas.
  */
-public interface El {
-    Bu0 poll();
+public interface DeltaQueue {
+    PendingDelta poll();
 }
