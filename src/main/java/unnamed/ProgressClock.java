@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The clock a TimedProgress reads.
+ */
+public interface ProgressClock {
+}

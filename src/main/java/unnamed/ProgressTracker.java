@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tracker a TimedProgress holds.
+ */
+public interface ProgressTracker {
+}

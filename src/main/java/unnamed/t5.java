@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The clock a P10 reads.
- */
-public interface t5 {
-}
