@@ -1,32 +1,32 @@
 package unnamed;
 
-public abstract class ServiceComponentBase extends gD1 {
-    public ServiceComponentBase(VE1 service) {
+public abstract class ServiceComponentBase extends CoreComponent {
+    public ServiceComponentBase(MeasurementServiceCore service) {
         super(service);
     }
 
     @Override
-    public final void l2() {
-        IE1 component = ((VE1) this.a).j;
-        VE1.f(component);
-        component.l2();
+    public final void checkOnWorkerThread() {
+        CoreWorker component = ((MeasurementServiceCore) this.core).worker;
+        MeasurementServiceCore.checkWorkerCreated(component);
+        component.checkOnWorkerThread();
     }
 
-    public final JF1 getCheckedS() {
-        JF1 component = ((VE1) this.a).s;
-        VE1.c(component);
+    public final CoreComponentS getCheckedS() {
+        CoreComponentS component = ((MeasurementServiceCore) this.core).s;
+        MeasurementServiceCore.checkCreated(component);
         return component;
     }
 
-    public final UG1 getCheckedO() {
-        UG1 component = ((VE1) this.a).o;
-        VE1.c(component);
+    public final CoreComponentO getCheckedO() {
+        CoreComponentO component = ((MeasurementServiceCore) this.core).o;
+        MeasurementServiceCore.checkCreated(component);
         return component;
     }
 
-    public final CH1 getCheckedK() {
-        CH1 component = ((VE1) this.a).k;
-        VE1.c(component);
+    public final CoreComponentK getCheckedK() {
+        CoreComponentK component = ((MeasurementServiceCore) this.core).k;
+        MeasurementServiceCore.checkCreated(component);
         return component;
     }
 }

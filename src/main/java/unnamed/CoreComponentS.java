@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A component of the measurement service core.
  */
-public interface CH1 {
+public interface CoreComponentS {
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * The core of the measurement service and the components it creates: j runs its work, k, o and s
+ * The core of the measurement service and the components it creates; worker runs its work, k, o and s
  * are the ones its components reach.
  */
-public final class VE1 {
-    public IE1 j;
-    public CH1 k;
-    public UG1 o;
-    public JF1 s;
+public final class MeasurementServiceCore {
+    public CoreWorker worker;
+    public CoreComponentK k;
+    public CoreComponentO o;
+    public CoreComponentS s;
 
     /**
      * Throws when the component has not been created.
      */
-    public static void c(Object component) {
+    public static void checkCreated(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
@@ -22,7 +22,7 @@ public final class VE1 {
     /**
      * Throws when the worker component has not been created.
      */
-    public static void f(Object component) {
+    public static void checkWorkerCreated(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
