@@ -14,5 +14,5 @@ public abstract class FilterBase {
         this.third = third;
     }
 
-    public abstract void apply(Vh input, tb region, N71 options, OU0 output);
+    public abstract void apply(FilterInput input, FilterRegion region, FilterOptions options, FilterOutput output);
 }

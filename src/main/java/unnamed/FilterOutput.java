@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The output of a filter.
  */
-public interface OU0 {
+public interface FilterOutput {
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The input of a filter: its elements by index.
  */
-public interface Vh {
-    Object e(int index);
+public interface FilterInput {
+    Object elementAt(int index);
 }

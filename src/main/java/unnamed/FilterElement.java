@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An element of a filter's input.
  */
-public interface FS0 {
+public interface FilterElement {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The options of a filter.
  */
-public interface N71 {
+public interface FilterOptions {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The region a filter applies to.
  */
-public interface tb {
+public interface FilterRegion {
 }
