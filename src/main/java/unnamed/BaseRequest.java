@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds the ZU config fixed at construction for subclasses to read.
+ * Holds the config fixed at construction for subclasses to read.
  */
-public abstract class BaseRequest extends SU {
-    public final ZU config;
+public abstract class BaseRequest extends AbstractRequest {
+    public final RequestSettings config;
 
-    public BaseRequest(ZU config) {
+    public BaseRequest(RequestSettings config) {
         this.config = config;
     }
 }

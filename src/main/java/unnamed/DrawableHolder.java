@@ -10,7 +10,7 @@ public abstract class DrawableHolder {
 
     public abstract Drawable getDrawable();
 
-    public abstract eF0 getState();
+    public abstract DrawableState getState();
 
     public abstract void invalidate();
 }

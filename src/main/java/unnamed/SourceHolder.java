@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SourceHolder extends ListenerBase {
-    public final La1 source;
+    public final ListenerSource source;
 
-    public SourceHolder(La1 source) {
+    public SourceHolder(ListenerSource source) {
         this.source = source;
     }
 }

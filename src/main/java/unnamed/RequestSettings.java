@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The configuration a BaseRequest holds.
  */
-public interface ZU {
+public interface RequestSettings {
 }

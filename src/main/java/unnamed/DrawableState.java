@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The state a DrawableHolder reports.
  */
-public interface eF0 {
+public interface DrawableState {
 }

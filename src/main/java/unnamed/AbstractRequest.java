@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base class of BaseRequest.
  */
-public abstract class SU {
+public abstract class AbstractRequest {
 }

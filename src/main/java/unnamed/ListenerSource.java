@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The source a SourceHolder holds.
  */
-public interface La1 {
+public interface ListenerSource {
 }
