@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Pairs an O21 sender with the coroutine context it reports. Both arguments are null-checked
+ * Pairs a sender with the coroutine context it reports. Both arguments are null-checked
  * before being stored.
  */
 public final class HttpSendContext implements CoroutineScope {

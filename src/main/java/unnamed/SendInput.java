@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The request input a SuspendContinuation2 keeps across suspension.
  */
-public interface P40 {
+public interface SendInput {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The call a SuspendContinuation2 keeps across suspension.
  */
-public interface Z30 {
+public interface SendCall {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A value a SuspendContinuation2 keeps across suspension.
  */
-public interface gm1 {
+public interface SendHookValue {
 }
