@@ -6,7 +6,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ThreadContextCoroutine extends P01 {
+public final class ThreadContextCoroutine extends ScopeCoroutine {
     public final ThreadLocal savedContext;
     private volatile boolean threadLocalIsSet;
 

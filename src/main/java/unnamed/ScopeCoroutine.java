@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public class P01 extends AbstractCoroutine implements CoroutineStackFrame {
+public class ScopeCoroutine extends AbstractCoroutine implements CoroutineStackFrame {
     public final Continuation completion;
 
-    public P01(Continuation completion, CoroutineContext context) {
+    public ScopeCoroutine(Continuation completion, CoroutineContext context) {
         // Both flags passed to the super constructor are true; completion receives the outcome.
         super(context, true, true);
         this.completion = completion;
