@@ -7,12 +7,13 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
- * The view of one action menu item: a is the item, d invokes it, f gives its submenu's popup.
+ * The view of one action menu item: itemData is the item, itemInvoker invokes it, popupCallback gives
+ * its submenu's popup.
  */
 public class ActionMenuItemView extends View {
-    public MenuItemImpl a;
-    public MenuBuilder.ItemInvoker d;
-    public Q1 f;
+    public MenuItemImpl itemData;
+    public MenuBuilder.ItemInvoker itemInvoker;
+    public PopupCallback popupCallback;
 
     public ActionMenuItemView(Context context) {
         super(context);

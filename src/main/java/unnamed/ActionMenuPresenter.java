@@ -3,25 +3,25 @@ package unnamed;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
 /**
- * The presenter of an action menu: Q is its overflow popup, R the popup of an action button's
- * submenu, S the posted request to open the overflow popup.
+ * The presenter of an action menu: overflowPopup is its overflow popup, actionButtonPopup the popup of an action
+ * button's submenu, pendingOpenOverflow the posted request to open the overflow popup.
  */
 public class ActionMenuPresenter {
-    public MenuPopupHelper Q;
-    public MenuPopupHelper R;
-    public Runnable S;
+    public MenuPopupHelper overflowPopup;
+    public MenuPopupHelper actionButtonPopup;
+    public Runnable pendingOpenOverflow;
 
     /**
      * Hides the overflow popup and drops a pending request to open it; false when nothing was
      * shown or pending.
      */
-    public boolean l() {
-        if (this.S != null) {
-            this.S = null;
+    public boolean hideOverflowMenu() {
+        if (this.pendingOpenOverflow != null) {
+            this.pendingOpenOverflow = null;
             return true;
         }
-        if (this.Q != null && this.Q.isShowing()) {
-            this.Q.dismiss();
+        if (this.overflowPopup != null && this.overflowPopup.isShowing()) {
+            this.overflowPopup.dismiss();
             return true;
         }
         return false;
@@ -30,11 +30,11 @@ public class ActionMenuPresenter {
     /**
      * Shows the overflow popup; false when there is none or it already shows.
      */
-    public boolean n() {
-        if (this.Q == null || this.Q.isShowing()) {
+    public boolean showOverflowMenu() {
+        if (this.overflowPopup == null || this.overflowPopup.isShowing()) {
             return false;
         }
-        this.Q.show();
+        this.overflowPopup.show();
         return true;
     }
 }

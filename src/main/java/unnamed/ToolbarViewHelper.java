@@ -10,7 +10,7 @@ import androidx.appcompat.view.menu.ShowableListMenu;
 
 public final class ToolbarViewHelper extends ForwardingListener {
     public final int viewType;
-    // ActionMenuItemView, T1, ActivityChooserView or ListPopupWindow, depending on viewType
+    // ActionMenuItemView, OverflowMenuButton, ActivityChooserView or ListPopupWindow, depending on viewType
     public final Object view;
 
     public ToolbarViewHelper(View anchor, int viewType, Object view) {
@@ -19,20 +19,20 @@ public final class ToolbarViewHelper extends ForwardingListener {
         this.view = view;
     }
 
-    @Override // unnamed.ZW
+    @Override // androidx.appcompat.widget.ForwardingListener
     public final ShowableListMenu getPopup() {
         switch (this.viewType) {
             case 0:
-                Q1 popupCallback = ((ActionMenuItemView) this.view).f;
+                PopupCallback popupCallback = ((ActionMenuItemView) this.view).popupCallback;
                 if (popupCallback != null) {
-                    MenuPopupHelper drawer = ((S1) popupCallback).a.R;
+                    MenuPopupHelper drawer = ((ActionMenuPopupCallback) popupCallback).presenter.actionButtonPopup;
                     if (drawer != null) {
                         return drawer.getPopup();
                     }
                 }
                 return null;
             case 1:
-                MenuPopupHelper drawer2 = ((T1) this.view).a.Q;
+                MenuPopupHelper drawer2 = ((OverflowMenuButton) this.view).presenter.overflowPopup;
                 if (drawer2 == null) {
                     return null;
                 }
@@ -44,7 +44,7 @@ public final class ToolbarViewHelper extends ForwardingListener {
         }
     }
 
-    @Override // unnamed.ZW
+    @Override // androidx.appcompat.widget.ForwardingListener
     public boolean onForwardingStarted() {
         int i = this.viewType;
         if (i != 0) {
@@ -61,14 +61,14 @@ public final class ToolbarViewHelper extends ForwardingListener {
             if (i != 1) {
                 return super.onForwardingStarted();
             }
-            ((T1) this.view).a.n();
+            ((OverflowMenuButton) this.view).presenter.showOverflowMenu();
             return true;
         }
         // Type 0 reports true only when the invoker accepted the item and the resulting popup is
         // showing.
         ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.view;
-        MenuBuilder.ItemInvoker invoker = actionMenuItemView.d;
-        if (invoker != null && invoker.invokeItem(actionMenuItemView.a)) {
+        MenuBuilder.ItemInvoker invoker = actionMenuItemView.itemInvoker;
+        if (invoker != null && invoker.invokeItem(actionMenuItemView.itemData)) {
             ShowableListMenu popup = getPopup();
             if (popup != null && popup.isShowing()) {
                 return true;
@@ -77,7 +77,7 @@ public final class ToolbarViewHelper extends ForwardingListener {
         return false;
     }
 
-    @Override // unnamed.ZW
+    @Override // androidx.appcompat.widget.ForwardingListener
     public boolean onForwardingStopped() {
         if (this.viewType == 2) {
             ((ActivityChooserView) this.view).a();
@@ -87,12 +87,12 @@ public final class ToolbarViewHelper extends ForwardingListener {
         if (this.viewType != 1) {
             return super.onForwardingStopped();
         }
-        ActionMenuPresenter actionMenu = ((T1) this.view).a;
-        // While S is set, type 1 returns false and l is not called.
-        if (actionMenu.S != null) {
+        ActionMenuPresenter actionMenu = ((OverflowMenuButton) this.view).presenter;
+        // While a request to open the overflow popup is pending, type 1 returns false and hideOverflowMenu is not called.
+        if (actionMenu.pendingOpenOverflow != null) {
             return false;
         }
-        actionMenu.l();
+        actionMenu.hideOverflowMenu();
         return true;
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Gives an action menu item view the popup that its submenu opens in.
  */
-public interface Q1 {
+public interface PopupCallback {
 }
