@@ -20,10 +20,10 @@ public final class ConsumerWrapper extends ConsumerBase {
     public final void process(Observer nb0) {
         switch (this.kind) {
             case 0:
-                this.source.subscribe(new rA0(nb0, this.callback, 1));
+                this.source.subscribe(new DoOnNextObserver(nb0, this.callback, 1));
                 break;
             default:
-                this.source.subscribe(new Sq0(2, nb0, this.callback));
+                this.source.subscribe(new DoAfterNextObserver(2, nb0, this.callback));
                 break;
         }
     }

@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
  * Hands each item to the callback before passing it on; a failing callback ends the stream with
  * its error.
  */
-public class rA0 implements Observer, Disposable {
+public class DoOnNextObserver implements Observer, Disposable {
     public final Observer downstream;
     public final Consumer callback;
     public final int kind;
     private Disposable upstream;
     private boolean done;
 
-    public rA0(Observer downstream, Consumer callback, int kind) {
+    public DoOnNextObserver(Observer downstream, Consumer callback, int kind) {
         this.downstream = downstream;
         this.callback = callback;
         this.kind = kind;

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Passes each item on and hands it to the callback after that.
  */
-public final class Sq0 extends rA0 {
-    public Sq0(int kind, Observer downstream, Consumer callback) {
+public final class DoAfterNextObserver extends DoOnNextObserver {
+    public DoAfterNextObserver(int kind, Observer downstream, Consumer callback) {
         super(downstream, callback, kind);
     }
 
