@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * The view that hosts a composition; J0 manages its input mode.
+ * The view that hosts a composition; inputModeManager manages its input mode.
  */
 public abstract class AndroidComposeView extends ViewGroup {
-    public final Z70 J0;
+    public final InputModeManager inputModeManager;
 
-    public AndroidComposeView(Context context, Z70 inputModeManager) {
+    public AndroidComposeView(Context context, InputModeManager inputModeManager) {
         super(context);
-        this.J0 = inputModeManager;
+        this.inputModeManager = inputModeManager;
     }
 }

@@ -14,12 +14,12 @@ public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChan
     @Override // android.view.ViewTreeObserver.OnTouchModeChangeListener
     public final void onTouchModeChanged(boolean isInTouchMode) {
         AndroidComposeView androidComposeView = this.view;
-        Z70 inputModeManager = androidComposeView.J0;
+        InputModeManager inputModeManager = androidComposeView.inputModeManager;
         // Touch mode maps to input mode 1, any other mode to 2.
         int i = isInTouchMode ? 1 : 2;
         // getClass() forces a null check on the manager before use.
         inputModeManager.getClass();
-        X70 inputMode = new X70(i);
-        inputModeManager.a.setValue(inputMode);
+        InputMode inputMode = new InputMode(i);
+        inputModeManager.inputMode.setValue(inputMode);
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * An input mode: 1 touch, 2 keyboard.
  */
-public final class X70 {
+public final class InputMode {
     public final int value;
 
-    public X70(int value) {
+    public InputMode(int value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof X70 && ((X70) other).value == this.value;
+        return other instanceof InputMode && ((InputMode) other).value == this.value;
     }
 
     @Override
