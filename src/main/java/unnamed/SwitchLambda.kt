@@ -62,7 +62,7 @@ class SwitchLambda(
             }
 
             1 -> {
-                (reader as i20).c.removeCallbacks(cont as e)
+                (reader as HandlerDispatcher).handler.removeCallbacks(cont as DelayedResume)
                 Unit
             }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A delayed resume posted to a HandlerDispatcher's handler.
+ */
+public interface DelayedResume extends Runnable {
+}
