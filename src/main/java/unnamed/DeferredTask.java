@@ -48,8 +48,8 @@ public final class DeferredTask implements Function0 {
 			}
 			case 1: {
 				ArrayList results = new ArrayList();
-				for (kZ call : (Collection<kZ>) ((mZ) receiver).s()) {
-					results.add(call.d_3((gl1) argument));
+				for (MappedMember call : (Collection<MappedMember>) ((MemberOwner) receiver).members()) {
+					results.add(call.map((MemberArgument) argument));
 				}
 				return results;
 			}

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A member that a DeferredTask maps with its argument.
  */
-public interface kZ {
-    Object d_3(gl1 argument);
+public interface MappedMember {
+    Object map(MemberArgument argument);
 }

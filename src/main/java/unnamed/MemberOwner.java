@@ -5,6 +5,6 @@ import java.util.Collection;
 /**
  * The owner whose members a DeferredTask maps.
  */
-public interface mZ {
-    Collection s();
+public interface MemberOwner {
+    Collection members();
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The argument a DeferredTask maps its owner's members with.
  */
-public interface gl1 {
+public interface MemberArgument {
 }
