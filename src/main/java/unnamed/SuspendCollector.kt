@@ -1,8 +1,8 @@
 package unnamed
 
-class SuspendCollector(@JvmField val owner: nq) : suspend (uM0) -> Unit {
-    override suspend fun invoke(scope: uM0) {
+class SuspendCollector(@JvmField val owner: ScopeCollector) : suspend (CollectorScope) -> Unit {
+    override suspend fun invoke(scope: CollectorScope) {
         // Each call is delegated to owner with the same scope.
-        owner.c(scope)
+        owner.collect(scope)
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The scope a SuspendCollector is invoked with.
  */
-interface uM0
+interface CollectorScope
