@@ -50,27 +50,27 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.variant) {
             case 0:
                 SearchView searchView = (SearchView) viewGroup;
-                Editable text = searchView.s.getText();
+                Editable text = searchView.searchSrcTextView.getText();
                 // The latest text is stored on the view before any visibility is recomputed.
-                searchView.v0 = text;
+                searchView.userQuery = text;
                 if (TextUtils.isEmpty(text)) {
                     hasText = false;
                 }
-                searchView.x(hasText);
-                // T is shown and R hidden only when u0 is set, n0 is clear and the field is empty.
-                // Otherwise T is hidden and R left as it was.
-                if (!searchView.u0 || searchView.n0 || hasText) {
+                searchView.updateSubmitButton(hasText);
+                // voiceButton is shown and goButton hidden only when voiceButtonEnabled is set, iconified is
+                // clear and the field is empty. Otherwise voiceButton is hidden and goButton left as it was.
+                if (!searchView.voiceButtonEnabled || searchView.iconified || hasText) {
                     showAlternate = false;
                 } else {
-                    searchView.R.setVisibility(8);
+                    searchView.goButton.setVisibility(8);
                     showAlternate = true;
                 }
                 if (showAlternate) {
                     visibility = 0;
                 }
-                searchView.T.setVisibility(visibility);
-                searchView.t();
-                searchView.w();
+                searchView.voiceButton.setVisibility(visibility);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 charSequence.toString();
                 return;
             default:
