@@ -49,18 +49,18 @@ public final class DispatchTask extends Lambda implements Function0 {
             }
 
             TransitionEffect fragmentRef = (TransitionEffect) this.first;
-            FragmentTransitionImpl transitionImpl = fragmentRef.f;
+            FragmentTransitionImpl transitionImpl = fragmentRef.transitionImpl;
             ViewGroup containerUsub = (ViewGroup) this.second;
             Object transitionParamRes = this.third;
-            // The result is assigned to q before the null check, so a failed creation also
+            // The result is assigned to controller before the null check, so a failed creation also
             // overwrites it.
-            Object controller = (fragmentRef.q = transitionImpl.controlDelayedTransition(containerUsub, transitionParamRes));
+            Object controller = (fragmentRef.controller = transitionImpl.controlDelayedTransition(containerUsub, transitionParamRes));
             boolean controllerNotNull = controller != null;
             if (controllerNotNull) {
                TransitionSeekHandler transitionSeekHandler = new TransitionSeekHandler(fragmentRef, transitionParamRes, containerUsub);
                ((Ref.ObjectRef) this.fourth).element = transitionSeekHandler;
                if (FragmentManager.isLoggingEnabled(2)) {
-                  Log.v("FragmentManager", "Started executing operations from " + fragmentRef.d + " to " + fragmentRef.e);
+                  Log.v("FragmentManager", "Started executing operations from " + fragmentRef.firstOut + " to " + fragmentRef.lastIn);
                }
             } else {
                boolean debugEnabled = FragmentManager.isLoggingEnabled(2);
@@ -68,8 +68,8 @@ public final class DispatchTask extends Lambda implements Function0 {
                   Log.v("FragmentManager", "TransitionSeekController was not created.");
                }
 
-               // r is set only on the path where no controller was created.
-               fragmentRef.r = true;
+               // noControllerReturned is set only on the path where no controller was created.
+               fragmentRef.noControllerReturned = true;
             }
 
             return Unit.INSTANCE;

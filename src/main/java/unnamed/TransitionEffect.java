@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentTransitionImpl;
  * implementation, the operations it runs between, and the seek controller once created.
  */
 public final class TransitionEffect {
-    public final FragmentTransitionImpl f;
-    public final Object d;
-    public final Object e;
-    public Object q;
-    public boolean r;
+    public final FragmentTransitionImpl transitionImpl;
+    public final Object firstOut;
+    public final Object lastIn;
+    public Object controller;
+    public boolean noControllerReturned;
 
     public TransitionEffect(FragmentTransitionImpl transitionImpl, Object firstOut, Object lastIn) {
-        this.f = transitionImpl;
-        this.d = firstOut;
-        this.e = lastIn;
+        this.transitionImpl = transitionImpl;
+        this.firstOut = firstOut;
+        this.lastIn = lastIn;
     }
 }
