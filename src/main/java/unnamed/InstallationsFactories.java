@@ -12,7 +12,7 @@ public final class InstallationsFactories {
     private InstallationsFactories() {
     }
 
-    public static Object a(ComponentContainer container) {
+    public static Object installations(ComponentContainer container) {
         return container.get(FirebaseInstallationsApi.class);
     }
 }

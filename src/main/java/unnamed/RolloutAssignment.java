@@ -28,20 +28,20 @@ public final class RolloutAssignment {
     }
 
     /**
-     * Fields a (parameter key), b (variant), c (parameter value) and d (template version).
+     * Collects the fields of a RolloutAssignment; build checks that the strings and the variant are set.
      */
     public static final class Builder {
-        public String a;
-        public Variant b;
-        public String c;
-        public long d;
+        public String parameterKey;
+        public Variant variant;
+        public String parameterValue;
+        public long templateVersion;
 
         public RolloutAssignment build() {
-            String missing = (a == null ? " parameterKey" : "") + (b == null ? " rolloutVariant" : "") + (c == null ? " parameterValue" : "");
+            String missing = (parameterKey == null ? " parameterKey" : "") + (variant == null ? " rolloutVariant" : "") + (parameterValue == null ? " parameterValue" : "");
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new RolloutAssignment(a, b, c, d);
+            return new RolloutAssignment(parameterKey, variant, parameterValue, templateVersion);
         }
     }
 }

@@ -73,10 +73,10 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                             if (str == null) {
                                 throw new NullPointerException("Null parameterKey");
                             }
-                            builder.a = str;
+                            builder.parameterKey = str;
                             break;
                         case "templateVersion":
-                            builder.d = jsonReader.nextLong();
+                            builder.templateVersion = jsonReader.nextLong();
                             break;
                         case "rolloutVariant":
                             jsonReader.beginObject();
@@ -109,14 +109,14 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                             if (!l.isEmpty()) {
                                 throw new IllegalStateException("Missing required properties:".concat(l));
                             }
-                            builder.b = new RolloutAssignment.Variant(str4, str3);
+                            builder.variant = new RolloutAssignment.Variant(str4, str3);
                             break;
                         case "parameterValue":
                             String str2 = jsonReader.nextString();
                             if (str2 == null) {
                                 throw new NullPointerException("Null parameterValue");
                             }
-                            builder.c = str2;
+                            builder.parameterValue = str2;
                             break;
                         default:
                             jsonReader.skipValue();
@@ -260,16 +260,16 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                 }
                 return new UserAgentPublisher(t, instance);
             case 12:
-                return (ScheduledExecutorService) SharedExecutors.a.get();
+                return (ScheduledExecutorService) SharedExecutors.BACKGROUND.get();
             case 13:
-                return (ScheduledExecutorService) SharedExecutors.c.get();
+                return (ScheduledExecutorService) SharedExecutors.BLOCKING.get();
             case 14:
-                return (ScheduledExecutorService) SharedExecutors.b.get();
+                return (ScheduledExecutorService) SharedExecutors.LITE.get();
             case 15:
-                Lazy executors = SharedExecutors.a;
+                Lazy executors = SharedExecutors.BACKGROUND;
                 return UiExecutor.INSTANCE;
             case 25:
-                return InstallationsFactories.a(container);
+                return InstallationsFactories.installations(container);
             case 28:
                 return SessionsFactories.f(container);
             default:
