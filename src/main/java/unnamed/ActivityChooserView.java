@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * An activity chooser with its list popup: a is its adapter, k whether it is attached to a window.
+ * An activity chooser with its list popup: adapter is its adapter, isAttachedToWindow whether it is attached to a window.
  */
 public class ActivityChooserView {
     public final Context context;
-    public Object a;
-    public boolean k;
+    public Object adapter;
+    public boolean isAttachedToWindow;
     private ListPopupWindow listPopupWindow;
 
     public ActivityChooserView(Context context) {
@@ -27,15 +27,15 @@ public class ActivityChooserView {
     /**
      * Whether the list popup shows.
      */
-    public boolean b() {
+    public boolean isShowingPopup() {
         return getListPopupWindow().isShowing();
     }
 
     /**
      * Dismisses the list popup if it shows.
      */
-    public void a() {
-        if (b()) {
+    public void dismissPopup() {
+        if (isShowingPopup()) {
             getListPopupWindow().dismiss();
         }
     }

@@ -50,10 +50,10 @@ public final class ToolbarViewHelper extends ForwardingListener {
         if (i != 0) {
             if (i == 2) {
                 ActivityChooserView chooserView = (ActivityChooserView) this.view;
-                // It throws only when b() is false and k is set. If a is null, getClass throws
+                // It throws only when isShowingPopup() is false and isAttachedToWindow is set. If adapter is null, getClass throws
                 // NullPointerException before the IllegalStateException.
-                if (!chooserView.b() && chooserView.k) {
-                    chooserView.a.getClass();
+                if (!chooserView.isShowingPopup() && chooserView.isAttachedToWindow) {
+                    chooserView.adapter.getClass();
                     throw new IllegalStateException("No data model. Did you call #setDataModel?");
                 }
                 return true;
@@ -80,7 +80,7 @@ public final class ToolbarViewHelper extends ForwardingListener {
     @Override // androidx.appcompat.widget.ForwardingListener
     public boolean onForwardingStopped() {
         if (this.viewType == 2) {
-            ((ActivityChooserView) this.view).a();
+            ((ActivityChooserView) this.view).dismissPopup();
             return true;
         }
         // Types 0 and 3 or more defer to super; type 2 always returns true.
