@@ -18,9 +18,9 @@ public final class ServiceTaskRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 AppMeasurementDynamiteService appService = this.service;
-                ResultDispatcher listener = appService.m.resultDispatcher;
+                ResultDispatcher listener = appService.core.resultDispatcher;
                 ViewHolderHost.ensureInitialized(listener);
-                ViewHolderHost host = appService.m;
+                ViewHolderHost host = appService.core;
                 // A null enabled flag is reported as false.
                 boolean z = host.measurementEnabled != null && host.measurementEnabled.booleanValue();
                 listener.deliverBoolean(this.payload, z);
@@ -28,7 +28,7 @@ public final class ServiceTaskRunnable implements Runnable {
             }
             case 0:
                 // Both checks run before the snapshot is created, and it is created with false.
-                MeasurementWorker measurer = this.service.m.worker();
+                MeasurementWorker measurer = this.service.core.worker();
                 measurer.checkOnWorkerThread();
                 measurer.checkInitialized();
                 AppSnapshot result = measurer.createSnapshot(false);
