@@ -9,7 +9,7 @@ import org.orbitmvi.orbit.internal.repeatonsubscription.Subscription;
 public class DelayingSubscribedCounter {
     public Subscription subscription = Subscription.Unsubscribed;
 
-    public static Unit a(DelayingSubscribedCounter counter, Subscription subscription) {
+    public static Unit setSubscription(DelayingSubscribedCounter counter, Subscription subscription) {
         counter.subscription = subscription;
         return Unit.INSTANCE;
     }

@@ -216,7 +216,7 @@ public final class DispatchLambda implements Function1 {
                 return Unit.INSTANCE;
             case 18:
                 DelayingSubscribedCounter delayingSubscribedCounter = (DelayingSubscribedCounter) captured;
-                return DelayingSubscribedCounter.a(delayingSubscribedCounter, (Subscription) obj);
+                return DelayingSubscribedCounter.setSubscription(delayingSubscribedCounter, (Subscription) obj);
             case 19:
                 JsonBuilder jsonBuilder = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
