@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The call a SuspendContinuation2 keeps across suspension.
+ * The call a SendHookContinuation keeps across suspension.
  */
 public interface SendCall {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A value a SuspendContinuation2 keeps across suspension.
+ * A value a SendHookContinuation keeps across suspension.
  */
 public interface SendHookValue {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The request input a SuspendContinuation2 keeps across suspension.
+ * The request input a SendHookContinuation keeps across suspension.
  */
 public interface SendInput {
 }

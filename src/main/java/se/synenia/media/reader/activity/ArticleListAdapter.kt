@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The articles of the issue open in the article reader; a tap on one picks it.
@@ -36,7 +36,7 @@ class ArticleListAdapter(
             override fun bind(item: ArticleListItem) {
                 val article = item as ArticleListItem.ArticleListItemArticle
                 textView.text = listOfNotNull(article.section, article.headline).joinToString(": ")
-                textView.setOnClickListener(ClickDispatcher2(0, article, this))
+                textView.setOnClickListener(PairClickDispatcher(0, article, this))
             }
 
             companion object {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The items queued in the audio player; a tap on one plays it.
@@ -31,7 +31,7 @@ class AudioQueueAdapter(private val onItemClicked: (AudioQueueItemModel) -> Unit
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
         holder.textView.text = item.title
-        holder.textView.setOnClickListener(ClickDispatcher2(4, onItemClicked, item))
+        holder.textView.setOnClickListener(PairClickDispatcher(4, onItemClicked, item))
     }
 
     class ItemViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.R
 import se.synenia.media.reader.activity.AudioQueueAdapter
 import se.synenia.media.reader.audio.AudioPlayerView.AudioQueueItemModel
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 import unnamed.DelegatingSupplier
 import unnamed.SwitchedInvoker
 
@@ -70,7 +70,7 @@ class AudioMaxiPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun bindAction(id: Int, action: () -> Unit) =
-        findViewById<View>(id)!!.setOnClickListener(ClickDispatcher2(2, this, action))
+        findViewById<View>(id)!!.setOnClickListener(PairClickDispatcher(2, this, action))
 
     fun updatePlayerModel(model: AudioPlayerUiModel) {
         val state = model.playerState

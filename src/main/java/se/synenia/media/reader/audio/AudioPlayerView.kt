@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import kotlinx.serialization.Serializable
 import se.synenia.media.reader.R
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The audio player bar of a screen: the item played and play/pause. A tap on the title opens the
@@ -34,8 +34,8 @@ class AudioPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         maxiPlayer = findViewById<AudioMaxiPlayerView>(R.id.audio_player_maxi)!!
         title = findViewById<TextView>(R.id.audio_title)!!
         control = findViewById<Button>(R.id.audio_control_button)!!
-        title.setOnClickListener(ClickDispatcher2(3, this, { maxiPlayer.isVisible = true }))
-        control.setOnClickListener(ClickDispatcher2(3, this, { onControl() }))
+        title.setOnClickListener(PairClickDispatcher(3, this, { maxiPlayer.isVisible = true }))
+        control.setOnClickListener(PairClickDispatcher(3, this, { onControl() }))
         maxiPlayer.setAudioPlayerMaxiCloseClickListener { maxiPlayer.isVisible = false }
     }
 

@@ -15,7 +15,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.net.authorization.AuthorityFactory
 import se.synenia.media.reader.usermanager.UserManager
 import unnamed.AppConfigProvider
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 import unnamed.ClickDispatcher
 
 /**
@@ -30,7 +30,7 @@ class SubscriptionModalDialog : DialogFragment() {
         val url = KoinJavaComponent.get<AppConfigProvider>(AppConfigProvider::class.java)
             .appConfiguration.value?.settings?.get("subscription_url") as? String
         val link = view.findViewById<View>(R.id.subscription_link)!!
-        if (url == null) link.visibility = View.GONE else link.setOnClickListener(ClickDispatcher2(15, this, URL(url)))
+        if (url == null) link.visibility = View.GONE else link.setOnClickListener(PairClickDispatcher(15, this, URL(url)))
         val login = view.findViewById<View>(R.id.subscription_login)!!
         if (UserManager.isLoggedIn) login.visibility = View.GONE else login.setOnClickListener(ClickDispatcher(this, 4))
         view.findViewById<View>(R.id.subscription_close)!!.setOnClickListener(ClickDispatcher(this, 4))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import se.synenia.media.reader.activity.ArticleReaderActivity
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The blocks of one article page, one under the other. A tap beside the text shows or hides the
@@ -16,7 +16,7 @@ class ReaderPageLayout(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         val padding = (16 * resources.displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
-        setOnClickListener(ClickDispatcher2(11, this, context))
+        setOnClickListener(PairClickDispatcher(11, this, context))
     }
 
     companion object {

@@ -11,7 +11,7 @@ import se.synenia.media.reader.utils.StorageUtils
 import se.synenia.prenly.domain.model.Article
 import se.synenia.prenly.domain.model.IssueIdentifier
 import se.synenia.prenly.domain.model.Media
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The images block of an article: each image shows once its file is on disk; a tap opens the
@@ -31,7 +31,7 @@ class FragmentMediaContainer(templateUuid: String, sequence: Int, parent: ViewGr
             images.addView(ImageView(parent.context).apply {
                 tag = index
                 adjustViewBounds = true
-                setOnClickListener(ClickDispatcher2(9, this@FragmentMediaContainer, context))
+                setOnClickListener(PairClickDispatcher(9, this@FragmentMediaContainer, context))
             })
         }
         parent.addView(images)

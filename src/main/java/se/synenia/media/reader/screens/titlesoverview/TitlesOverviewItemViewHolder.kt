@@ -13,7 +13,7 @@ import se.synenia.media.reader.R
 import se.synenia.media.reader.screens.adapter.items.TitleOverviewItem
 import se.synenia.media.reader.ui.view.FavoriteToggle
 import se.synenia.media.reader.utils.Preferences
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * One title in a list: its logo, its name and its favourite toggle. A tap on the row hands the
@@ -47,7 +47,7 @@ class TitlesOverviewItemViewHolder private constructor(
 
         override fun onBindViewHolder(holder: TitlesOverviewItemViewHolder, position: Int) {
             val item = items[position]
-            holder.itemView.setOnClickListener(ClickDispatcher2(17, onClick, item))
+            holder.itemView.setOnClickListener(PairClickDispatcher(17, onClick, item))
             bind(holder, item)
         }
     }

@@ -15,7 +15,7 @@ import se.synenia.media.reader.imageloader.StartPageMediaModelLoader
 import se.synenia.prenly.domain.model.startpage.StartPagePartBanner
 import se.synenia.prenly.domain.model.startpage.banner.BannerTarget
 import se.synenia.prenly.domain.model.startpage.banner.BannerTargetLink
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * A banner: a start page image that opens its target in the browser, with links below it.
@@ -26,7 +26,7 @@ class BannerStartPageComponent(private val checksum: String, private val part: S
         val params = part.params
         val image = ImageView(context).apply {
             adjustViewBounds = true
-            params.target?.let { target -> setOnClickListener(ClickDispatcher2(6, this@BannerStartPageComponent, target)) }
+            params.target?.let { target -> setOnClickListener(PairClickDispatcher(6, this@BannerStartPageComponent, target)) }
         }
         params.image?.let { mediaId ->
             StartPageMediaModelLoader.register(context)
@@ -40,7 +40,7 @@ class BannerStartPageComponent(private val checksum: String, private val part: S
             content.addView(TextView(context).apply {
                 text = link.title
                 setPadding(24, 12, 24, 12)
-                setOnClickListener(ClickDispatcher2(5, this@BannerStartPageComponent, link))
+                setOnClickListener(PairClickDispatcher(5, this@BannerStartPageComponent, link))
             })
         }
         setFinished(true)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import se.synenia.media.reader.service.issuedownloadservice.IssueDownloadService
 import se.synenia.prenly.domain.model.IssueInfo
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * Issues in a row; tapping one opens it.
@@ -22,7 +22,7 @@ class CarouselAdapter(private val thumbnailHeightDp: Int) : RecyclerView.Adapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IssueViewHolder {
         val holder = IssueViewHolder.create(parent.context, thumbnailHeightDp)
-        holder.itemView.setOnClickListener(ClickDispatcher2(7, this, holder))
+        holder.itemView.setOnClickListener(PairClickDispatcher(7, this, holder))
         return holder
     }
 

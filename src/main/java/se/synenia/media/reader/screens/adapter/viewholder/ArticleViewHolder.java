@@ -9,7 +9,7 @@ import se.synenia.media.reader.databinding.ItemSearchHitBinding;
 import se.synenia.media.reader.screens.adapter.items.SearchArticleItem;
 import se.synenia.media.reader.screens.adapter.viewholder.listeners.ItemClickListener;
 import se.synenia.media.reader.screens.archive.datasource.items.SearchSourceArticleItem;
-import unnamed.ClickDispatcher2;
+import unnamed.PairClickDispatcher;
 
 public class ArticleViewHolder extends SearchHitViewHolder {
 
@@ -21,7 +21,7 @@ public class ArticleViewHolder extends SearchHitViewHolder {
         SearchSourceArticleItem article = item.getItem();
         bindHit(article.getTitleName(), article.getPublicationDate(), article.getHeadline(), article.getExcerpt(),
                 article.getMedia(), expanded, onExcerptClicked);
-        itemView.setOnClickListener(new ClickDispatcher2(1, listener, item));
+        itemView.setOnClickListener(new PairClickDispatcher(1, listener, item));
     }
 
     public static void onSearchArticleClicked(ItemClickListener listener, SearchArticleItem item, View view) {

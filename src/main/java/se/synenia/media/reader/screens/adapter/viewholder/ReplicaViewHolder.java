@@ -9,7 +9,7 @@ import se.synenia.media.reader.databinding.ItemSearchHitBinding;
 import se.synenia.media.reader.screens.adapter.items.SearchReplicaItem;
 import se.synenia.media.reader.screens.adapter.viewholder.listeners.ItemClickListener;
 import se.synenia.media.reader.screens.archive.datasource.items.SearchSourceReplicaItem;
-import unnamed.ClickDispatcher2;
+import unnamed.PairClickDispatcher;
 
 public class ReplicaViewHolder extends SearchHitViewHolder {
 
@@ -21,7 +21,7 @@ public class ReplicaViewHolder extends SearchHitViewHolder {
         SearchSourceReplicaItem replica = item.getItem();
         bindHit(replica.getTitleName(), replica.getPublicationDate(), replica.getHeadline(), replica.getExcerpt(),
                 replica.getMedia(), expanded, onExcerptClicked);
-        itemView.setOnClickListener(new ClickDispatcher2(13, listener, item));
+        itemView.setOnClickListener(new PairClickDispatcher(13, listener, item));
     }
 
     public static void onSearchReplicaClicked(ItemClickListener listener, SearchReplicaItem item, View view) {

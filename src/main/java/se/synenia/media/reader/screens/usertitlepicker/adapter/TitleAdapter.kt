@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import se.synenia.prenly.domain.model.Title
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * The titles to choose from, by name.
@@ -25,7 +25,7 @@ class TitleAdapter(private val listener: TitleClickListener) : RecyclerView.Adap
             setTextAppearance(android.R.style.TextAppearance_Medium)
             setPadding(48, 32, 48, 32)
         })
-        holder.itemView.setOnClickListener(ClickDispatcher2(16, holder, listener))
+        holder.itemView.setOnClickListener(PairClickDispatcher(16, holder, listener))
         return holder
     }
 

@@ -13,7 +13,7 @@ import se.synenia.media.reader.screens.replicaoverview.adapter.items.OverviewIte
 import se.synenia.media.reader.screens.replicaoverview.adapter.items.SpreadItem
 import se.synenia.media.reader.utils.Preferences
 import se.synenia.prenly.domain.model.Media
-import unnamed.ClickDispatcher2
+import unnamed.PairClickDispatcher
 
 /**
  * A first page or a spread of the overview: its thumbnails and page numbers; the selected one is
@@ -33,7 +33,7 @@ class ReplicaOverviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 show(rightPage, null)
                 label.text = if (item.showTitle()) "${item.name}\n${item.pageNumber}" else item.pageNumber.toString()
                 itemView.alpha = if (item.isLoading) 0.5f else 1f
-                itemView.setOnClickListener(ClickDispatcher2(12, listener, item))
+                itemView.setOnClickListener(PairClickDispatcher(12, listener, item))
             }
             is SpreadItem -> {
                 show(leftPage, item.leftMedia)

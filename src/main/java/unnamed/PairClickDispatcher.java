@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
  * Click listener that forwards the click to one of several handlers, chosen by {@link #id},
  * passing along the two captured values.
  */
-public final class ClickDispatcher2 implements View.OnClickListener {
+public final class PairClickDispatcher implements View.OnClickListener {
 
     /**
      * Selects the handler in onClick. Values 0 to 25 each have their own case, and every other
@@ -58,7 +58,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      * All three values are fixed here, so one instance always dispatches to the same handler with
      * the same arguments.
      */
-    public ClickDispatcher2(int id, Object first, Object second) {
+    public PairClickDispatcher(int id, Object first, Object second) {
         this.id = id;
         this.first = first;
         this.second = second;

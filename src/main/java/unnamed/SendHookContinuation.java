@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class SendHookContinuation extends ContinuationImpl {
     /**
      * These fields keep locals and call state across suspension points.
      */
@@ -28,7 +28,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
         return SendHook.intercept(null, null, null, null, this);
     }
 
-    public SuspendContinuation2(Continuation completion) {
+    public SendHookContinuation(Continuation completion) {
         super(completion);
     }
 }

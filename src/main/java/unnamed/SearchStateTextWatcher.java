@@ -8,10 +8,10 @@ import com.google.android.material.internal.TextWatcherAdapter;
  * Forwards only the before and after text-change callbacks. host.state() is fetched anew on every
  * call.
  */
-public final class SearchTextWatcher2 extends TextWatcherAdapter {
+public final class SearchStateTextWatcher extends TextWatcherAdapter {
     public final SearchHost host;
 
-    public SearchTextWatcher2(SearchHost searchHost) {
+    public SearchStateTextWatcher(SearchHost searchHost) {
         this.host = searchHost;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Defaults2 {
+public abstract class KindAdapterDefaults {
    /**
     * One shared adapter, created when the class loads.
     */
