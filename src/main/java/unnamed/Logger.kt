@@ -5,13 +5,13 @@ import timber.log.Timber
 
 /**
  * The tracker's log: lines at config's minimum severity or above go to the Android log. The
- * companion's w() notes that something unexpected happened.
+ * companion's warnUnexpected() notes that something unexpected happened.
  */
 class Logger(@JvmField val tag: String, @JvmField val config: LoggerConfig) {
 
     companion object {
         @JvmStatic
-        fun w() = Timber.w("Unexpected")
+        fun warnUnexpected() = Timber.w("Unexpected")
     }
 
     fun log(severity: Severity, tag: String, message: String, throwable: Throwable?) {

@@ -73,7 +73,7 @@ private fun rememberResolvedResId(
         try {
             context.resources.getValue(resId, value, true)
         } catch (e: Resources.NotFoundException) {
-            Logger.w()
+            Logger.warnUnexpected()
         }
         // Values still typed as references are rejected, so the result is either the resolved id
         // or 0.
