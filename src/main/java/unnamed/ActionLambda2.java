@@ -79,8 +79,8 @@ public final class ActionLambda2 implements Function1 {
             case 2: {
                 int intValue = ((Integer) obj).intValue();
                 SerialDescriptor descriptor = (SerialDescriptor) this.target;
-                // For index 2 the result is g(2) + ": " + i(2).a(), so the index must be valid for
-                // both calls.
+                // For index 2 the result is getElementName(2) + ": " + the serial name of
+                // getElementDescriptor(2), so the index must be valid for both calls.
                 return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getSerialName();
             }
             case 3:
@@ -95,7 +95,7 @@ public final class ActionLambda2 implements Function1 {
                 // "kotlinx.serialization.Polymorphic<Foo>".
                 SerialDescriptor valueDescriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((PolymorphicSerializer) this.target).getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 descriptorBuilder.element("value", valueDescriptor, CollectionsKt.emptyList(), false);
-                // Overwrites the builder's b field with SM.a after both elements are added.
+                // Overwrites the builder's annotations with an empty list after both elements are added.
                 descriptorBuilder.setAnnotations(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             }
@@ -130,8 +130,7 @@ public final class ActionLambda2 implements Function1 {
             case 8: {
                 EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                // Field letters differ per source type: b4 reads section_slug from j, while c4
-                // reads it from k.
+                // Case 9 logs the same keys, and more, from an ArticleViewParams.
                 logScope.put("page_view_id", ((ArticleOpenParams) this.target).getPageViewId());
                 logScope.put("article_uid", ((ArticleOpenParams) this.target).getArticle().getUid());
                 logScope.put("article_external_id", ((ArticleOpenParams) this.target).getArticle().getExternalId());
@@ -148,7 +147,7 @@ public final class ActionLambda2 implements Function1 {
             case 9: {
                 EventBuilder logScope = (EventBuilder) obj;
                 Intrinsics.checkNotNullParameter(logScope, "$this$log");
-                // Same keys as case 8, plus page_numbers and time_spent, read from c4.
+                // Same keys as case 8, plus page_numbers and time_spent, read from the ArticleViewParams.
                 logScope.put("page_view_id", ((ArticleViewParams) this.target).getPageViewId());
                 logScope.put("article_uid", ((ArticleViewParams) this.target).getArticle().getUid());
                 logScope.put("article_external_id", ((ArticleViewParams) this.target).getArticle().getExternalId());
@@ -250,7 +249,7 @@ public final class ActionLambda2 implements Function1 {
                 logScope.put("publication_slug", ((ArticleAudioStartParams) this.target).getPublication().getPublicationSlug());
                 logScope.put("publication_id", ((ArticleAudioStartParams) this.target).getPublication().getPublicationUid());
                 logScope.put("article_uid", ((ArticleAudioStartParams) this.target).getArticle().getUid());
-                // Same as case 14 but from Z3, and without played_duration.
+                // Same as case 14 but from the start params, and without played_duration.
                 String articleName = ((ArticleAudioStartParams) this.target).getArticle().getName();
                 if (articleName == null) {
                     articleName = "";
@@ -268,7 +267,7 @@ public final class ActionLambda2 implements Function1 {
                 String text = settings.tcString;
                 // Blank values are stored as null
                 consent.tcString = text == null || StringsKt.isBlank(text) ? null : text;
-                // Entries are added to consent.c; a key already present there takes the value from
+                // Entries are added to consent.purposes; a key already present there takes the value from
                 // settings.
                 Map consents = settings.purposes;
                 if (consents != null) {
@@ -294,17 +293,17 @@ public final class ActionLambda2 implements Function1 {
                         Boolean value = (Boolean) entry.getValue();
                         Map destination = consent.vendors;
                         // A null value stops the copy here, leaving earlier entries already stored
-                        // in consent.b.
+                        // in consent.vendors.
                         value.getClass();
                         Intrinsics.checkNotNullParameter(key, "key");
                         destination.put(key, value);
                     }
                 }
-                // When categories is null, consent.a is not touched at all.
+                // When categories is null, consent.categories is not touched at all.
                 ConsentCategories categories = settings.categories;
                 if (categories != null) {
-                    // Every Rx0 entry is written, even if its flag is null. Analytical reads a,
-                    // Functional b and Marketing c.
+                    // Every ConsentCategory entry is written, even if its flag is null; each reads
+                    // its own flag.
                     Iterator iterator = ConsentCategory.getEntries().iterator();
                     while (iterator.hasNext()) {
                         ConsentCategory category = (ConsentCategory) iterator.next();
@@ -321,8 +320,8 @@ public final class ActionLambda2 implements Function1 {
                                 enabled = categories.marketing;
                                 break;
                             default:
-                                // No branch exists for any Rx0 entry other than these three; such
-                                // an entry would throw fv here.
+                                // No branch exists for any ConsentCategory entry other than these three;
+                                // such an entry would throw NoWhenBranchMatchedException here.
                                 throw new NoWhenBranchMatchedException();
                         }
                         Map destination = consent.categories;

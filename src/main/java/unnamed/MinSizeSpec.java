@@ -5,7 +5,7 @@ public final class MinSizeSpec {
 
     public MinSizeSpec(float minSize) {
         this.minSize = minSize;
-        // The value is stored first; a non-positive size is only reported through L70.a.
+        // The value is stored first; a non-positive size is only reported through Checks.fail.
         if (minSize <= 0) {
             Checks.fail("Provided min size should be larger than zero.");
         }

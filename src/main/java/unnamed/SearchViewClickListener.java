@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.search.SearchView;
 
 /**
- * One listener type serves three buttons; mode selects clear, k(), or the o.j() action.
+ * One listener type serves three buttons; mode selects clear, show() or hide().
  */
 public final class SearchViewClickListener implements View.OnClickListener {
     public final int mode; // switch discriminator
@@ -23,7 +23,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
         SearchView searchView = this.searchView;
         switch (mode) {
             case 0:
-                // Empties the query text before i() runs.
+                // Empties the query text before the keyboard is requested.
                 searchView.getEditText().setText("");
                 if (searchView.isAutoShowKeyboard()) {
                     searchView.requestFocusAndShowKeyboard();
