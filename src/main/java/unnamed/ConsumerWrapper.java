@@ -10,20 +10,20 @@ public final class ConsumerWrapper extends ConsumerBase {
 
     public final Consumer callback;
 
-    public ConsumerWrapper(ObservableSource sz0, Consumer callback, int i) {
-        super(sz0);
+    public ConsumerWrapper(ObservableSource source, Consumer callback, int i) {
+        super(source);
         this.kind = i;
         this.callback = callback;
     }
 
     @Override
-    public final void process(Observer nb0) {
+    public final void process(Observer observer) {
         switch (this.kind) {
             case 0:
-                this.source.subscribe(new DoOnNextObserver(nb0, this.callback, 1));
+                this.source.subscribe(new DoOnNextObserver(observer, this.callback, 1));
                 break;
             default:
-                this.source.subscribe(new DoAfterNextObserver(2, nb0, this.callback));
+                this.source.subscribe(new DoAfterNextObserver(2, observer, this.callback));
                 break;
         }
     }

@@ -37,18 +37,18 @@ public final class ResultSupplier implements Function0 {
         this.number = i;
     }
 
-    public ResultSupplier(SharingApi jk0, String str, int i) {
+    public ResultSupplier(SharingApi sharingApi, String str, int i) {
         this.kind = 3;
-        this.owner = jk0;
+        this.owner = sharingApi;
         this.value = str;
         this.number = i;
     }
 
-    public ResultSupplier(int i, String str, EnumDescriptor un) {
+    public ResultSupplier(int i, String str, EnumDescriptor enumDescriptor) {
         this.kind = 2;
         this.number = i;
         this.value = str;
-        this.owner = un;
+        this.owner = enumDescriptor;
     }
 
     @Override
@@ -98,16 +98,16 @@ public final class ResultSupplier implements Function0 {
             case 2:
                 int i2 = this.number;
                 String str2 = (String) this.value;
-                EnumDescriptor un = (EnumDescriptor) this.owner;
-                SerialDescriptor[] p31VarArr = new SerialDescriptor[i2];
+                EnumDescriptor enumDescriptor = (EnumDescriptor) this.owner;
+                SerialDescriptor[] descriptors = new SerialDescriptor[i2];
                 for (int i3 = 0; i3 < i2; i3++) {
-                    p31VarArr[i3] = SerialDescriptorsKt.buildSerialDescriptor(str2 + '.' + un.getElementName(i3), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
+                    descriptors[i3] = SerialDescriptorsKt.buildSerialDescriptor(str2 + '.' + enumDescriptor.getElementName(i3), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
                 }
-                return p31VarArr;
+                return descriptors;
             default:
                 int i4 = this.number;
-                SharingApi jk0 = (SharingApi) this.owner;
-                RpcClient client = jk0.client;
+                SharingApi sharingApi = (SharingApi) this.owner;
+                RpcClient client = sharingApi.client;
                 client.getClass();
                 String str3 = (String) this.value;
                 HashMap hashMap = new HashMap<>();
