@@ -44,32 +44,32 @@ public final class DispatchTask extends Lambda implements Function0 {
             return StateMerger.merge(sourceUsed, stateUsed, itemUsed);
          }
          case 1 -> {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                Log.v("FragmentManager", "Attempting to create TransitionSeekController");
             }
 
-            TransitionEffect fragmentRef = (TransitionEffect) this.first;
-            FragmentTransitionImpl transitionImpl = fragmentRef.transitionImpl;
-            ViewGroup containerUsub = (ViewGroup) this.second;
-            Object transitionParamRes = this.third;
+            TransitionEffect effect = (TransitionEffect) this.first;
+            FragmentTransitionImpl transitionImpl = effect.transitionImpl;
+            ViewGroup container = (ViewGroup) this.second;
+            Object transition = this.third;
             // The result is assigned to controller before the null check, so a failed creation also
             // overwrites it.
-            Object controller = (fragmentRef.controller = transitionImpl.controlDelayedTransition(containerUsub, transitionParamRes));
+            Object controller = (effect.controller = transitionImpl.controlDelayedTransition(container, transition));
             boolean controllerNotNull = controller != null;
             if (controllerNotNull) {
-               TransitionSeekHandler transitionSeekHandler = new TransitionSeekHandler(fragmentRef, transitionParamRes, containerUsub);
+               TransitionSeekHandler transitionSeekHandler = new TransitionSeekHandler(effect, transition, container);
                ((Ref.ObjectRef) this.fourth).element = transitionSeekHandler;
-               if (FragmentManager.isLoggingEnabled(2)) {
-                  Log.v("FragmentManager", "Started executing operations from " + fragmentRef.firstOut + " to " + fragmentRef.lastIn);
+               if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
+                  Log.v("FragmentManager", "Started executing operations from " + effect.firstOut + " to " + effect.lastIn);
                }
             } else {
-               boolean debugEnabled = FragmentManager.isLoggingEnabled(2);
+               boolean debugEnabled = FragmentManager.isLoggingEnabled(Log.VERBOSE);
                if (debugEnabled) {
                   Log.v("FragmentManager", "TransitionSeekController was not created.");
                }
 
                // noControllerReturned is set only on the path where no controller was created.
-               fragmentRef.noControllerReturned = true;
+               effect.noControllerReturned = true;
             }
 
             return Unit.INSTANCE;

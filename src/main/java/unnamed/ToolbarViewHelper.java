@@ -25,18 +25,18 @@ public final class ToolbarViewHelper extends ForwardingListener {
             case 0:
                 PopupCallback popupCallback = ((ActionMenuItemView) this.view).popupCallback;
                 if (popupCallback != null) {
-                    MenuPopupHelper drawer = ((ActionMenuPopupCallback) popupCallback).presenter.actionButtonPopup;
-                    if (drawer != null) {
-                        return drawer.getPopup();
+                    MenuPopupHelper actionButtonPopup = ((ActionMenuPopupCallback) popupCallback).presenter.actionButtonPopup;
+                    if (actionButtonPopup != null) {
+                        return actionButtonPopup.getPopup();
                     }
                 }
                 return null;
             case 1:
-                MenuPopupHelper drawer2 = ((OverflowMenuButton) this.view).presenter.overflowPopup;
-                if (drawer2 == null) {
+                MenuPopupHelper overflowPopup = ((OverflowMenuButton) this.view).presenter.overflowPopup;
+                if (overflowPopup == null) {
                     return null;
                 }
-                return drawer2.getPopup();
+                return overflowPopup.getPopup();
             case 2:
                 return ((ActivityChooserView) this.view).getListPopupWindow();
             default:
