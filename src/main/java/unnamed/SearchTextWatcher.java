@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.SearchView;
@@ -43,8 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean showAlternate;
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        int visibility = 8;
+        int visibility = View.GONE;
         ViewGroup viewGroup = this.container;
         boolean hasText = true;
         switch (this.variant) {
@@ -62,11 +62,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (!searchView.voiceButtonEnabled || searchView.iconified || hasText) {
                     showAlternate = false;
                 } else {
-                    searchView.goButton.setVisibility(8);
+                    searchView.goButton.setVisibility(View.GONE);
                     showAlternate = true;
                 }
                 if (showAlternate) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 searchView.voiceButton.setVisibility(visibility);
                 searchView.updateCloseButton();
@@ -74,7 +74,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 charSequence.toString();
                 return;
             default:
-                viewGroup.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(charSequence.length() > 0 ? 0 : 8);
+                viewGroup.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
         }
     }
