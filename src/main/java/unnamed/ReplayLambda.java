@@ -46,7 +46,7 @@ public final class ReplayLambda extends Lambda implements Function1 {
                 // only in that case.
                 float floatValue = ((Number) obj).floatValue();
                 DeltaQueueOwner owner = (DeltaQueueOwner) this.state;
-                PendingDelta node = DeltaQueueOwner.poll((DeltaQueue) owner.queue);
+                PendingDelta node = DeltaQueueOwner.poll(owner.queue);
                 if (node != null) {
                     owner.setTaken(node);
                     Ref.ObjectRef holder = (Ref.ObjectRef) this.source;

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 import se.synenia.media.reader.drawable.CustomBitmapDrawable;
 import se.synenia.media.reader.job.DownloadIssueBundleJob;
@@ -260,11 +259,11 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                 }
                 return new UserAgentPublisher(t, instance);
             case 12:
-                return (ScheduledExecutorService) SharedExecutors.BACKGROUND.get();
+                return SharedExecutors.BACKGROUND.get();
             case 13:
-                return (ScheduledExecutorService) SharedExecutors.BLOCKING.get();
+                return SharedExecutors.BLOCKING.get();
             case 14:
-                return (ScheduledExecutorService) SharedExecutors.LITE.get();
+                return SharedExecutors.LITE.get();
             case 15:
                 Lazy executors = SharedExecutors.BACKGROUND;
                 return UiExecutor.INSTANCE;
