@@ -57,13 +57,13 @@ public final class LambdaSwitch implements Function1 {
             default: {
                 // Default branch: passes all three timeouts on to the send hook, and any of them
                 // may be null.
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                HttpTimeoutConfig config = (HttpTimeoutConfig) ts.getPluginConfig();
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                HttpTimeoutConfig config = (HttpTimeoutConfig) plugin.getPluginConfig();
                 Long requestTimeout = config.getRequestTimeoutMillis();
                 Long connectTimeout = config.getConnectTimeoutMillis();
                 Long socketTimeout = config.getSocketTimeoutMillis();
-                ts.on(CallHooks.send, new PluginBlock(requestTimeout, connectTimeout, socketTimeout, null));
+                plugin.on(CallHooks.send, new PluginBlock(requestTimeout, connectTimeout, socketTimeout, null));
                 return unit;
             }
             case 25:
@@ -87,19 +87,19 @@ public final class LambdaSwitch implements Function1 {
                 return unit;
             }
             case 23: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                HttpCallValidatorConfig config = (HttpCallValidatorConfig) ts.getPluginConfig();
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                HttpCallValidatorConfig config = (HttpCallValidatorConfig) plugin.getPluginConfig();
                 List contentProviders = CollectionsKt.toList(config.getResponseValidators$ktor_client_core());
                 List decoders = CollectionsKt.toList(config.getResponseExceptionHandlers$ktor_client_core());
                 boolean includeVndApi = config.getExpectSuccess$ktor_client_core();
                 // The expectSuccess flag is taken once here, when the plugin is set up.
-                ts.on(SetupRequest.INSTANCE, new ExpectSuccessHandler(includeVndApi, null));
-                ts.on(CallHooks.send, new HookHandler(contentProviders, null, 4));
+                plugin.on(SetupRequest.INSTANCE, new ExpectSuccessHandler(includeVndApi, null));
+                plugin.on(CallHooks.send, new HookHandler(contentProviders, null, 4));
                 // The same exception handlers serve both request errors and receive errors; only
                 // the mode argument (0 or 1) differs.
-                ts.on(RequestErrorHooks.requestError, new ErrorHandlerBlock(decoders, null, 0));
-                ts.on(CallHooks.receiveError, new ErrorHandlerBlock(decoders, null, 1));
+                plugin.on(RequestErrorHooks.requestError, new ErrorHandlerBlock(decoders, null, 0));
+                plugin.on(CallHooks.receiveError, new ErrorHandlerBlock(decoders, null, 1));
                 return unit;
             }
             case 22:
@@ -166,16 +166,16 @@ public final class LambdaSwitch implements Function1 {
             case 13:
                 return DownloadedIssueInfoPreprocessor.mapIssueInfo((IssueInfo)object);
             case 12: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                ((SaveBodyPluginConfig) ts.getPluginConfig()).getClass();
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                ((SaveBodyPluginConfig) plugin.getPluginConfig()).getClass();
                 KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.SaveBody").warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
                 return unit;
             }
             case 11: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                Pipeline bodyHandler = ts.getClient().getReceivePipeline();
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                Pipeline bodyHandler = plugin.getClient().getReceivePipeline();
                 HookHandler handler = new HookHandler(3, null);
                 bodyHandler.intercept(HttpReceivePipeline.Phases.getBefore(), handler);
                 return unit;
@@ -212,77 +212,77 @@ public final class LambdaSwitch implements Function1 {
             case 0:
                 return DefaultReplicaScreenActionProcessor.describeInsertIssue((InsertIssue)object);
             case 26: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                HeaderBuffer config = (HeaderBuffer) ts.getPluginConfig();
-                LinkedHashMap builder = config.headersByName;
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                CharsetConfig config = (CharsetConfig) plugin.getPluginConfig();
+                LinkedHashMap charsetQuality = config.charsetQuality;
 
-                // headersByName maps each Charset to a numeric quality. An empty map gives the
+                // charsetQuality maps each Charset to a numeric quality. An empty map gives the
                 // shared empty list and one entry gives a singleton list.
-                Intrinsics.checkNotNullParameter(builder, "<this>");
+                Intrinsics.checkNotNullParameter(charsetQuality, "<this>");
                 // Map entries as (charset, quality) pairs
-                List _acceptQ;
-                switch (builder.size()) {
+                List qualityPairs;
+                switch (charsetQuality.size()) {
                     case 0:
-                        _acceptQ = CollectionsKt.emptyList();
+                        qualityPairs = CollectionsKt.emptyList();
                         break;
                     case 1:
-                        Iterator mapIterator = builder.entrySet().iterator();
+                        Iterator mapIterator = charsetQuality.entrySet().iterator();
                         if (!mapIterator.hasNext()) {
-                            _acceptQ = CollectionsKt.emptyList();
+                            qualityPairs = CollectionsKt.emptyList();
                             break;
                         }
                         Map.Entry entry = (Map.Entry) mapIterator.next();
                         if (!mapIterator.hasNext()) {
-                            _acceptQ = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
+                            qualityPairs = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
                             break;
                         }
-                        _acceptQ = new ArrayList<>(builder.size());
-                        _acceptQ.add(new Pair(entry.getKey(), entry.getValue()));
+                        qualityPairs = new ArrayList<>(charsetQuality.size());
+                        qualityPairs.add(new Pair(entry.getKey(), entry.getValue()));
                         do {
                             Map.Entry entry_ = (Map.Entry) mapIterator.next();
-                            _acceptQ.add(new Pair(entry_.getKey(), entry_.getValue()));
+                            qualityPairs.add(new Pair(entry_.getKey(), entry_.getValue()));
                         } while (mapIterator.hasNext());
                         break;
                     default:
-                        _acceptQ = new ArrayList<Pair>(builder.size());
-                        Iterator mapIterator2 = builder.entrySet().iterator();
+                        qualityPairs = new ArrayList<Pair>(charsetQuality.size());
+                        Iterator mapIterator2 = charsetQuality.entrySet().iterator();
                         do {
                             Map.Entry entry2 = (Map.Entry) mapIterator2.next();
-                            _acceptQ.add(new Pair(entry2.getKey(), entry2.getValue()));
+                            qualityPairs.add(new Pair(entry2.getKey(), entry2.getValue()));
                         } while (mapIterator2.hasNext());
                         break;
                 }
                 // Weighted charsets are ordered by this comparator, and that order decides their
                 // place in the header.
-                final List acceptQ = CollectionsKt.sortedWith((Iterable) _acceptQ, new FieldComparator(19));
+                final List acceptQ = CollectionsKt.sortedWith((Iterable) qualityPairs, new FieldComparator(19));
 
                 // A charset that also has a quality entry is left out here, so it is written only
                 // once, with its q value.
-                Iterable builder_2 = config.uniqueValues;
+                Iterable charsets = config.charsets;
                 ArrayList destination = new ArrayList();
-                for (Object element : builder_2) {
-                    Charset status = (Charset) element;
-                    if (!builder.containsKey(status)) {
+                for (Object element : charsets) {
+                    Charset charset = (Charset) element;
+                    if (!charsetQuality.containsKey(charset)) {
                         destination.add(element);
                     }
                 }
                 List acceptNQ = CollectionsKt.sortedWith((Iterable) destination, new FieldComparator(18));
-                StringBuilder acceptNQ_ = new StringBuilder();
+                StringBuilder headerBuilder = new StringBuilder();
                 // Unweighted charsets come first, comma-separated. Weighted ones follow, for
                 // example "UTF-8,ISO-8859-1;q=0.5".
                 for (Object charset : acceptNQ) {
-                    if (acceptNQ_.length() > 0) {
-                        acceptNQ_.append(",".toString());
+                    if (headerBuilder.length() > 0) {
+                        headerBuilder.append(",".toString());
                     }
-                    acceptNQ_.append(CharsetJVMKt.getName((Charset) charset));
+                    headerBuilder.append(CharsetJVMKt.getName((Charset) charset));
                 }
                 for (Pair charsetWithQuality : (List<Pair>) acceptQ) {
                     Charset charset2 = (Charset) charsetWithQuality.getFirst();
                     float q = ((Number) charsetWithQuality.getSecond()).floatValue();
 
-                    if (acceptNQ_.length() > 0) {
-                        acceptNQ_.append(",".toString());
+                    if (headerBuilder.length() > 0) {
+                        headerBuilder.append(",".toString());
                     }
 
                     // Quality must lie in [0, 1]. NaN also fails this check and throws.
@@ -291,50 +291,50 @@ public final class LambdaSwitch implements Function1 {
                     }
                     // Rounds to two decimals: 0.333 becomes 33, which is written as "0.33", and 1
                     // is written as "1.0".
-                    float errorCorrectedG100 = MathKt.roundToInt(q * 100);
-                    double errorCorrectedQ = (double)errorCorrectedG100 / (double)100;
-                    acceptNQ_.append(CharsetJVMKt.getName(charset2) +";q=" + errorCorrectedQ);
+                    float roundedPercent = MathKt.roundToInt(q * 100);
+                    double errorCorrectedQ = (double)roundedPercent / (double)100;
+                    headerBuilder.append(CharsetJVMKt.getName(charset2) +";q=" + errorCorrectedQ);
                 }
                 // With no charsets in either set, the header holds only the configured charset.
-                if (acceptNQ_.length() == 0) {
-                    acceptNQ_.append(CharsetJVMKt.getName(config.charset));
+                if (headerBuilder.length() == 0) {
+                    headerBuilder.append(CharsetJVMKt.getName(config.charset));
                 }
-                String acceptHeader = acceptNQ_.toString();
+                String acceptHeader = headerBuilder.toString();
                 // The request default is the first unweighted charset, otherwise the first
                 // weighted one after sorting, otherwise DEFAULT.
                 Charset defaultCharset = (Charset)CollectionsKt.firstOrNull(acceptNQ);
-                Pair defaultCharset_ = (Pair)CollectionsKt.firstOrNull(acceptQ);
-                Charset defaultCharset_2 = defaultCharset_ != null ? (Charset)defaultCharset_.getFirst() : null;
+                Pair firstWeighted = (Pair)CollectionsKt.firstOrNull(acceptQ);
+                Charset firstWeightedCharset = firstWeighted != null ? (Charset)firstWeighted.getFirst() : null;
                 if (defaultCharset == null) {
-                    if (defaultCharset_2 == null) {
+                    if (firstWeightedCharset == null) {
                         defaultCharset = Charsets.UTF_8;
                     } else {
-                        defaultCharset = defaultCharset_2;
+                        defaultCharset = firstWeightedCharset;
                     }
                 }
 
-                ts.on(RenderRequestHook.INSTANCE, new AcceptCharsetHandler(acceptHeader, defaultCharset, null));
+                plugin.on(RenderRequestHook.INSTANCE, new AcceptCharsetHandler(acceptHeader, defaultCharset, null));
 
                 // Response bodies use config.charset, whatever the request default came out to be.
                 ResponseCharsetHandler responseHandler = new ResponseCharsetHandler(config.charset, null);
-                ts.on(TransformResponseBodyHook.INSTANCE, responseHandler);
+                plugin.on(TransformResponseBodyHook.INSTANCE, responseHandler);
                 return unit;
             }
             case 27: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                Object config = ts.getPluginConfig();
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                Object config = plugin.getPluginConfig();
 
                 // Throws if the plugin config is null.
                 config.getClass();
 
-                ts.on(CallHooks.send, new HookHandler(ts, null, 6));
+                plugin.on(CallHooks.send, new HookHandler(plugin, null, 6));
                 return unit;
             }
             case 28: {
-                ClientPluginBuilder ts = (ClientPluginBuilder) object;
-                Intrinsics.checkNotNullParameter(ts, "$this$createClientPlugin");
-                ts.on(SendingRequest.INSTANCE, new HookHandler(ts, null, 7));
+                ClientPluginBuilder plugin = (ClientPluginBuilder) object;
+                Intrinsics.checkNotNullParameter(plugin, "$this$createClientPlugin");
+                plugin.on(SendingRequest.INSTANCE, new HookHandler(plugin, null, 7));
                 return unit;
             }
         }
