@@ -5,9 +5,9 @@ package unnamed;
  * measurement core that its tasks use. The served class keeps its core in a field of its own.
  */
 public class AppMeasurementDynamiteService {
-    public final ViewHolderHost core;
+    public final MeasurementCore core;
 
-    public AppMeasurementDynamiteService(ViewHolderHost core) {
+    public AppMeasurementDynamiteService(MeasurementCore core) {
         this.core = core;
     }
 }

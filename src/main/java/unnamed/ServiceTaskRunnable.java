@@ -19,11 +19,11 @@ public final class ServiceTaskRunnable implements Runnable {
             default: {
                 AppMeasurementDynamiteService appService = this.service;
                 ResultDispatcher listener = appService.core.resultDispatcher;
-                ViewHolderHost.ensureInitialized(listener);
-                ViewHolderHost host = appService.core;
+                MeasurementCore.ensureInitialized(listener);
+                MeasurementCore core = appService.core;
                 // A null enabled flag is reported as false.
-                boolean z = host.measurementEnabled != null && host.measurementEnabled.booleanValue();
-                listener.deliverBoolean(this.payload, z);
+                boolean enabled = core.measurementEnabled != null && core.measurementEnabled.booleanValue();
+                listener.deliverBoolean(this.payload, enabled);
                 return;
             }
             case 0:

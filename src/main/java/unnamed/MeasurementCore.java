@@ -4,12 +4,12 @@ package unnamed;
  * The core of the measurement service: its worker, the dispatcher of call results, and whether
  * measurement is on (null while unknown).
  */
-public final class ViewHolderHost {
+public final class MeasurementCore {
     public final ResultDispatcher resultDispatcher;
     private final MeasurementWorker worker;
     public Boolean measurementEnabled;
 
-    public ViewHolderHost(ResultDispatcher resultDispatcher, MeasurementWorker worker) {
+    public MeasurementCore(ResultDispatcher resultDispatcher, MeasurementWorker worker) {
         this.resultDispatcher = resultDispatcher;
         this.worker = worker;
     }
