@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 public final class LifecycleScopeSource implements ScopeProvider {
     private final ScopeProvider provider;
 
-    public LifecycleScopeSource(Lifecycle lifecycle, SchemaFactory untilEvent) {
+    public LifecycleScopeSource(Lifecycle lifecycle, ScopeValue untilEvent) {
         provider = AndroidLifecycleScopeProvider.from(lifecycle, (Lifecycle.Event) untilEvent.value);
     }
 

@@ -9,7 +9,7 @@ public final class ScopeBinding {
     private ScopeBinding() {
     }
 
-    public static SchemaFactory bind(ScopeProvider provider) {
-        return new SchemaFactory(new LifecycleScope(provider), 0);
+    public static ScopeValue bind(ScopeProvider provider) {
+        return new ScopeValue(new LifecycleScope(provider), 0);
     }
 }

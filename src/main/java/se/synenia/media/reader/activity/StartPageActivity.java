@@ -131,9 +131,9 @@ import unnamed.IntentResultContract;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopeSource;
 import unnamed.MainThread;
-import unnamed.RequestBuilderHandler;
+import unnamed.ContextHelpers;
 import unnamed.ScheduledSingle;
-import unnamed.SchemaFactory;
+import unnamed.ScopeValue;
 import unnamed.ScopeBinding;
 import unnamed.ScopedCompletable;
 import unnamed.ScopedStream;
@@ -255,7 +255,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         if (successStartPageModel != null) {
             return successStartPageModel.getTabPagesModel().getTabBarSelectedTextColor().resolveColor(this);
         } else {
-            return RequestBuilderHandler.resolveColorAttr(this, ThemeAttr.primary_color);
+            return ContextHelpers.resolveColorAttr(this, ThemeAttr.primary_color);
         }
     }
     
@@ -287,8 +287,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         Lifecycle.Event bm = Lifecycle.Event.ON_STOP;
         Lifecycle lifecycle = getLifecycle();
         // The subscription is bound to this activity's lifecycle with ON_STOP as the end event.
-        SchemaFactory kp = new SchemaFactory(bm, 10);
-        SchemaFactory kp1 = ScopeBinding.bind(new LifecycleScopeSource(lifecycle, kp));
+        ScopeValue kp = new ScopeValue(bm, 10);
+        ScopeValue kp1 = ScopeBinding.bind(new LifecycleScopeSource(lifecycle, kp));
         // Success reopens the download. Errors go to handlePurchaseError, which shows
         // feedback only for PurchaseValidationException.
         new SingleStep(rf1, (LifecycleScope) kp1.value, 0).subscribe(
@@ -553,19 +553,19 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
     public void onResume() {
         EventStream<Object> openSelectedTitlePickerFlow =
                 viewModel.getValue().openSelectedTitlePickerFlow;
-        SchemaFactory titlePickerScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue titlePickerScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, openSelectedTitlePickerFlow, (LifecycleScope) titlePickerScope.value)
                 .subscribe(value -> showTitlePickerFromResume(value), StreamErrors.DEFAULT_HANDLER);
         
         EventStream<ShowFavoritesEffect> showTransferFavoritesViewStream =
                 viewModel.getValue().showTransferFavoritesViewStream;
-        SchemaFactory transferFavoritesScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue transferFavoritesScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, showTransferFavoritesViewStream, (LifecycleScope) transferFavoritesScope.value)
                 .subscribe(effect -> showTransferFavoritesFromResume((ShowFavoritesEffect) effect),
                         StreamErrors.DEFAULT_HANDLER);
         
         EventStream<Boolean> displayConsentIntroFlow = viewModel.getValue().displayConsentIntroFlow;
-        SchemaFactory consentIntroScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue consentIntroScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, displayConsentIntroFlow, (LifecycleScope) consentIntroScope.value)
                 .subscribe(display -> showCmpIntroFromResume((Boolean) display), StreamErrors.DEFAULT_HANDLER);
         
@@ -602,7 +602,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         super.onStart();
         
         EventStream<StartPageLaunchStep> launchFlowSteps = viewModel.getValue().launchFlowSteps;
-        SchemaFactory launchFlowScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue launchFlowScope = ScopeBinding.bind(getLifecycleScopeProvider());
         ErrorHandler onError = StreamErrors.DEFAULT_HANDLER;
         // Each launch step replaces the overlay in instructions_container. The StartPage step
         // syncs the notification permission if no NotificationPermission step did so earlier. The
@@ -631,7 +631,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         
         EventStream<StartPageDestination> destinations =
                 viewModel.getValue().consumeStartPageDestination();
-        SchemaFactory destinationScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue destinationScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedStream(0, destinations, (LifecycleScope) destinationScope.value)
                 .subscribe(destination -> navigateToDestination((StartPageDestination) destination), onError);
         
@@ -639,7 +639,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         // when it completes.
         long preUpgradeNanoTime = System.nanoTime();
         CompletableTask outstandingPurchases = BillingManager.getInstance().processOutstandingPurchases();
-        SchemaFactory purchasesScope = ScopeBinding.bind(getLifecycleScopeProvider());
+        ScopeValue purchasesScope = ScopeBinding.bind(getLifecycleScopeProvider());
         new ScopedCompletable(0, outstandingPurchases, (LifecycleScope) purchasesScope.value)
                 .subscribe(() -> logElapsedTimeNanos(preUpgradeNanoTime),
                         error -> logStartErrorDetails((Throwable) error));
@@ -924,13 +924,13 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      * because the tabs were never built.
      */
     private void setupNoAppconfigView() {
-        Typeface typeface = RequestBuilderHandler.regularTypeface(this);
-        Typeface boldTypeface = RequestBuilderHandler.typeface(this, FontWeight.BOLD);
+        Typeface typeface = ContextHelpers.regularTypeface(this);
+        Typeface boldTypeface = ContextHelpers.typeface(this, FontWeight.BOLD);
         viewBinding.noAppConfigView.noInternetText.setTypeface(boldTypeface);
         viewBinding.noAppConfigView.retryInstructionsText.setTypeface(typeface);
         viewBinding.noAppConfigView.getRoot()
                                    .setVisibility(View.VISIBLE);
-        viewBinding.noAppConfigView.retryText.setTypeface(RequestBuilderHandler.regularTypeface(this));
+        viewBinding.noAppConfigView.retryText.setTypeface(ContextHelpers.regularTypeface(this));
         viewBinding.noAppConfigView.retryText.setOnClickListener(v -> retryNoAppConfig(v));
     }
     
@@ -1344,7 +1344,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         }
         
         boolean shouldShowRequestPermissionRationale =
-                RequestBuilderHandler.shouldShowPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
+                ContextHelpers.shouldShowPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
         // The rationale dialog is shown only until the user declines it once. After that this
         // branch just logs. When no rationale is needed, the system request is launched directly,
         // and its result advances the launch flow.
@@ -1428,7 +1428,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         View layout = inflater.inflate(R.layout.dialog_alert, null);
         TextView dialogTitle = (TextView) layout.findViewById(R.id.title_label);
         TextView dialogMessage = (TextView) layout.findViewById(R.id.message_label);
-        Typeface typeface = RequestBuilderHandler.regularTypeface(this);
+        Typeface typeface = ContextHelpers.regularTypeface(this);
         dialogMessage.setTypeface(typeface);
         dialogMessage.setText(se.synenia.media.reader.base.R.string.connection_error_server_unavailable);
         dialogTitle.setTextSize((float) ViewUtils.spToPx(10.0));

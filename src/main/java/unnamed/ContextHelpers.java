@@ -10,8 +10,8 @@ import androidx.core.app.ActivityCompat;
 /**
  * Helpers for themes, typefaces and permissions.
  */
-public final class RequestBuilderHandler {
-    private RequestBuilderHandler() {
+public final class ContextHelpers {
+    private ContextHelpers() {
     }
 
     public static int resolveColorAttr(Context context, int attr) {

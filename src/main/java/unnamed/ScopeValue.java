@@ -4,10 +4,10 @@ package unnamed;
  * Holds one value handed on to a stream: a scope to bind it to, or the lifecycle event that ends
  * it.
  */
-public final class SchemaFactory {
+public final class ScopeValue {
     public final Object value;
 
-    public SchemaFactory(Object value, int kind) {
+    public ScopeValue(Object value, int kind) {
         this.value = value;
     }
 }
