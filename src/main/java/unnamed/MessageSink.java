@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
  * Receives single messages, or a batch together with a list.
  */
 public interface MessageSink {
-    IntFactory DEFAULT_INSTANCE = new IntFactory(17);
+    IgnoringMessageSink DEFAULT_INSTANCE = new IgnoringMessageSink(17);
 
     void onMessage(CallableMemberDescriptor message);
 

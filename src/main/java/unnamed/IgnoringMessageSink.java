@@ -7,10 +7,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 /**
  * The MessageSink that ignores what it is told; kind tells instances apart.
  */
-public final class IntFactory implements MessageSink {
+public final class IgnoringMessageSink implements MessageSink {
     public final int kind;
 
-    public IntFactory(int kind) {
+    public IgnoringMessageSink(int kind) {
         this.kind = kind;
     }
 
