@@ -109,18 +109,18 @@ public final class DispatchLambda implements Function1 {
                 ((LinkedHashSet) captured).add(str2);
                 return Unit.INSTANCE;
             case 9:
-                ApplicationBuilder applicationBuilder = (ApplicationBuilder) obj;
-                Intrinsics.checkNotNullParameter(applicationBuilder, "$this$install");
+                ConverterConfig converterConfig = (ConverterConfig) obj;
+                Intrinsics.checkNotNullParameter(converterConfig, "$this$install");
                 ActionLambda action = new ActionLambda(19);
-                // Converter and matcher are built first, then added to the builder's plugin list.
+                // Converter and matcher are built first, then added to the config's registrations.
                 LazyBridge lazyBridge = Plugins.create((JsonHolder) captured, action);
                 int version = SerializationDefaults.version;
                 HttpContentType type = ContentTypes.JSON;
                 Intrinsics.checkNotNullParameter(type, "contentType");
                 SerializationConverter contentConverter = new SerializationConverter(lazyBridge);
                 ContentMatcher contentMatcher = type.matches(type) ? ContentMatchers.DEFAULT : new ContentTypeMatcher(type);
-                PluginEntry plugin = new PluginEntry(contentConverter, type, contentMatcher);
-                applicationBuilder.plugins.add(plugin);
+                ConverterRegistration registration = new ConverterRegistration(contentConverter, type, contentMatcher);
+                converterConfig.registrations.add(registration);
                 return Unit.INSTANCE;
             case 10:
                 RowCursor cursor = (RowCursor) obj;

@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * The client setup that content negotiation installs its converters into.
  */
-public class ApplicationBuilder {
-    public final List<PluginEntry> plugins = new ArrayList<>();
+public class ConverterConfig {
+    public final List<ConverterRegistration> registrations = new ArrayList<>();
 }
