@@ -1,7 +1,7 @@
 /*
  * Part of the Didomi consent SDK stand-in (io.didomi.sdk:android, not served): the internal views, models and click
  * and layout handlers of its consent UI that the app's merged listener classes (unnamed/ClickDispatcher,
- * ClickDispatcher2, DispatchRunnable) call. The stand-in's notice is a plain dialog that never creates these, so the
+ * PairClickDispatcher, DispatchRunnable) call. The stand-in's notice is a plain dialog that never creates these, so the
  * handlers are no-ops except where the arguments alone say what to do.
  */
 package io.didomi.sdk
