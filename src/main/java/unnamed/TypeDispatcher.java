@@ -68,19 +68,19 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                     nextName.getClass();
                     switch (nextName) {
                         case "parameterKey":
-                            String str = jsonReader.nextString();
-                            if (str == null) {
+                            String parameterKey = jsonReader.nextString();
+                            if (parameterKey == null) {
                                 throw new NullPointerException("Null parameterKey");
                             }
-                            builder.parameterKey = str;
+                            builder.parameterKey = parameterKey;
                             break;
                         case "templateVersion":
                             builder.templateVersion = jsonReader.nextLong();
                             break;
                         case "rolloutVariant":
                             jsonReader.beginObject();
-                            String str3 = null;
-                            String str4 = null;
+                            String variantId = null;
+                            String rolloutId = null;
                             while (jsonReader.hasNext()) {
                                 String nextName2 = jsonReader.nextName();
                                 nextName2.getClass();
@@ -88,34 +88,34 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                                     if (!nextName2.equals("rolloutId")) {
                                         jsonReader.skipValue();
                                     } else {
-                                        str4 = jsonReader.nextString();
-                                        if (str4 == null) {
+                                        rolloutId = jsonReader.nextString();
+                                        if (rolloutId == null) {
                                             throw new NullPointerException("Null rolloutId");
                                         }
                                     }
                                 } else {
-                                    str3 = jsonReader.nextString();
-                                    if (str3 == null) {
+                                    variantId = jsonReader.nextString();
+                                    if (variantId == null) {
                                         throw new NullPointerException("Null variantId");
                                     }
                                 }
                             }
                             jsonReader.endObject();
-                            String l = str4 == null ? " rolloutId" : "";
-                            if (str3 == null) {
-                                l = l.concat(" variantId");
+                            String missingVariant = rolloutId == null ? " rolloutId" : "";
+                            if (variantId == null) {
+                                missingVariant = missingVariant.concat(" variantId");
                             }
-                            if (!l.isEmpty()) {
-                                throw new IllegalStateException("Missing required properties:".concat(l));
+                            if (!missingVariant.isEmpty()) {
+                                throw new IllegalStateException("Missing required properties:".concat(missingVariant));
                             }
-                            builder.variant = new RolloutAssignment.Variant(str4, str3);
+                            builder.variant = new RolloutAssignment.Variant(rolloutId, variantId);
                             break;
                         case "parameterValue":
-                            String str2 = jsonReader.nextString();
-                            if (str2 == null) {
+                            String parameterValue = jsonReader.nextString();
+                            if (parameterValue == null) {
                                 throw new NullPointerException("Null parameterValue");
                             }
-                            builder.parameterValue = str2;
+                            builder.parameterValue = parameterValue;
                             break;
                         default:
                             jsonReader.skipValue();
@@ -126,29 +126,29 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                 return builder.build();
             case 1:
                 jsonReader.beginObject();
-                String str7 = null;
-                List list = null;
-                Integer num = null;
+                String threadName = null;
+                List frames = null;
+                Integer importance = null;
                 while (jsonReader.hasNext()) {
                     String nextName3 = jsonReader.nextName();
                     nextName3.getClass();
                     switch (nextName3) {
                         case "frames":
-                            list = (List) CrashReportJson.parseArray(jsonReader, new TypeDispatcher(3));
-                            if (list != null) {
+                            frames = (List) CrashReportJson.parseArray(jsonReader, new TypeDispatcher(3));
+                            if (frames != null) {
                                 break;
                             } else {
                                 throw new NullPointerException("Null frames");
                             }
                         case "name":
-                            str7 = jsonReader.nextString();
-                            if (str7 != null) {
+                            threadName = jsonReader.nextString();
+                            if (threadName != null) {
                                 break;
                             } else {
                                 throw new NullPointerException("Null name");
                             }
                         case "importance":
-                            num = Integer.valueOf(jsonReader.nextInt());
+                            importance = Integer.valueOf(jsonReader.nextInt());
                             break;
                         default:
                             jsonReader.skipValue();
@@ -156,42 +156,42 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                     }
                 }
                 jsonReader.endObject();
-                String l2 = str7 == null ? " name" : "";
-                if (num == null) {
-                    l2 = l2.concat(" importance");
+                String missingThread = threadName == null ? " name" : "";
+                if (importance == null) {
+                    missingThread = missingThread.concat(" importance");
                 }
-                if (list == null) {
-                    l2 = l2 + " frames";
+                if (frames == null) {
+                    missingThread = missingThread + " frames";
                 }
-                if (!l2.isEmpty()) {
-                    throw new IllegalStateException("Missing required properties:".concat(l2));
+                if (!missingThread.isEmpty()) {
+                    throw new IllegalStateException("Missing required properties:".concat(missingThread));
                 }
-                return new CrashReport.Thread(num.intValue(), str7, list);
+                return new CrashReport.Thread(importance.intValue(), threadName, frames);
             case 2:
                 jsonReader.beginObject();
-                Long l3 = null;
-                Long l4 = null;
-                String str8 = null;
+                Long baseAddress = null;
+                Long size = null;
+                String imageName = null;
                 String uuid = null;
                 while (jsonReader.hasNext()) {
                     String nextName4 = jsonReader.nextName();
                     nextName4.getClass();
                     switch (nextName4) {
                         case "name":
-                            str8 = jsonReader.nextString();
-                            if (str8 != null) {
+                            imageName = jsonReader.nextString();
+                            if (imageName != null) {
                                 break;
                             } else {
                                 throw new NullPointerException("Null name");
                             }
                         case "size":
-                            l4 = Long.valueOf(jsonReader.nextLong());
+                            size = Long.valueOf(jsonReader.nextLong());
                             break;
                         case "uuid":
-                            uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.UTF_8);
+                            uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), CrashReport.UTF_8);
                             break;
                         case "baseAddress":
-                            l3 = Long.valueOf(jsonReader.nextLong());
+                            baseAddress = Long.valueOf(jsonReader.nextLong());
                             break;
                         default:
                             jsonReader.skipValue();
@@ -199,17 +199,17 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                     }
                 }
                 jsonReader.endObject();
-                String str9 = l3 == null ? " baseAddress" : "";
-                if (l4 == null) {
-                    str9 = str9.concat(" size");
+                String missingImage = baseAddress == null ? " baseAddress" : "";
+                if (size == null) {
+                    missingImage = missingImage.concat(" size");
                 }
-                if (str8 == null) {
-                    str9 = str9 + " name";
+                if (imageName == null) {
+                    missingImage = missingImage + " name";
                 }
-                if (str9.isEmpty()) {
-                    return new CrashReport.BinaryImage(l3.longValue(), l4.longValue(), str8, uuid);
+                if (missingImage.isEmpty()) {
+                    return new CrashReport.BinaryImage(baseAddress.longValue(), size.longValue(), imageName, uuid);
                 }
-                throw new IllegalStateException("Missing required properties:".concat(str9));
+                throw new IllegalStateException("Missing required properties:".concat(missingImage));
             default:
                 return CrashReportJson.parseFrame(jsonReader);
         }
