@@ -99,14 +99,14 @@ public final class DispatchLambda implements Function1 {
                 // nulls.
                 return Boolean.valueOf(Intrinsics.areEqual(item.issue.getId(), ((IssueHolder) captured).getId()));
             case 7:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "it");
-                ((EntryList) captured).entries.add(str);
+                String entryName = (String) obj;
+                Intrinsics.checkNotNullParameter(entryName, "it");
+                ((EntryList) captured).entries.add(entryName);
                 return Unit.INSTANCE;
             case 8:
-                String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter(str2, "it");
-                ((LinkedHashSet) captured).add(str2);
+                String element = (String) obj;
+                Intrinsics.checkNotNullParameter(element, "it");
+                ((LinkedHashSet) captured).add(element);
                 return Unit.INSTANCE;
             case 9:
                 ConverterConfig converterConfig = (ConverterConfig) obj;
@@ -173,16 +173,16 @@ public final class DispatchLambda implements Function1 {
                 serialDescriptorBuilder.annotations = list == null ? SecondaryTypes.EMPTY : list;
                 return Unit.INSTANCE;
             case 13:
-                String str3 = (String) obj;
-                Intrinsics.checkNotNullParameter(str3, "it");
+                String line = (String) obj;
+                Intrinsics.checkNotNullParameter(line, "it");
                 boolean keepLine = true;
                 CertificateMarker certificateMarker = (CertificateMarker) captured;
                 // Keeps the marker lines and only the lines between them. The inCertificate state
                 // persists across calls. For "a", BEGIN, "x", END, "b" the results are false,
                 // true, true, true, false.
-                if (str3.equals("-----BEGIN CERTIFICATE-----")) {
+                if (line.equals("-----BEGIN CERTIFICATE-----")) {
                     certificateMarker.inCertificate = true;
-                } else if (str3.equals("-----END CERTIFICATE-----")) {
+                } else if (line.equals("-----END CERTIFICATE-----")) {
                     certificateMarker.inCertificate = false;
                 } else {
                     keepLine = certificateMarker.inCertificate;
@@ -192,15 +192,15 @@ public final class DispatchLambda implements Function1 {
                 RequestConfig config = (RequestConfig) obj;
                 Intrinsics.checkNotNullParameter(config, "<this>");
                 ConfigSource source = (ConfigSource) captured;
-                String str4 = source.name;
-                Intrinsics.checkNotNullParameter(str4, "<set-?>");
-                config.name = str4;
-                String str5 = source.label;
-                Intrinsics.checkNotNullParameter(str5, "<set-?>");
-                config.label = str5;
-                String str6 = source.path;
+                String name = source.name;
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
+                config.name = name;
+                String label = source.label;
+                Intrinsics.checkNotNullParameter(label, "<set-?>");
+                config.label = label;
+                String path = source.path;
                 // An empty path is stored as a null description.
-                config.description = !TextUtils.isEmpty(str6) ? str6 : null;
+                config.description = !TextUtils.isEmpty(path) ? path : null;
                 config.priority = source.priority;
                 DurationScale timeUnit = DurationScale.MILLISECONDS;
                 // Both delays are converted from milliseconds.
@@ -271,11 +271,11 @@ public final class DispatchLambda implements Function1 {
                 InstanceStore instances = (InstanceStore) scope.store.get(ScopeKeys.INSTANCE, new ScopeFactory(27));
                 LinkedHashMap factories = (LinkedHashMap) scope.registry.factories;
                 Binding binding = (Binding) captured;
-                Object obj2 = factories.get(binding.getKey());
-                Intrinsics.checkNotNull(obj2);
+                Object factory = factories.get(binding.getKey());
+                Intrinsics.checkNotNull(factory);
                 // Order matters here: create, then inject with the scope, then publish to the
                 // store.
-                Object create = binding.create((Function1) obj2);
+                Object create = binding.create((Function1) factory);
                 binding.inject(create, scope);
                 instances.put(binding.getKey(), create);
                 return Unit.INSTANCE;
