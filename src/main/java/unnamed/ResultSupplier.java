@@ -30,39 +30,39 @@ public final class ResultSupplier implements Function0 {
     public final Object value;
     public final Object owner;
 
-    public ResultSupplier(int i, int i2, Object obj, Object obj2) {
-        this.kind = i2;
-        this.value = obj;
-        this.owner = obj2;
-        this.number = i;
+    public ResultSupplier(int number, int kind, Object value, Object owner) {
+        this.kind = kind;
+        this.value = value;
+        this.owner = owner;
+        this.number = number;
     }
 
-    public ResultSupplier(SharingApi sharingApi, String str, int i) {
+    public ResultSupplier(SharingApi sharingApi, String issueUid, int articleId) {
         this.kind = 3;
         this.owner = sharingApi;
-        this.value = str;
-        this.number = i;
+        this.value = issueUid;
+        this.number = articleId;
     }
 
-    public ResultSupplier(int i, String str, EnumDescriptor enumDescriptor) {
+    public ResultSupplier(int count, String serialName, EnumDescriptor enumDescriptor) {
         this.kind = 2;
-        this.number = i;
-        this.value = str;
+        this.number = count;
+        this.value = serialName;
         this.owner = enumDescriptor;
     }
 
     @Override
     public final Object invoke() {
-        Object valueOf;
+        Object result;
         switch (this.kind) {
             case 0:
                 return new AndroidQuery((String) this.value, this.owner, this.number);
             case 1:
                 // Builds an SSL configuration that trusts the certificates stored in a raw resource.
-                int i = this.number;
+                int rawResourceId = this.number;
                 Object obj = this.owner;
-                InputStream openRawResource = ((Context) obj).getResources().openRawResource(i);
-                Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
+                InputStream certificateStream = ((Context) obj).getResources().openRawResource(rawResourceId);
+                Intrinsics.checkNotNullExpressionValue(certificateStream, "openRawResource(...)");
                 ContextSslConfigurationProvider contextSslConfigurationProvider = (ContextSslConfigurationProvider) this.value;
                 contextSslConfigurationProvider.getClass();
                 try {
@@ -70,50 +70,50 @@ public final class ResultSupplier implements Function0 {
                     Object[] objArr = new Object[0];
                     logger.getClass();
                     Timber.v("", objArr);
-                    Collection collection = (Collection) contextSslConfigurationProvider.readCertificates(openRawResource);
+                    Collection collection = (Collection) contextSslConfigurationProvider.readCertificates(certificateStream);
                     if (collection.isEmpty()) {
                         Timber.w("");
-                        valueOf = null;
+                        result = null;
                     } else {
-                        KeyStore c = contextSslConfigurationProvider.createKeyStore(collection);
-                        valueOf = c == null ? null : contextSslConfigurationProvider.createTrustManager(c);
-                        if (valueOf != null) {
+                        KeyStore keyStore = contextSslConfigurationProvider.createKeyStore(collection);
+                        result = keyStore == null ? null : contextSslConfigurationProvider.createTrustManager(keyStore);
+                        if (result != null) {
                             Timber.v("");
-                            SSLContext sSLContext = SSLContext.getInstance("TLS");
-                            sSLContext.init(null, new TrustManager[]{(X509TrustManager) valueOf}, new SecureRandom());
+                            SSLContext sslContext = SSLContext.getInstance("TLS");
+                            sslContext.init(null, new TrustManager[]{(X509TrustManager) result}, new SecureRandom());
                             Timber.v("");
-                            valueOf = new PrenlySSLConfiguration(sSLContext, (X509TrustManager) valueOf);
+                            result = new PrenlySSLConfiguration(sslContext, (X509TrustManager) result);
                         }
                     }
                 } catch (Throwable th) {
-                    valueOf = ResultKt.createFailure(th);
+                    result = ResultKt.createFailure(th);
                 }
-                if (valueOf instanceof Result.Failure) {
+                if (result instanceof Result.Failure) {
                     Timber.Forest logger2 = Timber.Forest;
                     Object[] objArr2 = new Object[0];
                     logger2.getClass();
                     Timber.e("", objArr2);
                 }
-                return (PrenlySSLConfiguration) (valueOf instanceof Result.Failure ? null : valueOf);
+                return (PrenlySSLConfiguration) (result instanceof Result.Failure ? null : result);
             case 2:
-                int i2 = this.number;
-                String str2 = (String) this.value;
+                int count = this.number;
+                String serialName = (String) this.value;
                 EnumDescriptor enumDescriptor = (EnumDescriptor) this.owner;
-                SerialDescriptor[] descriptors = new SerialDescriptor[i2];
-                for (int i3 = 0; i3 < i2; i3++) {
-                    descriptors[i3] = SerialDescriptorsKt.buildSerialDescriptor(str2 + '.' + enumDescriptor.getElementName(i3), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
+                SerialDescriptor[] descriptors = new SerialDescriptor[count];
+                for (int index = 0; index < count; index++) {
+                    descriptors[index] = SerialDescriptorsKt.buildSerialDescriptor(serialName + '.' + enumDescriptor.getElementName(index), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
                 }
                 return descriptors;
             default:
-                int i4 = this.number;
+                int articleId = this.number;
                 SharingApi sharingApi = (SharingApi) this.owner;
                 RpcClient client = sharingApi.client;
                 client.getClass();
-                String str3 = (String) this.value;
-                HashMap hashMap = new HashMap<>();
-                hashMap.put("issue_uid", str3);
-                hashMap.put("article_id", i4);
-                return client.call(new RpcRequest("Sharing.shareArticle", hashMap, 1), false);
+                String issueUid = (String) this.value;
+                HashMap params = new HashMap<>();
+                params.put("issue_uid", issueUid);
+                params.put("article_id", articleId);
+                return client.call(new RpcRequest("Sharing.shareArticle", params, 1), false);
         }
     }
 }
