@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
 
-    public final FlowCollector emitJob;
+    public final FlowCollector emitter;
     public int label;
 
     public EmitContinuation2(FlowCollector flowEmitter, Continuation continuation) {
         super(continuation);
-        this.emitJob = flowEmitter;
+        this.emitter = flowEmitter;
     }
 
     /**
@@ -24,6 +24,6 @@ public final class EmitContinuation2 extends ContinuationImpl {
         this.result = obj;
         // High bit marks a resumed call before re-entering emit.
         this.label |= Integer.MIN_VALUE;
-        return this.emitJob.emit((Object) null, this);
+        return this.emitter.emit((Object) null, this);
     }
 }
