@@ -48,7 +48,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialKind;
@@ -118,7 +117,7 @@ public final class DeferredCall implements Function0 {
                 // new one named by second is built, with one element per enum constant in
                 // declaration order, each added with the flag false.
                 if (enumDescriptor == null) {
-                    Enum[] values = (Enum[]) holder.values;
+                    Enum[] values = holder.values;
                     enumDescriptor = new EnumDescriptor((String) second, values.length);
                     for (Enum e : values) {
                         enumDescriptor.addElement(e.name(), false);
@@ -181,7 +180,7 @@ public final class DeferredCall implements Function0 {
                 GlobalScope scope = GlobalScope.INSTANCE;
                 TaskOwner owner = (TaskOwner) second;
                 PendingTask task = new PendingTask(owner, null);
-                return (Job) BuildersKt.launch(scope, (CoroutineContext) first, CoroutineStart.DEFAULT, task);
+                return BuildersKt.launch(scope, (CoroutineContext) first, CoroutineStart.DEFAULT, task);
             }
             case 13: {
                 Function1 onItemSelected = (Function1) first;
@@ -262,7 +261,7 @@ public final class DeferredCall implements Function0 {
                 int beginIndex = StringsKt.indexOf(url.toString(), '/', url.getProtocol().getName().length() + 3, false);
                 // A URL with no '/' after the host has no path and yields "".
                 if (beginIndex == -1) return "";
-                int endIndex = StringsKt.indexOfAny(url.toString(), (char[]) new char[]{'?', '#'}, beginIndex, false);
+                int endIndex = StringsKt.indexOfAny(url.toString(), new char[]{'?', '#'}, beginIndex, false);
                 // With no query or fragment, the path runs to the end of the string.
                 if (endIndex == -1) {
                     String substring = url.toString().substring(beginIndex);

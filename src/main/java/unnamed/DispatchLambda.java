@@ -73,7 +73,7 @@ public final class DispatchLambda implements Function1 {
                 TreeNode node = (TreeNode) obj;
                 Intrinsics.checkNotNullParameter(node, "node");
                 NodeWalker walker = (NodeWalker) captured;
-                walker.visit(node, (String) CollectionsKt.first(walker.names));
+                walker.visit(node, CollectionsKt.first(walker.names));
                 return Unit.INSTANCE;
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
@@ -249,7 +249,7 @@ public final class DispatchLambda implements Function1 {
             case 21:
                 SqlPreparedStatement statement2 = (SqlPreparedStatement) obj;
                 Intrinsics.checkNotNullParameter(statement2, "$this$executeQuery");
-                statement2.bindLong(0, (Long) ((QueryArgs) captured).id);
+                statement2.bindLong(0, ((QueryArgs) captured).id);
                 return Unit.INSTANCE;
             case 22:
                 RowCursor cursor2 = (RowCursor) obj;
@@ -257,8 +257,8 @@ public final class DispatchLambda implements Function1 {
                 ArrayList arrayList = new ArrayList();
                 // Maps every row until advance reports false. A cursor with no rows yields an
                 // empty result.
-                while (((Boolean) cursor2.advance().value).booleanValue()) {
-                    arrayList.add(((Function1) ((MapperHolder) captured).mapper).invoke(cursor2));
+                while (cursor2.advance().value.booleanValue()) {
+                    arrayList.add(((MapperHolder) captured).mapper.invoke(cursor2));
                 }
                 return new CursorResult(arrayList);
             case 23:
@@ -269,7 +269,7 @@ public final class DispatchLambda implements Function1 {
                 // The store is fetched or created. The binding's key must already have a factory,
                 // or checkNotNull throws.
                 InstanceStore instances = (InstanceStore) scope.store.get(ScopeKeys.INSTANCE, new ScopeFactory(27));
-                LinkedHashMap factories = (LinkedHashMap) scope.registry.factories;
+                LinkedHashMap factories = scope.registry.factories;
                 Binding binding = (Binding) captured;
                 Object factory = factories.get(binding.getKey());
                 Intrinsics.checkNotNull(factory);

@@ -88,7 +88,7 @@ public final class Http2Task extends Task {
                         // Streams are captured under the lock and adjusted after it is released;
                         // the array stays null when the delta is zero or no streams exist.
                         if (delta != 0L && !ct.streams.isEmpty()) {
-                            streamsToNotify = (Http2Stream[]) ct.streams.values().toArray(new Http2Stream[0]);
+                            streamsToNotify = ct.streams.values().toArray(new Http2Stream[0]);
                         }
                         Settings set = (Settings) newpeerSettings.element;
                         Intrinsics.checkNotNullParameter(set, "<set-?>");

@@ -156,12 +156,12 @@ public final class LambdaSwitch implements Function1 {
                 Intrinsics.checkNotNullParameter(serializers, "serializers");
                 // The serial name is built from the service class name plus the element
                 // serializers, so each element type gets its own name.
-                return new StateFlowServiceSerializer(new ServiceType(5, SerialNames.serialName("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers), (List) serializers));
+                return new StateFlowServiceSerializer(new ServiceType(5, SerialNames.serialName("app.cash.zipline.internal.bridge.StateFlowZiplineService", serializers), serializers));
             }
             case 14: {
                 List serializers = (List) object;
                 Intrinsics.checkNotNullParameter(serializers, "serializers");
-                return new FlowServiceSerializer(new ServiceType(2, SerialNames.serialName("app.cash.zipline.internal.bridge.FlowZiplineService", serializers), (List) serializers));
+                return new FlowServiceSerializer(new ServiceType(2, SerialNames.serialName("app.cash.zipline.internal.bridge.FlowZiplineService", serializers), serializers));
             }
             case 13:
                 return DownloadedIssueInfoPreprocessor.mapIssueInfo((IssueInfo)object);

@@ -25,7 +25,7 @@ public final class SchemaRegistry {
             if (!GeneratedMessageLite.class.isAssignableFrom(messageType) && (cls = SchemaSupport.generatedMessageClass) != null && !cls.isAssignableFrom(messageType)) {
                 throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
             }
-            MessageSchemaInfo messageInfo = ((MessageInfoLookup) schemaFactory.infoFactory).infoFor(messageType);
+            MessageSchemaInfo messageInfo = schemaFactory.infoFactory.infoFor(messageType);
             // Flag bit 2 selects a message-set schema. Bit 1 chooses proto2 when set, otherwise
             // proto3.
             if ((messageInfo.flags & 2) == 2) {

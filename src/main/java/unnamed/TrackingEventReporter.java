@@ -38,7 +38,7 @@ public final class TrackingEventReporter implements AnalyticsReporter {
         Tracker tracker = this.tracker;
         // ConsentSettings takes statistics consent first and integrations second, the reverse of
         // this method's parameter order.
-        if (tracker != null) ((TrackerStateStore) tracker.state).update(new ConsentSettings(statisticsDataConsent, integrationsEnabled));
+        if (tracker != null) tracker.state.update(new ConsentSettings(statisticsDataConsent, integrationsEnabled));
         consentGranted = statisticsDataConsent;
     }
 
@@ -190,17 +190,17 @@ public final class TrackingEventReporter implements AnalyticsReporter {
         SwitchLambda applyParams = new SwitchLambda(12, this, buildPayload);
         // Opt-out is read from the tracker's current state on every call. Opted-out events are
         // dropped and at most logged at Debug.
-        if (((TrackerState) ((StateValue) ((StateFlowWrapper) ((TrackerStateStore) tracker.state).stateFlow).source).getValue()).settings.optOut) {
-            Logger logger = (Logger) tracker.logger;
+        if (tracker.state.stateFlow.source.getValue().settings.optOut) {
+            Logger logger = tracker.logger;
             String tag = logger.tag;
             Severity level = Severity.Debug;
             // Logs only when the configured minimum severity is at or below Debug.
-            if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
+            if (logger.config.minSeverity.compareTo(level) <= 0) {
                 logger.log(level, tag, "Statwave opt out a new event with name: `" + event + "`", null);
                 return;
             }
         } else {
-            EventSender sender = (AnalyticsClient) tracker.client;
+            EventSender sender = tracker.client;
             EventBuilder builder = new EventBuilder(event);
             // The params must be applied before the builder fields are read below; reading them
             // first would capture the builder's initial values.
@@ -213,18 +213,18 @@ public final class TrackingEventReporter implements AnalyticsReporter {
             // Only a FailedResult counts as failure, and any other result is treated as sent.
             // Failures are logged at Error and never thrown to the caller.
             if (sender.send(new AnalyticsEvent(event, context, category, label, metadata, properties)) instanceof FailedResult) {
-                Logger logger = (Logger) tracker.logger;
+                Logger logger = tracker.logger;
                 String tag = logger.tag;
                 Severity level = Severity.Error;
-                if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
+                if (logger.config.minSeverity.compareTo(level) <= 0) {
                     logger.log(level, tag, "Statwave can't send a new event with name: `" + event + "`", null);
                     return;
                 }
             } else {
-                Logger logger = (Logger) tracker.logger;
+                Logger logger = tracker.logger;
                 String tag = logger.tag;
                 Severity level = Severity.Debug;
-                if (((LoggerConfig) logger.config).minSeverity.compareTo(level) <= 0) {
+                if (logger.config.minSeverity.compareTo(level) <= 0) {
                     logger.log(level, tag, "Statwave sent a new event with nane: `" + event + "`", null);
                 }
             }

@@ -134,7 +134,7 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
                     nextName3.getClass();
                     switch (nextName3) {
                         case "frames":
-                            frames = (List) CrashReportJson.parseArray(jsonReader, new TypeDispatcher(3));
+                            frames = CrashReportJson.parseArray(jsonReader, new TypeDispatcher(3));
                             if (frames != null) {
                                 break;
                             } else {

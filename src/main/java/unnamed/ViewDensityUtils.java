@@ -15,7 +15,7 @@ public abstract class ViewDensityUtils {
 
     public static final DecayAnimationSpec rememberDensity(Composer composer) {
         ProvidableCompositionLocal local = CompositionLocalsKt.getLocalDensity();
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         Density density = (Density) composerImpl.consume(local);
         boolean shouldExecute = composerImpl.changed(density.getDensity());
         Object remembered = composerImpl.rememberedValue();

@@ -80,7 +80,7 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
             } else if (decodeElementIndex == 1) {
                 // The earlier value is passed back, so a repeated element goes through the
                 // serializer together with the previous one.
-                functions = (List) composite.decodeSerializableElement(descriptor2, 1, serializers[1], functions);
+                functions = composite.decodeSerializableElement(descriptor2, 1, serializers[1], functions);
                 seenMask |= 2;
             } else {
                 throw new UnknownFieldException(decodeElementIndex);

@@ -380,7 +380,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         }, false);
         
         viewModel.getValue().uiEvents()
-                                                   .observe(this, event -> applyUiEvent((StartPageViewModel.StartPageUiEvent) event));
+                                                   .observe(this, event -> applyUiEvent(event));
         
         // TitleCache is initialised before the intent is handled and before setupStartPage reads
         // TitleCache.getTitleIds().
@@ -678,8 +678,8 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
                 startPageFragmentsAdapter.setTabPages(tabPagesModel.getTabPages());
                 startPageTabsController = new StartPageTabsController(this,
                         viewBinding.tabBar,
-                        id -> setStartPageFromTabIdNow((String) id),
-                        id -> handleTabReselectedNow((String) id));
+                        id -> setStartPageFromTabIdNow(id),
+                        id -> handleTabReselectedNow(id));
                 startPageTabsController.setupTabBar(tabPagesModel);
                 
                 // Keeps the tab bar selection in step with programmatic setCurrentItem calls,
@@ -724,7 +724,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
      */
     private TitlesOverviewFragment getTitleOverviewFragment() {
         TitlesOverviewFragment fragment = null;
-        for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof TitlesOverviewFragment) {
                 fragment = (TitlesOverviewFragment) f;
             }
@@ -1431,7 +1431,7 @@ public class StartPageActivity extends BaseFragmentActivity implements ProviderI
         Typeface typeface = ContextHelpers.regularTypeface(this);
         dialogMessage.setTypeface(typeface);
         dialogMessage.setText(se.synenia.media.reader.base.R.string.connection_error_server_unavailable);
-        dialogTitle.setTextSize((float) ViewUtils.spToPx(10.0));
+        dialogTitle.setTextSize(ViewUtils.spToPx(10.0));
         
         AlertBuilder alertBuilder = new AlertBuilder(this);
         ((AlertParams) alertBuilder.params).view = layout;

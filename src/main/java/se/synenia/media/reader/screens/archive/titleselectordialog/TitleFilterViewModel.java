@@ -113,7 +113,7 @@ public class TitleFilterViewModel extends AutoDisposeViewModel {
      * change in place.
      */
     private void enableFilterWithId(int titleId, boolean shouldSetFilterState, boolean isSingleTitleSelection) {
-        TitleFilterList newTitleFilterList = (TitleFilterList) titleFilterSubject.getValue();
+        TitleFilterList newTitleFilterList = titleFilterSubject.getValue();
 
         if (newTitleFilterList == null) {
             return;
@@ -167,7 +167,7 @@ public class TitleFilterViewModel extends AutoDisposeViewModel {
     }
 
     private ArchiveFilterTitles getSelectedTitleFilters() {
-        TitleFilterList titleFilterList = (TitleFilterList) titleFilterSubject.getValue();
+        TitleFilterList titleFilterList = titleFilterSubject.getValue();
 
         if (titleFilterList == null) {
             // With no list yet, saving means all titles selected with no per-title entries.
