@@ -145,12 +145,12 @@ class PodcastDetailsActivity : BaseFragmentActivity(), AuthorizationHostActivity
      * registrations.
      */
     override fun startAuthorityActivity(
-        authorityClass: BaseAuthority?,
-        targetActivity: Class<out Activity>?,
-        finishCode: Int,
+        authority: BaseAuthority?,
+        activityClass: Class<out Activity>?,
+        requestCode: Int,
         extras: Bundle?,
     ) {
-        loginLifecycleManager.startAuthorityActivity(authorityClass, targetActivity, finishCode, extras)
+        loginLifecycleManager.startAuthorityActivity(authority, activityClass, requestCode, extras)
     }
 
     override fun startOAuthActivity(uri: Uri) {
