@@ -17,10 +17,10 @@ public final class ApiCallFunction implements Function1 {
     /**
      * Parameter order differs from field order: number comes first and variant last.
      */
-    public ApiCallFunction(int i, CommaSeparatedList commaSeparatedList, int i2) {
-        this.variant = i2;
-        this.number = i;
-        this.uuids = commaSeparatedList;
+    public ApiCallFunction(int number, CommaSeparatedList uuids, int variant) {
+        this.variant = variant;
+        this.number = number;
+        this.uuids = uuids;
     }
 
     @Override

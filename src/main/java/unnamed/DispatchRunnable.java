@@ -52,10 +52,10 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final int variant;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchRunnable(int variant, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -11,16 +11,16 @@ import io.ktor.utils.io.pool.DefaultPool;
 public final class PoolObjectFactory extends DefaultPool {
     public final int kind;
 
-    public PoolObjectFactory(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public PoolObjectFactory(int capacity, int kind) {
+        super(capacity);
+        this.kind = kind;
     }
 
     @Override
-    public Object clearInstance(Object obj) {
-        int i = this.kind;
-        if (i == 2) {
-            IntArrayCache intArrayCache = (IntArrayCache) obj;
+    public Object clearInstance(Object instance) {
+        int kind = this.kind;
+        if (kind == 2) {
+            IntArrayCache intArrayCache = (IntArrayCache) instance;
             ArrayList<int[]> arrayList = intArrayCache.arrays;
             // Give each held array back to IntArrayPool before clearing, so they are not lost.
             for (int[] iArr2 : arrayList) {
@@ -29,28 +29,28 @@ public final class PoolObjectFactory extends DefaultPool {
             arrayList.clear();
             return intArrayCache;
         }
-        if (i == 3) {
-            int[] iArr = (int[]) obj;
+        if (kind == 3) {
+            int[] iArr = (int[]) instance;
             // Refill with -1 so a recycled array looks the same as a new one from produceInstance().
             Arrays.fill(iArr, 0, iArr.length, -1);
             return iArr;
         }
-        return obj;
+        return instance;
     }
 
     @Override
     public final Object produceInstance() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return new byte[4096];
         }
-        if (i == 1) {
+        if (kind == 1) {
             return new char[2048];
         }
-        if (i != 2) {
+        if (kind != 2) {
             int[] iArr = new int[768];
-            for (int i2 = 0; i2 < 768; i2++) {
-                iArr[i2] = -1;
+            for (int index = 0; index < 768; index++) {
+                iArr[index] = -1;
             }
             return iArr;
         }

@@ -22,14 +22,14 @@ public final class ScreenLambda implements Function2 {
 
     public final int height;
 
-    public ScreenLambda(Modifier navigation, String str, boolean z, Function0 callback, int i, int i2) {
+    public ScreenLambda(Modifier navigation, String label, boolean enabled, Function0 callback, int width, int height) {
         this.mode = 1;
         this.navigation = navigation;
-        this.label = str;
-        this.enabled = z;
+        this.label = label;
+        this.enabled = enabled;
         this.callback = callback;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class ScreenLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int i = this.width;
-                int i2 = this.height;
-                return InstructionsScreenKt.renderPagerButton(this.navigation, this.label, this.enabled, this.callback, i, i2, composer, intValue);
+                int width = this.width;
+                int height = this.height;
+                return InstructionsScreenKt.renderPagerButton(this.navigation, this.label, this.enabled, this.callback, width, height, composer, intValue);
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -48,13 +48,13 @@ public final class ScreenLambda implements Function2 {
         }
     }
 
-    public ScreenLambda(String str, Modifier navigation, boolean z, Function0 callback, int i, int i2) {
+    public ScreenLambda(String label, Modifier navigation, boolean enabled, Function0 callback, int width, int height) {
         this.mode = 0;
-        this.label = str;
+        this.label = label;
         this.navigation = navigation;
-        this.enabled = z;
+        this.enabled = enabled;
         this.callback = callback;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 }

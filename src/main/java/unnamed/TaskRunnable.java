@@ -16,69 +16,69 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final int argument;
 
-    public TaskRunnable(List list, int i, Throwable th) {
+    public TaskRunnable(List initCallbacks, int argument, Throwable th) {
         this.kind = 1;
-        Checks.requireNonNull(list, "initCallbacks cannot be null");
+        Checks.requireNonNull(initCallbacks, "initCallbacks cannot be null");
         // The list is copied, so later changes by the caller do not affect which callbacks run.
-        this.target = new ArrayList(list);
-        this.argument = i;
+        this.target = new ArrayList(initCallbacks);
+        this.argument = argument;
     }
 
-    public TaskRunnable(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
-        this.argument = i;
+    public TaskRunnable(int argument, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        int i2 = this.argument;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        int argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                ResourcesCompat.FontCallback handler = ((ErrorLogger) obj).handler;
+                ResourcesCompat.FontCallback handler = ((ErrorLogger) target).handler;
                 // With no handler set, this task does nothing.
                 if (handler != null) {
-                    handler.onFontRetrievalFailed(i2);
+                    handler.onFontRetrievalFailed(argument);
                     return;
                 }
                 return;
             case 1:
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList arrayList = (ArrayList) target;
                 int size = arrayList.size();
                 // An argument of 1 runs onEnd on every callback. Any other value runs onBegin.
                 // Both go in list order.
-                if (i2 != 1) {
-                    for (int i3 = 0; i3 < size; i3++) {
-                        ((TaskCallback) arrayList.get(i3)).onBegin();
+                if (argument != 1) {
+                    for (int index = 0; index < size; index++) {
+                        ((TaskCallback) arrayList.get(index)).onBegin();
                     }
                     return;
                 }
-                for (int i4 = 0; i4 < size; i4++) {
-                    ((TaskCallback) arrayList.get(i4)).onEnd();
+                for (int index = 0; index < size; index++) {
+                    ((TaskCallback) arrayList.get(index)).onEnd();
                 }
                 return;
             case 2:
-                ((BindingHost) obj).sink.accept(i2);
+                ((BindingHost) target).sink.accept(argument);
                 return;
             case 3:
                 int[] iArr = {android.R.attr.state_checked};
-                ((NavigationBarItemView) obj).updateActiveIndicatorLayoutParams(i2);
+                ((NavigationBarItemView) target).updateActiveIndicatorLayoutParams(argument);
                 return;
             case 4:
-                ((DataSink) obj).accept(i2);
+                ((DataSink) target).accept(argument);
                 return;
             // Handles kind 5 and any other kind value not listed above.
             default:
-                ((Refresher) obj).refresh(i2);
+                ((Refresher) target).refresh(argument);
                 return;
         }
     }
 
-    public TaskRunnable(int i, DataSink dataSink) {
+    public TaskRunnable(int argument, DataSink dataSink) {
         this.kind = 4;
-        this.argument = i;
+        this.argument = argument;
         this.target = dataSink;
     }
 }
