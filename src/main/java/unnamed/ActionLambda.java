@@ -116,8 +116,8 @@ public final class ActionLambda implements Function1 {
             return key.getContent();
          }
          case 15 -> {
-            String str = (String) receiver;
-            return TextKt.caseInsensitive(str);
+            String name = (String) receiver;
+            return TextKt.caseInsensitive(name);
          }
          case 16 -> {
             HeaderValue header = (HeaderValue) receiver;

@@ -22,8 +22,8 @@ public final class CacheKeyWithSignature implements Key {
     @Override
     public boolean equals(Object other) {
         if (other instanceof CacheKeyWithSignature) {
-            CacheKeyWithSignature obj = (CacheKeyWithSignature) other;
-            return this.signature == obj.signature && wrappedKey.equals(obj.wrappedKey);
+            CacheKeyWithSignature otherKey = (CacheKeyWithSignature) other;
+            return this.signature == otherKey.signature && wrappedKey.equals(otherKey.wrappedKey);
         } else {
             return false;
         }

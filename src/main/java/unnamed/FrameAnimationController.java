@@ -9,8 +9,8 @@ public final class FrameAnimationController extends AnimationController {
 
     public FrameAnimationController(AnimationDrawable drawable, boolean reversed, boolean spectating) {
         int numberOfFrames = drawable.getNumberOfFrames();
-        int i = reversed ? numberOfFrames - 1 : 0;
-        int i2 = reversed ? 0 : numberOfFrames - 1;
+        int startFrame = reversed ? numberOfFrames - 1 : 0;
+        int endFrame = reversed ? 0 : numberOfFrames - 1;
         FrameInterpolator frameInterpolator = new FrameInterpolator();
         int numberOfFrames2 = drawable.getNumberOfFrames();
         frameInterpolator.frameCount = numberOfFrames2;
@@ -19,13 +19,13 @@ public final class FrameAnimationController extends AnimationController {
             frameInterpolator.durations = new int[numberOfFrames2];
         }
         int[] iArr2 = frameInterpolator.durations;
-        int i3 = 0;
-        for (int i4 = 0; i4 < numberOfFrames2; i4++) {
-            iArr2[i4] = drawable.getDuration(reversed ? (numberOfFrames2 - i4) - 1 : i4);
-            i3 += iArr2[i4];
+        int totalDuration = 0;
+        for (int index = 0; index < numberOfFrames2; index++) {
+            iArr2[index] = drawable.getDuration(reversed ? (numberOfFrames2 - index) - 1 : index);
+            totalDuration += iArr2[index];
         }
-        frameInterpolator.totalDuration = i3;
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(drawable, "currentIndex", i, i2);
+        frameInterpolator.totalDuration = totalDuration;
+        ObjectAnimator ofInt = ObjectAnimator.ofInt(drawable, "currentIndex", startFrame, endFrame);
         ofInt.setAutoCancel(true);
         ofInt.setDuration(frameInterpolator.totalDuration);
         ofInt.setInterpolator(frameInterpolator);

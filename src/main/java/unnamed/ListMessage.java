@@ -96,16 +96,16 @@ public final class ListMessage extends GeneratedMessageLite.ExtendableMessage<Li
         } else {
             computeInt32Size = 0;
         }
-        for (int i2 = 0; i2 < this.items.size(); i2++) {
-            computeInt32Size += CodedOutputStream.computeMessageSize(2, (MessageLite) this.items.get(i2));
+        for (int index = 0; index < this.items.size(); index++) {
+            computeInt32Size += CodedOutputStream.computeMessageSize(2, (MessageLite) this.items.get(index));
         }
         // Sums the varint sizes of the values without their tags; the tags are added below.
-        int i3 = 0;
-        for (int i4 = 0; i4 < this.packedValues.size(); i4++) {
-            i3 += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.packedValues.get(i4)).intValue());
+        int packedValuesSize = 0;
+        for (int index = 0; index < this.packedValues.size(); index++) {
+            packedValuesSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.packedValues.get(index)).intValue());
         }
         // Each field 31 value carries a two-byte tag.
-        int size = (this.packedValues.size() * 2) + computeInt32Size + i3;
+        int size = (this.packedValues.size() * 2) + computeInt32Size + packedValuesSize;
         int extensionsSize = extensionsSerializedSize() + size;
         int size2 = this.unknownFields.size() + extensionsSize;
         // The cached size assumes the message is not changed after the first call.
@@ -136,10 +136,10 @@ public final class ListMessage extends GeneratedMessageLite.ExtendableMessage<Li
         for (int i = 0; i < this.items.size(); i++) {
             codedOutput.writeMessage(2, (MessageLite) this.items.get(i));
         }
-        for (int i2 = 0; i2 < this.packedValues.size(); i2++) {
+        for (int index = 0; index < this.packedValues.size(); index++) {
             // Writes each value with its own tag, not in packed form, matching the two bytes per
             // value counted in getSerializedSize.
-            codedOutput.writeInt32(31, ((Integer) this.packedValues.get(i2)).intValue());
+            codedOutput.writeInt32(31, ((Integer) this.packedValues.get(index)).intValue());
         }
         // Extensions are written after the declared fields, bounded by 19000. Unknown fields are
         // always written last.

@@ -46,47 +46,47 @@ public final class OverscrollStateFunction extends Lambda implements Function0 {
                     EdgeEffectsHolder edgeEffectsHolder = edgeState.effects;
                     if (edgeEffectsHolder != null) {
                         EdgeEffectSet edgeEffectSet = edgeEffectsHolder.set;
-                        float f = 0.0f;
+                        float distance = 0.0f;
                         EdgeEffect edgeEffect = edgeEffectSet.left;
                         if (edgeEffect != null) {
                             // Below API 31 every distance stays 0, so only the scroller check
                             // decides the result there.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f = EdgeEffectCompat.getDistance(edgeEffect);
+                                distance = EdgeEffectCompat.getDistance(edgeEffect);
                             }
-                            if (f != 0.0f) {
+                            if (distance != 0.0f) {
                                 active = true;
                             }
                         }
                         EdgeEffect edgeEffect2 = edgeEffectSet.top;
                         if (edgeEffect2 != null) {
-                            float f2 = 0.0f;
+                            float topDistance = 0.0f;
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f2 = EdgeEffectCompat.getDistance(edgeEffect2);
+                                topDistance = EdgeEffectCompat.getDistance(edgeEffect2);
                             }
-                            if (f2 != 0.0f) {
+                            if (topDistance != 0.0f) {
                                 active = true;
                             }
                         }
                         EdgeEffect edgeEffect3 = edgeEffectSet.right;
                         if (edgeEffect3 != null) {
-                            float f3 = 0.0f;
+                            float rightDistance = 0.0f;
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f3 = EdgeEffectCompat.getDistance(edgeEffect3);
+                                rightDistance = EdgeEffectCompat.getDistance(edgeEffect3);
                             }
-                            if (f3 != 0.0f) {
+                            if (rightDistance != 0.0f) {
                                 active = true;
                             }
                         }
                         EdgeEffect edgeEffect4 = edgeEffectSet.bottom;
                         if (edgeEffect4 != null) {
-                            // f is reused from the left-edge check. Below API 31 it is still 0
+                            // distance is reused from the left-edge check. Below API 31 it is still 0
                             // here, and at 31 or above it is overwritten, so the left value never
                             // leaks into this check.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                f = EdgeEffectCompat.getDistance(edgeEffect4);
+                                distance = EdgeEffectCompat.getDistance(edgeEffect4);
                             }
-                            if (f != 0.0f) {
+                            if (distance != 0.0f) {
                                 active = true;
                             }
                         }

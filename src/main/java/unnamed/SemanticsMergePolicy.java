@@ -81,8 +81,8 @@ public final class SemanticsMergePolicy extends Lambda implements Function2 {
                 AnnotatedText cp = (AnnotatedText) parent;
                 // Text and style fall back to the parent separately, so a child with text but no
                 // style takes the parent's style.
-                String str = ct == null ? null : ct.text;
-                String cstr = str != null ? str : cp.text;
+                String childText = ct == null ? null : ct.text;
+                String cstr = childText != null ? childText : cp.text;
                 StyleSpec ctstyle = ct == null ? null : ct.style;
                 return new AnnotatedText(cstr, ctstyle != null ? ctstyle : cp.style);
             case 8:

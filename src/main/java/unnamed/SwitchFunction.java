@@ -83,10 +83,10 @@ public final class SwitchFunction extends Lambda implements Function1 {
             // Kinds 1 and 2 are constant predicates that accept or reject every candidate. The
             // casts still throw ClassCastException on other types.
             case 1:
-                MatchCandidate it = (MatchCandidate) obj;
+                MatchCandidate candidate = (MatchCandidate) obj;
                 return Boolean.TRUE;
             case 2:
-                FilterCandidate it2 = (FilterCandidate) obj;
+                FilterCandidate filterCandidate = (FilterCandidate) obj;
                 return Boolean.FALSE;
             // Enter fades and scales from the default pivot, both timed with 220. Exit only fades,
             // timed with 90.
@@ -152,18 +152,18 @@ public final class SwitchFunction extends Lambda implements Function1 {
                 return unit;
             // Kinds 8, 9 and 25 only cast or read the argument and return Unit.
             case 8:
-                StateEvent it3 = (StateEvent) obj;
+                StateEvent event = (StateEvent) obj;
                 return unit;
             case 9:
-                StateEvent it4 = (StateEvent) obj;
+                StateEvent event2 = (StateEvent) obj;
                 return unit;
             // TV behavior is chosen when the device declares the leanback feature and touch
             // behavior otherwise. The context is read from the composition local inside the given
             // scope, and a scope that is not LocalsScopeImpl throws ClassCastException.
             case 10:
-                CompositionLocalAccessorScope it5 = (CompositionLocalAccessorScope) obj;
+                CompositionLocalAccessorScope accessorScope = (CompositionLocalAccessorScope) obj;
                 ProvidableCompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
-                LocalsScopeImpl scope = (LocalsScopeImpl) it5;
+                LocalsScopeImpl scope = (LocalsScopeImpl) accessorScope;
                 BringIntoViewSpec behavior;
                 if (!((Context) scope.getCurrentValue(contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                     BringIntoViewSpec.Companion.getClass();
@@ -194,17 +194,17 @@ public final class SwitchFunction extends Lambda implements Function1 {
                 return unit;
             // Kinds 14 and 16 differ only in the boolean passed to TypeFactory.create.
             case 14:
-                Class it6 = (Class) obj;
-                SupportFunctions.requireParam(it6, "it");
-                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(it6), emptyMarker, false, emptyMarker);
+                Class javaClass = (Class) obj;
+                SupportFunctions.requireParam(javaClass, "it");
+                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(javaClass), emptyMarker, false, emptyMarker);
             // Each call returns a new map. The class is null-checked but otherwise unused.
             case 15:
                 SupportFunctions.requireParam((Class) obj, "it");
                 return new ConcurrentHashMap<>();
             case 16:
-                Class it7 = (Class) obj;
-                SupportFunctions.requireParam(it7, "it");
-                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(it7), emptyMarker, true, emptyMarker);
+                Class javaClass2 = (Class) obj;
+                SupportFunctions.requireParam(javaClass2, "it");
+                return KClassifiers.createType(JvmClassMappingKt.getKotlinClass(javaClass2), emptyMarker, true, emptyMarker);
             case 17:
                 Class type = (Class) obj;
                 SupportFunctions.requireParam(type, "it");
@@ -216,9 +216,9 @@ public final class SwitchFunction extends Lambda implements Function1 {
             // The cast is to TypeHolderImpl, so other TypeHolder implementations throw
             // ClassCastException.
             case 19:
-                TypeHolder it8 = (TypeHolderImpl) obj;
-                SupportFunctions.requireValue(it8, "it");
-                return it8.getType() instanceof ObjectType;
+                TypeHolder typeHolder = (TypeHolderImpl) obj;
+                SupportFunctions.requireValue(typeHolder, "it");
+                return typeHolder.getType() instanceof ObjectType;
             // Kinds 20 to 22 only null-check the receiver and return null.
             case 20:
                 SupportFunctions.requireParam((CallableNode) obj, "$this$null");
@@ -250,9 +250,9 @@ public final class SwitchFunction extends Lambda implements Function1 {
             case 26:
                 return Boolean.valueOf(!(((NodeEntry) obj) instanceof DetachedEntry));
             case 27:
-                Sequence it9 = (Sequence) obj;
-                SupportFunctions.requireParam(it9, "it");
-                return SequencesKt.toList(it9);
+                Sequence sequence = (Sequence) obj;
+                SupportFunctions.requireParam(sequence, "it");
+                return SequencesKt.toList(sequence);
             // This behaves like IDENTITY but is a separate instance.
             case 28:
                 return obj;

@@ -61,9 +61,9 @@ public final class ThreadContextCoroutine extends ScopeCoroutine {
 
     // Clears the saved state; true unless the state had already been consumed.
     public final boolean isRestoreNeeded() {
-        boolean z = this.threadLocalIsSet && this.savedContext.get() == null;
+        boolean alreadyConsumed = this.threadLocalIsSet && this.savedContext.get() == null;
         this.savedContext.remove();
-        return !z;
+        return !alreadyConsumed;
     }
 
     /**
