@@ -44,5 +44,5 @@ public abstract class CachedShaderBrush extends BrushBase {
         paint.setAlpha(alpha);
     }
 
-    public abstract Shader createShader(long j);
+    public abstract Shader createShader(long size);
 }

@@ -29,18 +29,18 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         Preferences.Key key = this.key;
         PreferenceEditor editAction = this.editAction;
         EditPreferenceSuspend editPreferenceSuspend = new EditPreferenceSuspend(this.value, key, editAction, continuation);
         // scope carries the receiving preferences into invokeSuspend.
-        editPreferenceSuspend.scope = obj;
+        editPreferenceSuspend.scope = preferences;
         return editPreferenceSuspend;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        EditPreferenceSuspend editPreferenceSuspend = (EditPreferenceSuspend) create((MutablePreferences) obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object continuation) {
+        EditPreferenceSuspend editPreferenceSuspend = (EditPreferenceSuspend) create((MutablePreferences) preferences, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         // invokeSuspend always returns Unit here, so its result is ignored and Unit is returned
         // directly.
@@ -49,9 +49,9 @@ public final class EditPreferenceSuspend extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.scope;
         Object value = this.value;
         Preferences.Key key = this.key;

@@ -5,17 +5,17 @@ import java.util.List;
 
 public final class ProtoListFieldSchema extends ListFieldOps {
     @Override
-    public final void makeImmutableListAt(long j, Object obj) {
-        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(obj, j);
+    public final void makeImmutableListAt(long offset, Object message) {
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
         if (list.isModifiable()) {
             list.makeImmutable();
         }
     }
 
     @Override
-    public final void mergeListsAt(long j, Object obj, Object obj2) {
-        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(obj, j);
-        List other = (Internal.ProtobufList) UnsafeUtil.getObject(obj2, j);
+    public final void mergeListsAt(long offset, Object message, Object otherMessage) {
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
+        List other = (Internal.ProtobufList) UnsafeUtil.getObject(otherMessage, offset);
         int size = list.size();
         int size2 = other.size();
         if (size > 0 && size2 > 0) {
@@ -24,6 +24,6 @@ public final class ProtoListFieldSchema extends ListFieldOps {
             }
             list.addAll(other);
         }
-        UnsafeUtil.putObject(obj, j, size > 0 ? list : other);
+        UnsafeUtil.putObject(message, offset, size > 0 ? list : other);
     }
 }

@@ -21,7 +21,7 @@ public final class SearchStateTextWatcher extends TextWatcherAdapter {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         this.host.state().beforeChanged();
     }
 }
