@@ -13,9 +13,9 @@ public final class ApiCallAdapter implements Function1 {
     public final int first;
     public final int second;
 
-    public ApiCallAdapter(Object obj, int first, int second, int kind) {
+    public ApiCallAdapter(Object target, int first, int second, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.first = first;
         this.second = second;
     }

@@ -63,7 +63,7 @@ public final class CallbackFunction extends Lambda implements Function1 {
                                         if ((meta & 255) < 128) {
                                             // Example: group 1, slot 3 is index 11.
                                             int index = (group << 3) + slotIndex;
-                                            Object obj = arg.keys[index];
+                                            Object observedValue = arg.keys[index];
                                             boolean shouldRemove;
                                             // An entry recorded under another token is stale and
                                             // gets removed.
@@ -77,15 +77,15 @@ public final class CallbackFunction extends Lambda implements Function1 {
                                                 // A derived value no longer in the scope map is
                                                 // queued in derivedStates and dropped from the
                                                 // scope's derived set.
-                                                ScopeMaps.removeScope(cw.scopeMap, obj, source);
-                                                if (obj instanceof DerivedState) {
-                                                    DerivedState derived = (DerivedState) obj;
+                                                ScopeMaps.removeScope(cw.scopeMap, observedValue, source);
+                                                if (observedValue instanceof DerivedState) {
+                                                    DerivedState derived = (DerivedState) observedValue;
                                                     if (!cw.scopeMap.contains(derived)) {
                                                         ScopeMaps.add(cw.derivedStates, derived);
                                                     }
                                                     MutableScatterMap derivedSet = source.derivedObservers;
                                                     if (derivedSet != null) {
-                                                        derivedSet.remove(obj);
+                                                        derivedSet.remove(observedValue);
                                                     }
                                                 }
                                             }

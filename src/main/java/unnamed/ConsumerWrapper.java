@@ -10,9 +10,9 @@ public final class ConsumerWrapper extends ConsumerBase {
 
     public final Consumer callback;
 
-    public ConsumerWrapper(ObservableSource source, Consumer callback, int i) {
+    public ConsumerWrapper(ObservableSource source, Consumer callback, int kind) {
         super(source);
-        this.kind = i;
+        this.kind = kind;
         this.callback = callback;
     }
 

@@ -19,9 +19,9 @@ public final class OverscrollStateFunction extends Lambda implements Function0 {
     public final int variant;
     public final OverscrollOwner owner;
 
-    public OverscrollStateFunction(OverscrollOwner overscrollOwner, int i) {
+    public OverscrollStateFunction(OverscrollOwner overscrollOwner, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.owner = overscrollOwner;
     }
 

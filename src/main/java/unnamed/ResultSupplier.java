@@ -60,8 +60,8 @@ public final class ResultSupplier implements Function0 {
             case 1:
                 // Builds an SSL configuration that trusts the certificates stored in a raw resource.
                 int rawResourceId = this.number;
-                Object obj = this.owner;
-                InputStream certificateStream = ((Context) obj).getResources().openRawResource(rawResourceId);
+                Object owner = this.owner;
+                InputStream certificateStream = ((Context) owner).getResources().openRawResource(rawResourceId);
                 Intrinsics.checkNotNullExpressionValue(certificateStream, "openRawResource(...)");
                 ContextSslConfigurationProvider contextSslConfigurationProvider = (ContextSslConfigurationProvider) this.value;
                 contextSslConfigurationProvider.getClass();

@@ -3,8 +3,8 @@ package unnamed;
 public final class ServiceTaskRunnable implements Runnable {
     public final int kind;
 
-    public ServiceTaskRunnable(AppMeasurementDynamiteService internal, ServiceCallback event, int i) {
-        this.kind = i;
+    public ServiceTaskRunnable(AppMeasurementDynamiteService internal, ServiceCallback event, int kind) {
+        this.kind = kind;
         this.payload = event;
         this.service = internal;
     }

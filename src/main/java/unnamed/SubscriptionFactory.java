@@ -4,7 +4,7 @@ package unnamed;
  * Two lookups returning a Structure, one taking an index and one taking a position.
  */
 public interface SubscriptionFactory extends Structure {
-    Structure atIndex(int i);
+    Structure atIndex(int index);
 
-    Structure atPosition(int i);
+    Structure atPosition(int position);
 }

@@ -13,8 +13,8 @@ import java.lang.reflect.Method;
 public final class SwitchRunnable implements Runnable {
     public final int variant;
 
-    public SwitchRunnable(int i) {
-        this.variant = i;
+    public SwitchRunnable(int variant) {
+        this.variant = variant;
     }
 
     private final void doNothing() {

@@ -32,8 +32,8 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
 
     public final int kind;
 
-    public TypeDispatcher(int i) {
-        this.kind = i;
+    public TypeDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override

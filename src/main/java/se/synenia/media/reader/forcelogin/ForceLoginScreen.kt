@@ -285,8 +285,8 @@ fun logoPainter(context: Context, resourceId: Int): Painter {
  * A blank configured label yields null rather than an empty string.
  */
 fun okButtonLabel(context: Context): String? {
-    val str = CustomContentCollectionUtil.getString("text_force_login_why_button", "")
-    return if (!str.isBlank()) str else null
+    val label = CustomContentCollectionUtil.getString("text_force_login_why_button", "")
+    return if (!label.isBlank()) label else null
 }
 
 /**
@@ -323,8 +323,8 @@ private fun resolveHeadingText(context: Context): String {
     // remember has no key, so the heading is resolved once for as long as this call stays in
     // composition.
     return remember {
-        val str = CustomContentCollectionUtil.getString("text_force_login_heading", "")
-        if (str.isBlank()) {
+        val heading = CustomContentCollectionUtil.getString("text_force_login_heading", "")
+        if (heading.isBlank()) {
             // If formatting the heading with the app name throws, the unformatted heading resource
             // is used instead.
             try {
@@ -336,7 +336,7 @@ private fun resolveHeadingText(context: Context): String {
                 context.getString(se.synenia.media.reader.base.R.string.force_login_heading_text)
             }
         } else {
-            str
+            heading
         }
     }
 }
