@@ -20,8 +20,8 @@ public final class EmitContinuation2 extends ContinuationImpl {
      * continue from the saved label.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // High bit marks a resumed call before re-entering emit.
         this.label |= Integer.MIN_VALUE;
         return this.emitter.emit((Object) null, this);

@@ -21,9 +21,9 @@ public final class FixedSerializer extends ContextualProvider {
         return this.serializer;
     }
 
-    public final boolean equals(Object obj) {
-        if (obj instanceof FixedSerializer) {
-            return Intrinsics.areEqual(((FixedSerializer) obj).serializer, this.serializer);
+    public final boolean equals(Object other) {
+        if (other instanceof FixedSerializer) {
+            return Intrinsics.areEqual(((FixedSerializer) other).serializer, this.serializer);
         }
         return false;
     }

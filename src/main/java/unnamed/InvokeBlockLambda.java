@@ -16,18 +16,18 @@ public final class InvokeBlockLambda extends RestrictedContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        int i = this.state;
-        if (i != 0) {
-            if (i != 1) {
+    public final Object invokeSuspend(Object result) {
+        int state = this.state;
+        if (state != 0) {
+            if (state != 1) {
                 throw new IllegalStateException("This coroutine had already completed");
             }
             this.state = 2;
-            ResultKt.throwOnFailure(obj);
-            return obj;
+            ResultKt.throwOnFailure(result);
+            return result;
         }
         this.state = 1;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Function1 function1 = this.block;
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(function1, 1);
         return function1.invoke(this);

@@ -12,9 +12,9 @@ public final class MinSizeSpec {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj instanceof MinSizeSpec) {
-            float otherMinSize = ((MinSizeSpec) obj).minSize;
+    public final boolean equals(Object other) {
+        if (other instanceof MinSizeSpec) {
+            float otherMinSize = ((MinSizeSpec) other).minSize;
             if (Float.compare(this.minSize, otherMinSize) == 0) {
                 return true;
             }

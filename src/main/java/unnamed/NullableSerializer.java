@@ -34,27 +34,27 @@ public final class NullableSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         // A non-null value goes to the wrapped serializer; null takes a separate encoder call.
-        if (obj != null) {
-            encoder.encodeSerializableValue(this.serializer, obj);
+        if (value != null) {
+            encoder.encodeSerializableValue(this.serializer, value);
         } else {
             encoder.encodeNull();
         }
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || NullableSerializer.class != obj.getClass()) {
+        if (other == null || NullableSerializer.class != other.getClass()) {
             return false;
         }
         // Equality depends only on the wrapped serializer, which keeps it consistent with hashCode
         // below.
-        return Intrinsics.areEqual(this.serializer, ((NullableSerializer) obj).serializer);
+        return Intrinsics.areEqual(this.serializer, ((NullableSerializer) other).serializer);
     }
 
     @Override

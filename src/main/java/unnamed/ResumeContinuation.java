@@ -23,8 +23,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label, keeping the other bits, before re-entering emitAll with this
         // continuation.
         this.label |= Integer.MIN_VALUE;

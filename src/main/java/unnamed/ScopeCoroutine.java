@@ -18,14 +18,14 @@ public class ScopeCoroutine extends AbstractCoroutine implements CoroutineStackF
 
     // Resumes the intercepted continuation with the result
     @Override // kotlinx.coroutines.JobSupport
-    public void afterCompletion(Object obj) {
-        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.completion), CompletionStates.recoverResult(obj, this));
+    public void afterCompletion(Object state) {
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.completion), CompletionStates.recoverResult(state, this));
     }
 
     // Resumes the continuation directly with the result
     @Override // kotlinx.coroutines.AbstractCoroutine
-    public void afterResume(Object obj) {
-        this.completion.resumeWith(CompletionStates.recoverResult(obj, this));
+    public void afterResume(Object state) {
+        this.completion.resumeWith(CompletionStates.recoverResult(state, this));
     }
 
     @Override // kotlinx.coroutines.JobSupport

@@ -24,9 +24,9 @@ public final class ThreadContextCoroutine extends ScopeCoroutine {
     }
 
     @Override
-    public final void afterResume(Object obj) {
+    public final void afterResume(Object state) {
         restoreThreadContext();
-        Object recoverResult = CompletionStates.recoverResult(obj, this);
+        Object recoverResult = CompletionStates.recoverResult(state, this);
         Continuation continuation = this.completion;
         CoroutineContext context = continuation.getContext();
         ThreadContextCoroutine undispatchedContext = null;
@@ -80,10 +80,10 @@ public final class ThreadContextCoroutine extends ScopeCoroutine {
         }
     }
 
-    public final void saveThreadContext(CoroutineContext coroutineContext, Object obj) {
+    public final void saveThreadContext(CoroutineContext coroutineContext, Object oldValue) {
         // The flag is volatile and visible to every thread, but the saved state lives only in the
         // calling thread's ThreadLocal slot.
         this.threadLocalIsSet = true;
-        this.savedContext.set(new Pair(coroutineContext, obj));
+        this.savedContext.set(new Pair(coroutineContext, oldValue));
     }
 }

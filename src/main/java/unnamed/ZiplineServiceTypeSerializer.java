@@ -91,8 +91,8 @@ public final class ZiplineServiceTypeSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        NamedList namedList = (NamedList) obj;
+    public void serialize(Encoder encoder, Object value) {
+        NamedList namedList = (NamedList) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(namedList, "value");
         SerialDescriptor descriptor2 = descriptor;
