@@ -319,8 +319,8 @@ public final class DispatchLambda implements Function1 {
         this.captured = scope;
     }
 
-    public DispatchLambda(Object obj, int id) {
+    public DispatchLambda(Object captured, int id) {
         this.id = id;
-        this.captured = obj;
+        this.captured = captured;
     }
 }

@@ -24,13 +24,13 @@ public final class DispatchTask extends Lambda implements Function0 {
    public final Object third;
    public final Object fourth;
 
-   public DispatchTask(Object a, Object b, Object c, Object d, int kindIndex) {
+   public DispatchTask(Object first, Object second, Object third, Object fourth, int kind) {
       super(0);
-      this.kind = kindIndex;
-      this.first = a;
-      this.second = b;
-      this.third = c;
-      this.fourth = d;
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
    }
 
    @Override

@@ -37,8 +37,8 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
     }
 
     @Override
-    public boolean accept(Object obj) {
-        return DocumentFragment.acceptSpan(obj);
+    public boolean accept(Object span) {
+        return DocumentFragment.acceptSpan(span);
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
     }
 
     @Override
-    public Object apply(Object obj) {
-        CrashReport eb = (CrashReport) obj;
-        return CrashReportJson.ENCODER.encode(eb).getBytes(Charset.forName("UTF-8"));
+    public Object apply(Object report) {
+        CrashReport crashReport = (CrashReport) report;
+        return CrashReportJson.ENCODER.encode(crashReport).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
-    public boolean test(Object obj) {
-        return DownloadIssueBundleJob.matchesIssue((IssueIdentifier) obj);
+    public boolean test(Object issue) {
+        return DownloadIssueBundleJob.matchesIssue((IssueIdentifier) issue);
     }
 
     @Override
@@ -216,8 +216,8 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
     }
 
     @Override
-    public Object convert(Object obj) {
-        return FetchCompleteIssueJob.convertMedia((IssueMedia) obj);
+    public Object convert(Object media) {
+        return FetchCompleteIssueJob.convertMedia((IssueMedia) media);
     }
 
     @Override
@@ -231,13 +231,13 @@ public final class TypeDispatcher implements Transformer, CustomBitmapDrawable.R
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object result) {
         switch (this.kind) {
             case 18:
-                FetchCompleteIssueJob.handleCompletion((Void) obj);
+                FetchCompleteIssueJob.handleCompletion((Void) result);
                 return;
             default:
-                FetchCompleteIssueJob.handleResult(obj);
+                FetchCompleteIssueJob.handleResult(result);
                 return;
         }
     }

@@ -49,12 +49,12 @@ public class CharacterPointer {
         }
     }
 
-    public CharacterPointer offsetBy(int i)
+    public CharacterPointer offsetBy(int offset)
     {
         Document doc = Document.documentOf(this);
         int posInDoc = Document.positionInDocument(this);
 
-        return doc.characterAtPositionInDocument(posInDoc + i);
+        return doc.characterAtPositionInDocument(posInDoc + offset);
     }
 
     public Range getWordRange()

@@ -20,17 +20,17 @@ public final class PodcastDetailsBoundIntent implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object intentContext) {
         switch (this.kind) {
             case 0:
                 // A payload of the wrong type for its kind fails here with ClassCastException.
-                return PodcastDetailsLoaded.withPodcast((DataResult) this.payload, (IntentContext) obj);
+                return PodcastDetailsLoaded.withPodcast((DataResult) this.payload, (IntentContext) intentContext);
             case 1:
-                return PodcastDetailsEpisodePaused.markPaused((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) obj);
+                return PodcastDetailsEpisodePaused.markPaused((PodcastDetailsAction.PauseEpisode) this.payload, (IntentContext) intentContext);
             case 2:
-                return PodcastDetailsPlayerState.withPlayerState((PodcastDetailsViewModel) this.payload, (IntentContext) obj);
+                return PodcastDetailsPlayerState.withPlayerState((PodcastDetailsViewModel) this.payload, (IntentContext) intentContext);
             default:
-                return PodcastDetailsScrollState.withScrollState((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastDetailsScrollState.withScrollState((PodcastDetailsAction.ScreenScrolled) this.payload, (IntentContext) intentContext);
         }
     }
 }

@@ -17,12 +17,12 @@ public final class PodcastEpisodeBoundIntent implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object intentContext) {
         switch (this.kind) {
             case 0:
-                return PodcastEpisodeLoaded.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) obj);
+                return PodcastEpisodeLoaded.withEpisode((PodcastEpisodeItem) this.payload, (IntentContext) intentContext);
             default:
-                return PodcastEpisodeScrollState.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) obj);
+                return PodcastEpisodeScrollState.withScrollState((PodcastEpisodeAction.ScreenScrolled) this.payload, (IntentContext) intentContext);
         }
     }
 }
