@@ -24,15 +24,15 @@ public final class ApiCallFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object restApi) {
         switch (this.variant) {
             case 0:
                 CommaSeparatedList comsepUuids = this.uuids;
-                ContextTokenAwarePrenlyRestApi api = (ContextTokenAwarePrenlyRestApi) obj;
+                ContextTokenAwarePrenlyRestApi api = (ContextTokenAwarePrenlyRestApi) restApi;
                 return PrenlyRestApiImpl.Companion.requestIssuesCall(this.number, comsepUuids, api);
             default:
                 CommaSeparatedList comsepUuids2 = this.uuids;
-                ContextTokenAwarePrenlyRestApi api2 = (ContextTokenAwarePrenlyRestApi) obj;
+                ContextTokenAwarePrenlyRestApi api2 = (ContextTokenAwarePrenlyRestApi) restApi;
                 return PrenlyRestApiImpl.Companion.requestTemplateInfoCall(this.number, comsepUuids2, api2);
         }
     }

@@ -100,12 +100,12 @@ public final class DelegatingSupplier implements Function0 {
             case 10:
                 return ForceUpgradeActivity.initLazyValue((ForceUpgradeActivity) this.payload);
             case 11: {
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 OpenHelperConfig config = (OpenHelperConfig) this.payload;
                 SQLiteOpenHelper helper;
                 // getNoBackupFilesDir exists only from API 23 on, and a null name cannot be joined
                 // to a directory. In both of those cases the name is passed through as given.
-                if (i >= 23 && config.name != null && config.useNoBackupDirectory) {
+                if (sdkInt >= 23 && config.name != null && config.useNoBackupDirectory) {
                     Context context = config.context;
                     Intrinsics.checkNotNullParameter(context, "context");
                     File noBackupFilesDir = context.getNoBackupFilesDir();

@@ -54,11 +54,11 @@ public final class ListMessage extends GeneratedMessageLite.ExtendableMessage<Li
 
     @Override
     public final boolean isInitialized() {
-        byte b = this.memoizedIsInitialized;
-        if (b == 1) {
+        byte memoizedIsInitialized = this.memoizedIsInitialized;
+        if (memoizedIsInitialized == 1) {
             return true;
         }
-        if (b == 0) {
+        if (memoizedIsInitialized == 0) {
             return false;
         }
         // Every item must be initialized, and so must every extension. The outcome is cached
@@ -85,9 +85,9 @@ public final class ListMessage extends GeneratedMessageLite.ExtendableMessage<Li
     @Override
     public final int getSerializedSize() {
         int computeInt32Size;
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoizedSerializedSize = this.memoizedSerializedSize;
+        if (memoizedSerializedSize != -1) {
+            return memoizedSerializedSize;
         }
         // version is counted only when bit 0 of bitField0 is set, which happens only when field 1
         // was read.

@@ -46,9 +46,9 @@ public final class ToolbarViewHelper extends ForwardingListener {
 
     @Override // androidx.appcompat.widget.ForwardingListener
     public boolean onForwardingStarted() {
-        int i = this.viewType;
-        if (i != 0) {
-            if (i == 2) {
+        int viewType = this.viewType;
+        if (viewType != 0) {
+            if (viewType == 2) {
                 ActivityChooserView chooserView = (ActivityChooserView) this.view;
                 // It throws only when isShowingPopup() is false and isAttachedToWindow is set. If adapter is null, getClass throws
                 // NullPointerException before the IllegalStateException.
@@ -58,7 +58,7 @@ public final class ToolbarViewHelper extends ForwardingListener {
                 }
                 return true;
             }
-            if (i != 1) {
+            if (viewType != 1) {
                 return super.onForwardingStarted();
             }
             ((OverflowMenuButton) this.view).presenter.showOverflowMenu();

@@ -16,10 +16,10 @@ public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChan
         AndroidComposeView androidComposeView = this.view;
         InputModeManager inputModeManager = androidComposeView.inputModeManager;
         // Touch mode maps to input mode 1, any other mode to 2.
-        int i = isInTouchMode ? 1 : 2;
+        int mode = isInTouchMode ? 1 : 2;
         // getClass() forces a null check on the manager before use.
         inputModeManager.getClass();
-        InputMode inputMode = new InputMode(i);
+        InputMode inputMode = new InputMode(mode);
         inputModeManager.inputMode.setValue(inputMode);
     }
 }
